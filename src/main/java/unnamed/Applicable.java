@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Applicable {
+
+    void apply(ByteStream stream);
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+final class ClaimTask implements ValueSupplier {
+  private int key;
+
+  public ClaimTask(int dk) {
+    this.key = dk;
+  }
+
+
+  // Adds the key to the pending set once and records the matching entity's state.
+  public final Object getValue() {
+    Integer boxedKey = this.key;
+    if (!FlagToggleMessages.getPendingKeys().contains(boxedKey)) {
+      FlagToggleMessages.getPendingKeys().addElement(boxedKey);
+      FlagToggleMessages.markDirty(true);
+      Entity targetEntry = null;
+      for (int index = 0; index < Cursor.scoreLabel.size(); index++) {
+        Entity entryAtIndex;
+        if ((entryAtIndex = (Entity) Cursor.scoreLabel.elementAt(index)).index == this.key) {
+          targetEntry = entryAtIndex;
+          break;
+        }
+      }
+      if (targetEntry != null) {
+        Cursor.sharedState.record(new StringBuffer().append(ConstantsHolder.stringField02)
+            .append(StringDecoder.decode("")).append(targetEntry.getSecondaryCode().enabled).toString(), 0);
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class Config {
+  public byte isEnabled;
+  public byte isVisible;
+  public byte isLocked;
+  public double scale;
+  public String label;
+  public CacheEntry callback;
+  public byte priority;
+  
+}

@@ -1,0 +1,214 @@
+package unnamed;
+
+public final class DialogScreen extends BaseScreen implements Callback2 {
+    private static DialogScreen instance;
+    private int optionCount;
+    private String title;
+    private int width;
+    public TextInputScreen[] options;
+    private String[] lines;
+    private int startY;
+    private int height;
+    private int startX;
+    private int selectedIndex;
+
+    private MenuScreen4 panel;
+
+    public static DialogScreen getInstance() {
+        if (instance == null) {
+            instance = new DialogScreen();
+        }
+        return instance;
+    }
+
+    public final void setup(int count, String title) {
+        this.optionCount = count;
+        this.title = title;
+        width = main.gameRegistry.screenWidth - 20;
+
+        if (width > 320) {
+            width = 320;
+        }
+
+        StringBuffer sb = new StringBuffer();
+        sb.append(StringDecoder.decode(""));
+        sb.append(title);
+
+        MathUtil.reservedHookB();
+
+        lines = TextRenderer2.stringConfig.wrap(title, width - 20);
+
+        startY = (main.gameRegistry.screenWidth - width) / 2;
+        options = new TextInputScreen[optionCount];
+        height = (options.length * 35) + ((lines.length - 1) * 20) + 40;
+        startX = (main.gameRegistry.screenHeight - height) - 40 - ((lines.length - 1) * 20);
+
+        for (int index = 0; index < options.length; index++) {
+            options[index] = new TextInputScreen();
+            options[index].text = StringDecoder.decode("");
+            options[index].posX = (startY + 10);
+            options[index].posY = (startX + 35) + (lines.length - 1) * 20 + (index * 35);
+            options[index].width = (width - 20);
+            options[index].height = BaseScreen.lineSpacing + 2;
+
+            if (main.gameRegistry.legacyMode) {
+                options[0].visible = false;
+            } else {
+                options[0].visible = true;
+            }
+
+            if (!main.gameRegistry.legacyMode) {
+                focusedValue = options[0].value;
+            }
+        }
+
+        leftButton = new MenuRenderer(StringConstants.closeLabel, this, 1, null);
+        rightButton = new MenuRenderer(StringConstants.confirmLabel, this, 2, null);
+
+        if (main.gameRegistry.legacyMode) {
+            rightButton.posX = (main.gameRegistry.screenWidth / 2 + 18);
+            leftButton.posX = (main.gameRegistry.screenWidth / 2 - 85);
+            rightButton.posY = leftButton.posY = (startX + height) + 5;
+        }
+
+        dispose();
+    }
+
+    public final void render(Canvas2 canvas) {
+        GameScreen5.getInstance().drawBackground(canvas);
+        DrawUtil.drawPanel(canvas, startY, startX, width, height, -1, true);
+
+        for (int index = 0; index < lines.length; index++) {
+            TextRenderer2.renderer.drawText(
+                    canvas,
+                    lines[index],
+                    main.gameRegistry.screenWidth / 2,
+                    startX + 15 + (index * 20),
+                    2
+            );
+        }
+
+        for (int index = 0; index < options.length; index++) {
+            options[index].paint(canvas);
+        }
+
+        super.render(canvas);
+    }
+
+    public final void refreshOptions() {
+        GameScreen5.getInstance().update();
+
+        for (int index = 0; index < options.length; index++) {
+            options[index].update();
+        }
+    }
+
+    public final void handleSelect(int keyCode) {
+        for (int index = 0; index < options.length; index++) {
+            if (options[index].visible) {
+                options[index].handleKey(keyCode);
+                break;
+            }
+        }
+
+        super.handleSelect(keyCode);
+    }
+
+    public final void navigate() {
+        if (main.gameRegistry.keys[2]) {
+            selectedIndex--;
+            if (selectedIndex < 0) {
+                selectedIndex = options.length - 1;
+            }
+        } else if (main.gameRegistry.keys[8]) {
+            selectedIndex++;
+            if (selectedIndex > options.length - 1) {
+                selectedIndex = 0;
+            }
+        }
+
+        if (main.gameRegistry.keys[2] || main.gameRegistry.keys[8]) {
+            main.gameRegistry.refreshLayout();
+
+            for (int index = 0; index < options.length; index++) {
+                if (selectedIndex == index) {
+                    options[index].visible = true;
+
+                    if (!main.gameRegistry.legacyMode) {
+                        focusedValue = options[index].value;
+                    }
+                } else {
+                    options[index].visible = false;
+                }
+
+                if (main.gameRegistry.touchEnabled
+                        && main.gameRegistry.isPointInRect(
+                        options[index].posX,
+                        options[index].posY,
+                        options[index].width,
+                        options[index].height
+                )) {
+                    selectedIndex = index;
+                    break;
+                }
+            }
+        }
+
+        super.navigate();
+        main.gameRegistry.refreshLayout();
+    }
+
+    // Command 1 closes the dialog; command 2 checks that every field is filled in and saves them.
+    public final void dispatch(int command, Object param) {
+        if (command == 1) {
+            GameScreen5.instance2.reset();
+            instance = null;
+        }
+
+        if (command != 2) return;
+
+        if ((DeviceInfo.orientation != 5 || options.length != 1)
+                && (DeviceInfo.orientation != 3 || options.length != 1)) {
+            for (int index = 0; index < options.length; index++) {
+                if (options[index].getText() == null
+                        || options[index].getText().equals(StringDecoder.decode(""))) {
+                    main.gameRegistry.showMessage(StringConstants.emptyInputMessage);
+                    return;
+                }
+            }
+
+            OptionStore.getInstance().saveOptions(options);
+            GameScreen5.instance2.reset();
+        } else {
+            if (panel.form.getText() == null
+                    || panel.form.getText().equals(StringDecoder.decode(""))) {
+                main.gameRegistry.showMessage(StringConstants.emptyInputMessage);
+                return;
+            }
+
+            options[0].setText(panel.form.getText());
+            OptionStore.getInstance().saveOptions(options);
+            GameScreen5.instance2.reset();
+        }
+    }
+
+    public final void dispose() {
+        // A single field in modes 5 and 3 is edited through a separate text form.
+        if (DeviceInfo.orientation == 5 && options.length == 1
+                || DeviceInfo.orientation == 3 && options.length == 1) {
+            panel = new MenuScreen4();
+            panel.prefix = title;
+            panel.form.text = options[0].defaultText;
+            panel.text = StringDecoder.decode("");
+            panel.pendingDraw = true;
+            panel.form.setMode(0);
+
+            if (main.gameRegistry.legacyMode) {
+                return;
+            }
+        } else {
+            selectedIndex = 0;
+            super.dispose();
+        }
+    }
+}

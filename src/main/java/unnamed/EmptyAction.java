@@ -1,0 +1,10 @@
+package unnamed;
+
+final class EmptyAction implements ValueSupplier {
+
+	@Override
+	public final Object getValue() {
+		FlagToggleMessages.clearAndRebuildShortCache();
+		return null;
+	}
+}

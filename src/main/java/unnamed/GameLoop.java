@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class GameLoop {
+
+    public static void processInput() {
+        switch (main.GameRegistry.keyCode) {
+            case 120:
+                MenuBuilder.handleKey();
+                break;
+        }
+        CommandDispatcher.refreshItems();
+        if (main.GameRegistry.isInside(0,
+                main.GameRegistry.startX / 2, Resources.screenWidth.getWidth(), Resources.screenWidth.getHeight())
+                && main.GameRegistry.running && main.GameRegistry.paused) {
+            MenuBuilder.handleKey();
+            main.GameRegistry.stop();
+        }
+    }
+
+    public static void update() {
+        if (Config4.checkTimeout()) {
+            Resources.timeoutPending = false;
+            Resources.timeoutShown = false;
+        }
+        Config4.resetFlags();
+        QueueFlushHelper.refresh();
+        Helper.update();
+        ClockTicker.update();
+        TimerOverlay.update();
+        CommandDispatcher.flushPending();
+        GameScreen5.reset();
+    }
+
+    public static void render(Canvas2 q) {
+        TimerOverlay.render(q);
+        CommandDispatcher.render(q);
+        q.drawBanner(Resources.screenWidth, 0, main.GameRegistry.startX / 2, 0);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ItemHolder {
+  public int count;
+  public Clock[] items;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Label {
+
+	public int code;
+	public String text;
+
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import main.GameMidlet;
+import main.GameRegistry;
+
+final class MessageReader implements Runnable {
+
+    MessageReader(Engine stream) {
+        this.stream = stream;
+    }
+
+    public final void run() {
+        try {
+            while(this.stream.isConnected()) {
+                byte type = this.stream.input.readByte();
+                if(this.stream.cameraY) {
+                    type = Engine.decodeByte(this.stream, type);
+                }
+
+                DataBuffer parsed;
+                int length;
+                byte[] data;
+                if(type != -32 && type != -66 && type != 11 && type != -67 && type != -74 && type != -87 && type != 66) {
+                    if(type == -28) {
+                        boolean debugMode = Settings.debugMode;
+                    }
+
+                    if(type == 12) {
+                        boolean verbose = Settings.verbose;
+                    }
+
+                    if(this.stream.cameraY) {
+                        byte high = this.stream.input.readByte();
+                        byte low = this.stream.input.readByte();
+                        length = (Engine.decodeByte(this.stream, high) & 255) << 8 | Engine.decodeByte(this.stream, low) & 255;
+                    } else {
+                        length = this.stream.input.readUnsignedShort();
+                    }
+
+                    data = new byte[length];
+                    int read = 0;
+                    int offset = 0;
+
+                    while(read != -1 && offset < length) {
+                        if((read = this.stream.input.read(data, offset, length - offset)) > 0) {
+                            offset += read;
+                            stream.update += offset + 5;
+                            int techLevel = Engine.getScreen().cameraX + Engine.getScreen().cellSize;
+                            this.stream.bulletSpeed = techLevel / 1024 + StringSource.addEntry("") + techLevel % 1024 / 102 + StringSource.addEntry("");
+                        }
+                    }
+
+                    if(this.stream.cameraY) {
+                        for(int i = 0; i < data.length; ++i) {
+                            data[i] = Engine.decodeByte(this.stream, data[i]);
+                        }
+                    }
+
+                    parsed = new DataBuffer(type, data);
+                } else {
+                    // three-byte length, lowest byte first
+                    length = Engine.decodeByte(this.stream, this.stream.input.readByte()) + 128;
+                    int midByte = Engine.decodeByte(this.stream, this.stream.input.readByte()) + 128;
+                    length = length + ((Engine.decodeByte(this.stream, this.stream.input.readByte()) + 128 << 8) + midByte << 8);
+                    data = new byte[length];
+                    int read = 0;
+
+                    int offset;
+                    for(offset = 0; read != -1 && offset < length; offset += read) {
+                        if((read = this.stream.input.read(data, offset, length - offset)) > 0) {
+                            stream.update += offset + read + 5;
+                            int techLevelx = Engine.getScreen().cameraX + Engine.getScreen().cellSize;
+                            this.stream.bulletSpeed = techLevelx / 1024 + StringSource.addEntry("") + techLevelx % 1024 / 102 + StringSource.addEntry("");
+                        } else {
+                            offset += read;
+                        }
+                    }
+
+                    if(this.stream.cameraY) {
+                        for(offset = 0; offset < data.length; ++offset) {
+                            data[offset] = Engine.decodeByte(this.stream, data[offset]);
+                        }
+                    }
+
+                    parsed = new DataBuffer(type, data);
+                }
+
+                DataBuffer message = parsed;
+
+                try {
+                    if(message.type == -27) {
+                        DataBuffer packet = message;
+                        byte count = packet.update().readByte();
+                        this.stream.meshCount = new byte[count];
+
+                        for(int i = 0; i < count; ++i) {
+                            this.stream.meshCount[i] = packet.update().readByte();
+                        }
+
+                        for(int i = 0; i < this.stream.meshCount.length - 1; ++i) {
+                            byte[] key = this.stream.meshCount;
+                            key[i + 1] ^= this.stream.meshCount[i];
+                        }
+
+                        this.stream.cameraY = true;
+                        GameMidlet.pendingUrl = packet.update().readUTF();
+                        GameMidlet.retryCount = packet.update().readInt();
+                        GameMidlet.exiting = packet.update().readByte() != 0;
+                        System.out.println(StringSource.addEntry("") + GameMidlet.exiting);
+                        if(this.stream.started && GameMidlet.exiting) {
+                            GameRegistry.toggleAndNotify();
+                        }
+                    } else {
+                        this.stream.type.onMessage(message);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception ignored) {
+            // a read failure ends the loop
+        }
+
+        if(this.stream.retryCount) {
+            if(this.stream.type != null) {
+                if(System.currentTimeMillis() - this.stream.cursorY > 500L) {
+                    this.stream.type.update(this.stream.started);
+                } else {
+                    this.stream.type.reset(this.stream.started);
+                }
+            }
+
+            if(Engine.getConnection(this.stream) != null) {
+                Engine.toggleAndNotify(this.stream);
+            }
+        }
+
+    }
+
+    private Engine stream;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class NoopValueSupplier implements ValueSupplier {
+    private NoopValueSupplier() {}
+
+    @Override
+    public final Object getValue() {
+        FlagToggleMessages.flushAll();
+        return null;
+    }
+
+    NoopValueSupplier(byte b) {
+        this();
+    }
+}

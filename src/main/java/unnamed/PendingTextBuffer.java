@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class PendingTextBuffer extends Settings4 {
+    private String pendingName = StringSource.lookup("");
+    private String pendingValue = StringSource.lookup("");
+
+    public PendingTextBuffer() {
+        this.text = this.pendingName;
+        this.label = this.pendingValue;
+        this.preset = Presets.initial;
+        this.placeholderChecked = false;
+        this.caption = StringSource.lookup("");
+    }
+}

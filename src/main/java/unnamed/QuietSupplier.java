@@ -1,0 +1,19 @@
+package unnamed;
+
+final class QuietSupplier implements ValueSupplier
+    {
+        private QuietSupplier()
+        {
+        }
+
+        public final Object getValue()
+        {
+            FlagToggleMessages.flushPending();
+            return null;
+        }
+
+        QuietSupplier(byte b)
+        {
+            this();
+        }
+    }

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ResetUtil {
+    public static void reset(MenuScreen4 menu) {
+        menu.prefix = StringSource.lookup("");
+        menu.form.name = StringSource.lookup("");
+        menu.text = StringSource.lookup("");
+        menu.form.ready(0);
+        menu.placeholderChecked = false;
+        menu.handler = GameScreen5.getInstance();
+    }
+
+    public static boolean isUsable(Builder builder) {
+        if (builder == null || builder.filtered || builder.locked || builder.source >= 0) {
+            return false;
+        }
+        if (builder.part != 5) {
+            return false;
+        }
+        String value = builder.value;
+        if (value.indexOf(StringSource.lookup("")) >= 0) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class StartupRunner implements Runnable {
+
+    private final String label;
+    private int variant;
+
+    final Controller engine;
+
+    StartupRunner(Controller engine, String label, int variant) {
+        this.engine = engine;
+        this.label = label;
+        this.variant = variant;
+    }
+
+    public final void run() {
+        Controller.shutdown = false;
+        new Thread(new Worker(this)).start();
+        engine.enabledFlagE = true;
+        engine.started = true;
+        try {
+            int variant = this.variant;
+            String label = this.label;
+            Controller.attachProbe(engine, new Probe(label, variant));
+            Controller.attachProbe(engine, Controller.probeOf(engine).reset());
+            engine.probeState = Controller.probeOf(engine).currentState();
+            engine.tickThread = new Thread(Controller.createTicker(engine));
+            engine.tickThread.start();
+            engine.messageThread = new Thread(new MessageReader(engine));
+            engine.messageThread.start();
+            engine.startTime = System.currentTimeMillis();
+            Controller.sendInit(engine, new ByteStream((byte) -27));
+            engine.enabledFlagE = false;
+            engine.clock.start(engine.startMode);
+        } catch (Exception _ex) {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException _ignored) {
+            }
+            if (!Controller.shutdown && engine.clock != null) {
+                engine.clearFlagE();
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Step
+{
+   void execute();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Store {
+    void flush();
+
+    void put(String storeName, String snapshot);
+}

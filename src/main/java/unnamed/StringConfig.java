@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class StringConfig extends Settings4{
+   private String prefix;
+   private String suffix;
+   public StringConfig(){
+      this.prefix = StringSource.of("");
+      this.suffix = StringSource.of("");
+      this.text = this.prefix;
+      this.label = this.suffix;
+      this.end =  ClockTicker.isEnabled();
+      this.lastTickA = false;
+      this.lastTickB = StringSource.of("");
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TaskFactoryHolder {
+  public static RouteTable instance;
+}

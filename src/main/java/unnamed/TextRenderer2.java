@@ -1,0 +1,241 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import main.GameRegistry;
+
+public final class TextRenderer2 {
+
+	private int letterSpacing;
+	private int height;
+	private Image image;
+	private String charset;
+	private int[][] glyphs;
+   
+	private static String EMPTY = StringDecoder.decode("");
+	
+	public static TextRenderer2 fontPreset1 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 type = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset2 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset3 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset4 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset5 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset6 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset7 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset8 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset9 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset36 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset10 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset11 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset12 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset13 = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontPreset14 = new TextRenderer2(EMPTY,StringDecoder.decode(""),StringDecoder.decode(""),0);
+	public static TextRenderer2 fontPreset15 = new TextRenderer2(EMPTY,StringDecoder.decode(""),StringDecoder.decode(""),0);
+	public static TextRenderer2 fontPreset16 = new TextRenderer2(EMPTY,StringDecoder.decode(""),StringDecoder.decode(""),0);
+	public static TextRenderer2 fontPreset17 = new TextRenderer2(EMPTY,StringDecoder.decode(""),StringDecoder.decode(""),0);
+	public static TextRenderer2 fontPreset18 = new TextRenderer2(EMPTY,StringDecoder.decode(""),StringDecoder.decode(""),-1);
+	
+	private static TextRenderer2 fontPreset19 = new TextRenderer2(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),0);
+	private static TextRenderer2 fontPreset20 = new TextRenderer2(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),0);
+	private static TextRenderer2 fontPreset21 = new TextRenderer2(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),0);
+	public static TextRenderer2 fontPreset22 = new TextRenderer2(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),0);
+	private static TextRenderer2 fontPreset23 = new TextRenderer2(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),0);
+
+	public static TextRenderer2 fontPreset24 = fontPreset20;
+	public static TextRenderer2 fontPreset25 = fontPreset2;
+	public static TextRenderer2 fontPreset26 = fontPreset19;
+	public static TextRenderer2 fontPreset37 = fontPreset21;
+	public static TextRenderer2 fontPreset27 = fontPreset23;
+	
+	public static TextRenderer2 fontPreset28 = fontPreset14;
+	
+	public static TextRenderer2 fontPreset29 = fontPreset12;
+	public static TextRenderer2 fontPreset30 = fontPreset16;
+	public static TextRenderer2 fontPreset31 = fontPreset13;
+	public static TextRenderer2 fontPreset38 = fontPreset12;
+	
+	public static TextRenderer2 fontPreset32 = fontPreset6;
+	public static TextRenderer2 fontPreset33 = fontPreset17;
+	
+	public static TextRenderer2 fontPreset34 = fontPreset7;
+	public static TextRenderer2 fontPreset35 = fontPreset10;
+	
+	
+	private String imagePath;
+	
+	private TextRenderer2(String charset, String path, String trl, int letterSpacing) {
+		try {
+			this.charset = charset;
+			
+			this.letterSpacing = letterSpacing;
+			
+			imagePath = path;
+			
+			image = GameUtils.loadImageSafe(imagePath);
+			
+			DataInputStream d = null;
+			
+			try {
+				d = new DataInputStream(ResourceUtils.openResource(trl));
+				
+				glyphs = new int[d.readShort()][];
+				
+				for (int i = 0; i < glyphs.length; i++) {
+					glyphs[i] = new int[4];
+					glyphs[i][0] = d.readShort();
+					glyphs[i][1] = d.readShort();
+					glyphs[i][2] = d.readShort();
+					glyphs[i][3] = d.readShort();
+					
+					
+					height = glyphs[i][3];
+				}
+			} catch (Exception e) {
+				try {
+					d.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			System.out.println(StringDecoder.decode("") + path);
+		}
+	}
+
+	public final int getHeight() {
+		return height;
+	}
+
+	public final int stringWidth(String j) {
+		int i = 0;
+		for (int h = 0; h < j.length(); h++) {
+			int resident;
+			if ((resident = charset.indexOf(j.charAt(h))) == -1) {
+				resident = 0;
+			}
+			
+			i += glyphs[resident][2] + letterSpacing;
+		} 
+		return i;
+	}
+	
+	public final void drawString(Canvas2 g, String j, int x, int y, int mode) {
+		int len = j.length();
+		int xx;
+		
+		if (mode == 0) {
+			xx = x;
+		} else if (mode == 1) {
+			xx = x - stringWidth(j);
+		} else {
+			xx = x - (stringWidth(j) >> 1);
+		}
+		
+		for (int h = 0; h < len; h++) {
+			int resident;
+			
+			if ((resident = charset.indexOf(j.charAt(h))) == -1) {
+				resident = 0;
+			}
+			
+			if (resident >= 0) {
+				g.drawRegion(image, glyphs[resident][0], glyphs[resident][1], glyphs[resident][2], glyphs[resident][3], 0, xx, y, 20);
+			}
+
+			xx += glyphs[resident][2] + letterSpacing;
+		}
+	}
+
+	public final void drawStringShadowed(Canvas2 g, String j, int x, int y, int mode, TextRenderer2 font) {
+		int len = j.length();
+		int xx;
+		
+		if (mode == 0) {
+			xx = x;
+		} else if (mode == 1) {
+			xx = x - stringWidth(j);
+		} else {
+			xx = x - (stringWidth(j) >> 1);
+		}
+		
+		for (int h = 0; h < len; h++) {
+			
+			int resident;
+			
+			if ((resident = charset.indexOf(j.charAt(h))) == -1) {
+				resident = 0;
+			}
+			
+			if (resident >= 0) {
+				if (!GameRegistry.enabledFlagA) {
+					g.drawRegion(font.image, glyphs[resident][0], glyphs[resident][1], glyphs[resident][2], glyphs[resident][3], 0, xx + 1, y, 20);
+					g.drawRegion(font.image, glyphs[resident][0], glyphs[resident][1], glyphs[resident][2], glyphs[resident][3], 0, xx, y + 1, 20);
+				}
+
+				g.drawRegion(image, glyphs[resident][0], glyphs[resident][1], glyphs[resident][2], glyphs[resident][3], 0, xx, y, 20);
+			}
+
+			xx += glyphs[resident][2] + letterSpacing;
+		}
+	}
+	
+	
+	public final String[] wrapText(String text, int maxWidth) {
+		LogVector tryVector = new LogVector(StringDecoder.decode(""));
+		String s = StringDecoder.decode("");
+		for (int i = 0; i < text.length(); i++) {
+			if (text.charAt(i) != '\n' && (text.charAt(i)) != 8) {
+				s += text.charAt(i);
+				if (stringWidth(s) > maxWidth) {
+					int g = -1;
+					for (int h = s.length() - 1; h >= 0; h--) {
+						if (s.charAt(h) == ' ') {
+							g = h;
+							break;
+						}
+					}
+					if (g < 0) {
+						g = s.length() - 1;
+					}
+					//Re-add word to repeat
+					String out = s.substring(0, g);
+					tryVector.addElement(out);
+					i -= s.length() - out.length();
+					i++;
+					s = StringDecoder.decode("");
+				}
+
+				if (i == text.length() - 1 && !s.trim().equals(StringDecoder.decode(""))) {
+					tryVector.addElement(s);
+				}
+			} else {
+				tryVector.addElement(s);
+				s = StringDecoder.decode("");
+			}
+		}
+		
+		Vector vector = tryVector;
+		
+		String[] list = new String[vector.size()];
+		
+		for (int i = 0; i < vector.size(); i++) {
+			list[i] = vector.elementAt(i).toString();
+		}
+		
+		return list;
+	}
+
+	
+	public final void drawStringCentered(Canvas2 g, String j, int x, int y) {
+		drawString(g, j, x, y, 2);
+	}
+	
+	public final void drawStringWithShadow(Canvas2 g, String j, int x, int y, int mode, TextRenderer2 font) {
+		drawStringShadowed(g, j, x, y, mode, font);
+	}
+}
