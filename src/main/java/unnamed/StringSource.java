@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Another name of the hidden-string accessor ({@link StringDecoder}): each method hands its
+ * argument back unchanged.
+ */
+public final class StringSource {
+
+    public static String lookup(String s) {
+        return StringDecoder.decode(s);
+    }
+
+    public static String resolve(String s) {
+        return StringDecoder.decode(s);
+    }
+
+    public static String of(String s) {
+        return StringDecoder.decode(s);
+    }
+
+    public static String decode(String s) {
+        return StringDecoder.decode(s);
+    }
+
+    public static String addEntry(String s) {
+        return StringDecoder.decode(s);
+    }
+
+    public static String init(String s) {
+        return StringDecoder.decode(s);
+    }
+}
