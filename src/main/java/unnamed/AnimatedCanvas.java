@@ -2,8 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public final class AnimatedCanvas extends BaseCanvas implements ActionHandler {
-    private static Image frameImage = Clock.loadImageSafe(StringDecoder.decode(""));
+public final class AnimatedCanvas extends BaseCanvas implements EventSink {
+    private static Image frameImage = GameUtils.loadImageSafe(StringDecoder.decode(""));
     public int spriteIndex;
     public int filledCount;
     public int resetCount;
@@ -28,16 +28,16 @@ public final class AnimatedCanvas extends BaseCanvas implements ActionHandler {
         Drawer.attach(display);
     }
     
-    public final void paint(GraphicsContext q) { 
+    public final void paint(Canvas2 q) { 
         if(spriteIndex != 0) { 
             Renderer.drawTileAt(q, spriteIndex, posX, attackMode, 0, Colors.mode);
             if(ParserContext.current().selectedObject != null && ParserContext.current().selectedObject.equals(this)) { 
                 q.drawRegion(Entity.selectionArrow, 0, 0, 9, 6, 0, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 1, 33);
                 if(text != null) { 
-                    Painter.posX.drawText(q, text, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 20, 2, Painter.attackMode);
+                    TextRenderer2.posX.drawText(q, text, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 20, 2, TextRenderer2.attackMode);
                 }
             } else if(text != null) { 
-                Painter.posX.drawText(q, text, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 17, 2, Painter.attackMode);
+                TextRenderer2.posX.drawText(q, text, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 17, 2, TextRenderer2.attackMode);
             }
     
             try { 
@@ -83,12 +83,12 @@ public final class AnimatedCanvas extends BaseCanvas implements ActionHandler {
             if(flashCounter == 20) { 
                 flashCounter = 0;
                 flashing = false;
-                Network network = Network.getInstance();
-                Session.reservedHookB();
-                DataBuffer packet = null;
+                ByteSink network = ByteSink.getInstance();
+                MathUtil.reservedHookB();
+                ByteStream packet = null;
                 try { 
-                    (packet = new DataBuffer((byte) -34)).output().writeByte(2);
-                    network.sink.send(packet);
+                    (packet = new ByteStream((byte) -34)).output().writeByte(2);
+                    network.connection.send(packet);
                 } catch (Exception e) { 
                     Exception error = e;
                     e.printStackTrace();
@@ -100,13 +100,13 @@ public final class AnimatedCanvas extends BaseCanvas implements ActionHandler {
         if(redrawPending) { 
             redrawPending = false;
             if((secondsLeft >= 0 && filledCount < totalCount) || (secondsLeft >= 0 && finished) || reversing) {
-                display.showLines(new String[] { !finished ? new StringBuffer().append(filledCount).append(StringDecoder.decode("")).append(totalCount).toString() : Strings.pending, NumberFormatter.formatDuration(secondsLeft) }, posX, attackMode - 20 - Renderer.tileAttributes[spriteIndex][4]);
+                display.showLines(new String[] { !finished ? new StringBuffer().append(filledCount).append(StringDecoder.decode("")).append(totalCount).toString() : Strings.pending, TimeUtils.formatDuration(secondsLeft) }, posX, attackMode - 20 - Renderer.tileAttributes[spriteIndex][4]);
             } else if(filledCount == totalCount && finished == false) {
                 display.showLines(new String[] { Strings.done, new StringBuffer().append(filledCount).append(StringDecoder.decode("")).append(totalCount).toString() }, posX, attackMode - 20 - Renderer.tileAttributes[spriteIndex][4]);
             } 
         }    
         if((secondsLeft >= 0 && filledCount < totalCount) || (secondsLeft >= 0 && finished)) {
-            display.slots[display.slots.length - 1] = NumberFormatter.formatDuration(secondsLeft);
+            display.slots[display.slots.length - 1] = TimeUtils.formatDuration(secondsLeft);
          }  
         
         if(reversing) { 
@@ -129,7 +129,7 @@ public final class AnimatedCanvas extends BaseCanvas implements ActionHandler {
     
     public final void dispatch(int id, Object arg) { 
         if(id == 1) { 
-            Network.getInstance().sendMessage((byte) 1);
+            ByteSink.getInstance().sendMessage((byte) 1);
         }
     }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface Applicable {
 
-    void apply(ByteStream stream);
+    void onMessage(ByteStream stream);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class BackgroundTask {
-    public static PathFinder pathFinder;
+    public static PathFinder instance;
     private Thread worker;
     protected boolean pending;
 

@@ -10,10 +10,10 @@ final class Button {
     public int y;
     private String label;
     private int layer = -1;
-    private EventRouter sprite;
+    private EventSink sprite;
     private boolean hovered;
 
-    public Button(String label, int layer, EventRouter sprite) {
+    public Button(String label, int layer, EventSink sprite) {
         this.label = label;
         this.layer = layer;
         this.sprite = sprite;

@@ -11,9 +11,9 @@ final class ClaimTask implements ValueSupplier {
   // Adds the key to the pending set once and records the matching entity's state.
   public final Object getValue() {
     Integer boxedKey = this.key;
-    if (!FlagToggleMessages.getPendingKeys().contains(boxedKey)) {
-      FlagToggleMessages.getPendingKeys().addElement(boxedKey);
-      FlagToggleMessages.markDirty(true);
+    if (!FlagToggleMessages.getEntries().contains(boxedKey)) {
+      FlagToggleMessages.getEntries().addElement(boxedKey);
+      FlagToggleMessages.setReady(true);
       Entity targetEntry = null;
       for (int index = 0; index < Cursor.scoreLabel.size(); index++) {
         Entity entryAtIndex;
@@ -23,7 +23,7 @@ final class ClaimTask implements ValueSupplier {
         }
       }
       if (targetEntry != null) {
-        Cursor.sharedState.record(new StringBuffer().append(ConstantsHolder.stringField02)
+        GameScreen5.sharedState.record(new StringBuffer().append(ConstantsHolder.stringField02)
             .append(StringDecoder.decode("")).append(targetEntry.getSecondaryCode().enabled).toString(), 0);
       }
     }

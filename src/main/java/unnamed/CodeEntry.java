@@ -36,16 +36,16 @@ public final class CodeEntry {
      * Sends the entry's code over the network and adds the entry to the table.
      */
     public static void register(CodeEntry entry){
-        Singleton network = Singleton.instance();
+        ByteSink network = ByteSink.getInstance();
         byte value = (byte) entry.code;
         ByteStream stream = null;
         try {
-            (stream = new ByteStream((byte) 0xC2)).getBuffer().writeByte(value);
-            network.outbox.send(stream);
+            (stream = new ByteStream((byte) 0xC2)).output().writeByte(value);
+            network.connection.send(stream);
         } catch (Exception ex){
             ex.printStackTrace();
         } finally {
-            stream.cleanup();
+            stream.close();
         }
         entries.addElement(entry);
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface Codec {
-    int getDepth();
+    int getX();
 
-    int getFlags();
+    int getWidth();
 
     int getHeight();
 
@@ -11,5 +11,5 @@ public interface Codec {
 
     void reset();
 
-    int cursorY();
+    int getY();
 }

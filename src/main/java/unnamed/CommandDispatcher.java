@@ -2,8 +2,49 @@ package unnamed;
 
 public final class CommandDispatcher implements EventSink
 {
+	/** Show the tools' status lines over the game. */
+	public static boolean active2;
+	private static LogVector statusLines = new LogVector();
+
 	protected CommandDispatcher()
 	{
+	}
+
+	// Runs the auto-use timers of the hot-bar items, once per frame on the game thread.
+	public static void dispatchAll()
+	{
+		TimeoutTracker.retryExpired();
+	}
+
+	// Drops the status lines while they are not shown.
+	public static void flushPending()
+	{
+		if (!active2)
+		{
+			statusLines.removeAllElements();
+		}
+	}
+
+	// Rebuilds the status lines (auto-travel on or off) every 20 frames.
+	public static void refreshItems()
+	{
+		if (active2 && main.GameRegistry.tickCount % 20 == 0)
+		{
+			statusLines.removeAllElements();
+			statusLines.addElement(StringDecoder.decode("") + StateLabels.label(PathFinder.getInstance().isRunning()));
+			statusLines.addElement(StringDecoder.decode("") + StateLabels.label(FlagToggleMessages.isFlagD2()));
+		}
+	}
+
+	public static void render(Canvas2 q)
+	{
+		q.setColor(0xFFFFFF);
+		int lineHeight = q.graphics.getFont().getHeight();
+		for (int i = 0; i < statusLines.size(); i++)
+		{
+			q.drawString((String) statusLines.elementAt(i), main.GameRegistry.screenWidth - 2, 2 + i * lineHeight,
+					javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+		}
 	}
 
 	public final void dispatch(int id, Object data)
@@ -24,17 +65,17 @@ public final class CommandDispatcher implements EventSink
 				{
 					ArgumentBundle opt = (ArgumentBundle) RouteTable.entries.elementAt(i);
 					String stepName = opt.args[opt.args.length - 1];
-					if (opt.args.length > StringConstants.secondValue)
+					if (opt.args.length > Routes.secondValue)
 					{
-						stepName = opt.args[StringConstants.secondValue];
+						stepName = opt.args[Routes.secondValue];
 					}
 					items.addElement(new MenuRenderer(stepName, PathFinder.getInstance(), 1, opt.callback));
 				}
-				main.instance.menu.showMenu(items);
+				main.GameRegistry.menu.showMenu(items);
 			}
 			break;
 		case 2:
-			FlagToggleMessages.buildReport();
+			FlagReport.buildReport();
 			break;
 		case 3:
 			QueueFlushHelper.toggleAndNotify();

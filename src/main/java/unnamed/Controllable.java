@@ -1,12 +1,10 @@
 package unnamed;
 
-public interface Controllable {
+public interface Controllable extends Applicable {
 
-    void apply(ByteStream mode);
+    void start(boolean enabled);
 
-    void setEnabled(boolean enabled);
+    void update(boolean flag);
 
-    void setFlag(boolean flag);
-
-    void setValue(boolean enabled);
+    void reset(boolean enabled);
 }

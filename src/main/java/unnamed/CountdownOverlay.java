@@ -38,16 +38,16 @@ public final class CountdownOverlay implements EventSink
    {
       DrawUtil.drawPanel(
          canvas, 
-         this.positionX, this.animationPhase, this.spacing, this.lineHeight + (!main.instance.legacyMode ? 10 : 0), 
+         this.positionX, this.animationPhase, this.spacing, this.lineHeight + (!main.GameRegistry.legacyMode ? 10 : 0), 
          16777215, false );
       if (this.messages != null)
       {
          TextRenderer.drawText(
             canvas, 
             this.messages[0], 
-            this.positionX + 5, this.animationPhase + this.lineHeight / 2 - (main.instance.legacyMode ? 4 : 6), this.spacing - 10, this.lineHeight,
+            this.positionX + 5, this.animationPhase + this.lineHeight / 2 - (main.GameRegistry.legacyMode ? 4 : 6), this.spacing - 10, this.lineHeight,
             TextRenderer2.font );
-         if (main.instance.legacyMode)
+         if (main.GameRegistry.legacyMode)
          {
             this.host.paint(canvas);
             TextRenderer2.textPainter.drawText(
@@ -77,11 +77,11 @@ public final class CountdownOverlay implements EventSink
    {
       if (this.messages != null)
       {
-         this.positionX = main.instance.screenHeight - 5 - this.spacing;
+         this.positionX = main.GameRegistry.screenWidth - 5 - this.spacing;
          this.animationPhase = 45;
-         if (main.instance.screenHeight - 50 > 155 + this.spacing)
+         if (main.GameRegistry.screenWidth - 50 > 155 + this.spacing)
          {
-            this.positionX = main.instance.screenHeight - 55 - this.spacing;
+            this.positionX = main.GameRegistry.screenWidth - 55 - this.spacing;
             this.animationPhase = 5;
          }
          this.host.posX = this.positionX - 35;

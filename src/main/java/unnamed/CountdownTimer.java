@@ -109,8 +109,8 @@ public final class CountdownTimer {
     public final void draw(Canvas2 g, int x, int y) {
         if (active) {
             if (Builder.getSecondaryHolder() != null) {
-                final int offsetX = main.gameRegistry.random / 2 - 40;
-                final int offsetY = main.gameRegistry.font - 80;
+                final int offsetX = main.GameRegistry.screenWidth / 2 - 40;
+                final int offsetY = main.GameRegistry.screenHeight - 80;
                 g.setColor(0x808080);
                 g.fillRect(offsetX, offsetY, 80, 2);
                 g.setColor(0xFFFFFF);

@@ -34,7 +34,7 @@ public final class Creature {
 		this.stepSize = 5;
 		posY = y;
 		new StringBuffer().append(StringDecoder.decode("")).append(x).append(StringDecoder.decode("")).append(y).append(StringDecoder.decode("")).append(dir);
-		Util.reservedHookB();
+		MathUtil.reservedHookB();
 		this.originX = i;
 		this.direction = dir;
 		facingLeft = f;
@@ -56,24 +56,24 @@ public final class Creature {
 		}
 		
 		new StringBuffer().append(StringDecoder.decode("")).append(this.posY).append(StringDecoder.decode(""));
-		Util.reservedHookB();
+		MathUtil.reservedHookB();
 		this.attacking = true;
 		this.chasing = false;
 		
 		if (this.difficulty > 2) {
 			this.posY += 4;
 			if (monsters[3] == null) {
-				monsters[3] = ImageLoader.createImageSafe(StringDecoder.decode(""));
+				monsters[3] = GameUtils.loadImageSafe(StringDecoder.decode(""));
 			}
 			if (monsters[4] == null) {
-				monsters[4] = ImageLoader.createImageSafe(StringDecoder.decode(""));
+				monsters[4] = GameUtils.loadImageSafe(StringDecoder.decode(""));
 			}
 			if (Creature.imgShadow == null) {
-				Creature.imgShadow = ImageLoader.createImageSafe(StringDecoder.decode(""));
+				Creature.imgShadow = GameUtils.loadImageSafe(StringDecoder.decode(""));
 			}
 		} else {
 			if (monsters[this.difficulty] == null) {
-				monsters[this.difficulty] = ImageLoader.loadImage(StringDecoder.decode("") + (this.difficulty + 1) + StringDecoder.decode(""));
+				monsters[this.difficulty] = GameUtils.loadImageSafe(StringDecoder.decode("") + (this.difficulty + 1) + StringDecoder.decode(""));
 			}
 		}
 		
@@ -214,7 +214,7 @@ public final class Creature {
 			}
 			
 			// landed on a passable tile near the target position
-			if ((Util.abs(this.stepSize - this.posY) < 50) && Terrain.isPassable(this.posX, this.stepSize, 2)) {
+			if ((MathUtil.abs(this.stepSize - this.posY) < 50) && Terrain.isPassable(this.posX, this.stepSize, 2)) {
 				this.collected = true;
 				if (this.difficulty < 3) {
 					GameEvents.getInstance();
@@ -337,7 +337,7 @@ public final class Creature {
 			}
 		}
 		
-		if (this.alive && (this.difficulty < 3) && (Util.abs(this.stepSize - this.posY) <= 50) && (main.GameRegistry.frameCounter%5 == 0)) {
+		if (this.alive && (this.difficulty < 3) && (MathUtil.abs(this.stepSize - this.posY) <= 50) && (main.GameRegistry.frameCounter%5 == 0)) {
 			ListenerRegistry.register(new Listener(19, this.posX, this.posY + 20, 2, 1, -1));
 		}
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DialogScreen extends BaseScreen implements Callback2 {
+public final class DialogScreen extends BaseScreen implements EventSink {
     private static DialogScreen instance;
     private int optionCount;
     private String title;
@@ -24,7 +24,7 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
     public final void setup(int count, String title) {
         this.optionCount = count;
         this.title = title;
-        width = main.gameRegistry.screenWidth - 20;
+        width = main.GameRegistry.screenWidth - 20;
 
         if (width > 320) {
             width = 320;
@@ -38,43 +38,43 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
 
         lines = TextRenderer2.stringConfig.wrap(title, width - 20);
 
-        startY = (main.gameRegistry.screenWidth - width) / 2;
+        startY = (main.GameRegistry.screenWidth - width) / 2;
         options = new TextInputScreen[optionCount];
         height = (options.length * 35) + ((lines.length - 1) * 20) + 40;
-        startX = (main.gameRegistry.screenHeight - height) - 40 - ((lines.length - 1) * 20);
+        startX = (main.GameRegistry.screenHeight - height) - 40 - ((lines.length - 1) * 20);
 
         for (int index = 0; index < options.length; index++) {
             options[index] = new TextInputScreen();
-            options[index].text = StringDecoder.decode("");
-            options[index].posX = (startY + 10);
-            options[index].posY = (startX + 35) + (lines.length - 1) * 20 + (index * 35);
+            options[index].setText(StringDecoder.decode(""));
+            options[index].x = (startY + 10);
+            options[index].y = (startX + 35) + (lines.length - 1) * 20 + (index * 35);
             options[index].width = (width - 20);
             options[index].height = BaseScreen.lineSpacing + 2;
 
-            if (main.gameRegistry.legacyMode) {
+            if (main.GameRegistry.legacyMode) {
                 options[0].visible = false;
             } else {
                 options[0].visible = true;
             }
 
-            if (!main.gameRegistry.legacyMode) {
-                focusedValue = options[0].value;
+            if (!main.GameRegistry.legacyMode) {
+                activeItem = options[0].renderer;
             }
         }
 
         leftButton = new MenuRenderer(StringConstants.closeLabel, this, 1, null);
         rightButton = new MenuRenderer(StringConstants.confirmLabel, this, 2, null);
 
-        if (main.gameRegistry.legacyMode) {
-            rightButton.posX = (main.gameRegistry.screenWidth / 2 + 18);
-            leftButton.posX = (main.gameRegistry.screenWidth / 2 - 85);
-            rightButton.posY = leftButton.posY = (startX + height) + 5;
+        if (main.GameRegistry.legacyMode) {
+            rightButton.posX = (main.GameRegistry.screenWidth / 2 + 18);
+            leftButton.posX = (main.GameRegistry.screenWidth / 2 - 85);
+            rightButton.options = leftButton.options = (startX + height) + 5;
         }
 
-        dispose();
+        reset();
     }
 
-    public final void render(Canvas2 canvas) {
+    public final void paint(Canvas2 canvas) {
         GameScreen5.getInstance().drawBackground(canvas);
         DrawUtil.drawPanel(canvas, startY, startX, width, height, -1, true);
 
@@ -82,7 +82,7 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
             TextRenderer2.renderer.drawText(
                     canvas,
                     lines[index],
-                    main.gameRegistry.screenWidth / 2,
+                    main.GameRegistry.screenWidth / 2,
                     startX + 15 + (index * 20),
                     2
             );
@@ -92,10 +92,10 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
             options[index].paint(canvas);
         }
 
-        super.render(canvas);
+        super.paint(canvas);
     }
 
-    public final void refreshOptions() {
+    public final void update() {
         GameScreen5.getInstance().update();
 
         for (int index = 0; index < options.length; index++) {
@@ -103,7 +103,7 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
         }
     }
 
-    public final void handleSelect(int keyCode) {
+    public final void handleKey(int keyCode) {
         for (int index = 0; index < options.length; index++) {
             if (options[index].visible) {
                 options[index].handleKey(keyCode);
@@ -111,40 +111,40 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
             }
         }
 
-        super.handleSelect(keyCode);
+        super.handleKey(keyCode);
     }
 
-    public final void navigate() {
-        if (main.gameRegistry.keys[2]) {
+    public final void handleKeys() {
+        if (main.GameRegistry.keys[2]) {
             selectedIndex--;
             if (selectedIndex < 0) {
                 selectedIndex = options.length - 1;
             }
-        } else if (main.gameRegistry.keys[8]) {
+        } else if (main.GameRegistry.keys[8]) {
             selectedIndex++;
             if (selectedIndex > options.length - 1) {
                 selectedIndex = 0;
             }
         }
 
-        if (main.gameRegistry.keys[2] || main.gameRegistry.keys[8]) {
-            main.gameRegistry.refreshLayout();
+        if (main.GameRegistry.keys[2] || main.GameRegistry.keys[8]) {
+            main.GameRegistry.refreshLayout();
 
             for (int index = 0; index < options.length; index++) {
                 if (selectedIndex == index) {
                     options[index].visible = true;
 
-                    if (!main.gameRegistry.legacyMode) {
-                        focusedValue = options[index].value;
+                    if (!main.GameRegistry.legacyMode) {
+                        activeItem = options[index].renderer;
                     }
                 } else {
                     options[index].visible = false;
                 }
 
-                if (main.gameRegistry.touchEnabled
-                        && main.gameRegistry.isPointInRect(
-                        options[index].posX,
-                        options[index].posY,
+                if (main.GameRegistry.touchEnabled
+                        && main.GameRegistry.isPointInRect(
+                        options[index].x,
+                        options[index].y,
                         options[index].width,
                         options[index].height
                 )) {
@@ -154,8 +154,8 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
             }
         }
 
-        super.navigate();
-        main.gameRegistry.refreshLayout();
+        super.handleKeys();
+        main.GameRegistry.refreshLayout();
     }
 
     // Command 1 closes the dialog; command 2 checks that every field is filled in and saves them.
@@ -167,12 +167,12 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
 
         if (command != 2) return;
 
-        if ((DeviceInfo.orientation != 5 || options.length != 1)
-                && (DeviceInfo.orientation != 3 || options.length != 1)) {
+        if ((GameUtils.orientation != 5 || options.length != 1)
+                && (GameUtils.orientation != 3 || options.length != 1)) {
             for (int index = 0; index < options.length; index++) {
                 if (options[index].getText() == null
                         || options[index].getText().equals(StringDecoder.decode(""))) {
-                    main.gameRegistry.showMessage(StringConstants.emptyInputMessage);
+                    main.GameRegistry.showMessage(StringConstants.emptyInputMessage);
                     return;
                 }
             }
@@ -182,7 +182,7 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
         } else {
             if (panel.form.getText() == null
                     || panel.form.getText().equals(StringDecoder.decode(""))) {
-                main.gameRegistry.showMessage(StringConstants.emptyInputMessage);
+                main.GameRegistry.showMessage(StringConstants.emptyInputMessage);
                 return;
             }
 
@@ -192,23 +192,23 @@ public final class DialogScreen extends BaseScreen implements Callback2 {
         }
     }
 
-    public final void dispose() {
+    public final void reset() {
         // A single field in modes 5 and 3 is edited through a separate text form.
-        if (DeviceInfo.orientation == 5 && options.length == 1
-                || DeviceInfo.orientation == 3 && options.length == 1) {
+        if (GameUtils.orientation == 5 && options.length == 1
+                || GameUtils.orientation == 3 && options.length == 1) {
             panel = new MenuScreen4();
             panel.prefix = title;
-            panel.form.text = options[0].defaultText;
+            panel.form.setText(options[0].getText());
             panel.text = StringDecoder.decode("");
             panel.pendingDraw = true;
             panel.form.setMode(0);
 
-            if (main.gameRegistry.legacyMode) {
+            if (main.GameRegistry.legacyMode) {
                 return;
             }
         } else {
             selectedIndex = 0;
-            super.dispose();
+            super.reset();
         }
     }
 }

@@ -7,4 +7,12 @@ final class EmptyAction implements ValueSupplier {
 		FlagToggleMessages.clearAndRebuildShortCache();
 		return null;
 	}
+
+	private EmptyAction() {
+	}
+
+	// Lets other classes reach the private constructor.
+	EmptyAction(byte b) {
+		this();
+	}
 }

@@ -15,15 +15,17 @@ public final class Entry
     public int index;
 
     public int count;
+
+    /** Frames the message stays on screen. */
+    public int duration;
     
     public long startTime;
     public long endTime;
     
     public Entry(String label)
     {
-        width = 70;
+        duration = 70;
         this.label = label;
-        width = 20;
     }
 
     public Entry()

@@ -24,9 +24,9 @@ public final class EntryStore {
         LogVector logVector = new LogVector(
                 StringDecoder.decode(""));
         byte[] byArray = CellStyle
-                .read(StringDecoder.decode(""));
+                .loadBytes(StringDecoder.decode(""));
         if (byArray == null) {
-            ByteSink.current().send(
+            ByteSink.getInstance().send(
                     logVector);
             return;
         } else {
@@ -59,7 +59,7 @@ public final class EntryStore {
                 .append(StringDecoder.decode(""))
                 .append(loaded.size());
         MathUtil.reservedHookB();
-        ByteSink.current().send(logVector);
+        ByteSink.getInstance().send(logVector);
     }
 
     public static void save() {
@@ -76,7 +76,7 @@ public final class EntryStore {
                         .elementAt((int) i)).flag);
             }
             byte[] byArray = byteArrayOutputStream.toByteArray();
-            CellStyle.write(
+            CellStyle.writeBytes(
                     StringDecoder.decode(""), byArray);
             dataOutputStream.close();
         } catch (Exception exception) {

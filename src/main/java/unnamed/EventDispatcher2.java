@@ -19,11 +19,11 @@ final class EventDispatcher2 implements Runnable
 	public final void run()
 	{
 		// The loop exits only when handler.active turns false.
-		while(handler.active)
+		while(handler.started)
 		{
 			try
 			{
-				if(handler.ready) 
+				if(handler.cameraY) 
 				{
 					// Drains every queued message in arrival order, but only while handler.ready;
 					// otherwise messages wait.
@@ -32,7 +32,7 @@ final class EventDispatcher2 implements Runnable
 						ByteStream b = ((ByteStream)queue.elementAt(0));
 						queue.removeElementAt(0);
 						
-						Controller.handleMessage(handler, b);
+						Controller.sendInit(handler, b);
 					}
 				}
 				try {Thread.sleep(10);} catch(Exception e) {}

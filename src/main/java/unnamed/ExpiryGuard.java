@@ -21,7 +21,7 @@ public final class ExpiryGuard {
     }
 
     public static void reset() {
-        ByteSink.getSink().send(1, null, -1);
+        ByteSink.getInstance().send(1, null, -1);
         lastCheck = GameUtils.currentTimeMillis();
     }
 
@@ -35,7 +35,7 @@ public final class ExpiryGuard {
         Vector due = vector;
         for (int i = 0; i < due.size(); i++) {
             NoticeOverlay notice = (NoticeOverlay) due.elementAt(i);
-            ByteSink.getSink().sendNotice(notice.noticeId);
+            ByteSink.getInstance().sendNotice(notice.ownerId);
         }
     }
 }

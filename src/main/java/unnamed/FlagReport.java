@@ -4,14 +4,6 @@ import java.util.Vector;
 
 public final class FlagReport {
 
-   private static boolean firstOption;
-   private static boolean secondOption = true;
-   private static boolean thirdOption = true;
-   private static boolean fourthOption = true;
-   private static boolean fifthOption = false;
-   private static boolean sixthOption = true;
-   private static boolean seventhOption = true;
-   private static boolean eighthOption = true;
    // Cell indices that never get a menu entry of their own
    private static Vector excludedIndices = new Vector();
    private static Vector secondaryList = new Vector();
@@ -31,21 +23,20 @@ public final class FlagReport {
          }
       }
 
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField02, firstOption), new NullValue((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(StringDecoder.decode(""), eighthOption), new NullCallback((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField04, thirdOption), new EmptyCallback((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(StringDecoder.decode(""), fourthOption), new NullTask((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField05, secondOption), new SilentSupplier((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField06, fifthOption), new RunTask((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField07, sixthOption), new NullValue2((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField09, seventhOption), new ValueSupplierTask((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField02, FlagToggleMessages.getFlagC()), new NullValue((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(StringDecoder.decode(""), FlagToggleMessages.getFlagB()), new NullCallback((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField04, FlagToggleMessages.getFlagA()), new EmptyCallback((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(StringDecoder.decode(""), FlagToggleMessages.getFlagD()), new NullTask((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField05, FlagToggleMessages.getFlagF()), new SilentSupplier((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField06, FlagToggleMessages.getFlagE()), new RunTask((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField07, FlagToggleMessages.getFlagG()), new NullValue2((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField09, FlagToggleMessages.getFlagH()), new ValueSupplierTask((byte)0)));
       menuItems.addElement(new MenuRenderer(StringDecoder.decode(""), new FlushTask((byte)0)));
-      main.gameScreen.effects.enabled(menuItems);
+      main.GameRegistry.effects.enabled(menuItems);
    }
 
    // Toggles the first option and shows its new state.
    public static void printInverted() {
-      firstOption = !firstOption;
-      GameWorld.sharedState.show(ConstantsHolder.stringField02 + StringDecoder.decode("") + ConstantsHolder.labelFor(firstOption), 0);
+      FlagToggleMessages.toggleFlagC();
    }
 }

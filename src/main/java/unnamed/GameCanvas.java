@@ -19,6 +19,16 @@ public abstract class GameCanvas extends Canvas implements Runnable
 	 */
 	public static float timeScale = 1f;
 	
+	/** The sender, as TimeoutTracker reaches it (added by helper-net). */
+	public static ByteSink getInstance() {
+		return ByteSink.getInstance();
+	}
+
+	/** Whether the session is closed, so that a run of repeated sends has to stop (added by helper-net). */
+	public static boolean allItemsSet() {
+		return !Controller.getInstance().isConnected();
+	}
+
 	public static void showScreen(GameMidlet midlet) {
 		Display.getDisplay(midlet).setCurrent(GameRegistry.screen);
 	} 

@@ -34,6 +34,6 @@ public final class GameLoop {
     public static void render(Canvas2 q) {
         TimerOverlay.render(q);
         CommandDispatcher.render(q);
-        q.drawBanner(Resources.screenWidth, 0, main.GameRegistry.startX / 2, 0);
+        q.drawImage(Resources.screenWidth, 0, main.GameRegistry.startX / 2, 0);
     }
 }

@@ -19,11 +19,11 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 		
 		leftButton = new MenuRenderer(StringDecoder.decode("") ,this, 98,null);
 		leftButton.posX=0;
-		leftButton.posY=0;
+		leftButton.options=0;
 		
 		rightButton = new MenuRenderer(StringDecoder.decode("") ,this, 97,null);
 		rightButton.posX=( 50);
-		rightButton.posY=0;
+		rightButton.options=0;
 		
 		this.items = new LogVector( StringDecoder.decode(""));
 
@@ -65,12 +65,12 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 			if ((u = (MenuRenderer)(items.elementAt(i))) != null) {
 
 
-				int x = main.GameRegistry.screenWidth - columns  * (cellWidth + cellHeight) / 2 + i % columns  * ( cellWidth + cellHeight);
+				int x = main.GameRegistry.screenWidth / 2 - columns  * (cellWidth + cellHeight) / 2 + i % columns  * ( cellWidth + cellHeight);
 			
-				int y = main.GameRegistry.screenHeight - rows * (screenMode + cellHeight) / 2 + i / columns  * ( screenMode + cellHeight);
+				int y = main.GameRegistry.screenHeight / 2 - rows * (screenMode + cellHeight) / 2 + i / columns  * ( screenMode + cellHeight);
 
 				u.posX=( x);
-				u.posY=( y);
+				u.options=( y);
 
 			}
 		}
@@ -160,7 +160,7 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 			main.GameRegistry.keys[5] = false;
 
 		}
-		main.GameRegistry.tickTimers();
+		MathUtil.tickTimers();
 	}
 
 	public final void dispatch(int i, Object obj) {

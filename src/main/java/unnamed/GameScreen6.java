@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 public final class GameScreen6 extends Cell {
-   private static Image bgImage = GameUtils.loadImage(StringPool.get(""));
+   private static Image bgImage = GameUtils.loadImageSafe(StringPool.get(""));
    private static CacheEntry box;
    public int targetX;
    public int targetY;
@@ -58,9 +58,9 @@ public final class GameScreen6 extends Cell {
 
       try {
          box.setText(path);
-         box.cache = GameUtils.createImageSafe(StringPool.get(""));
+         box.cache = GameUtils.loadImageSafe(StringPool.get(""));
       } catch (Exception e) {
-         StatusReporter.getInstance().sendStatus(this.key);
+         ByteSink.getInstance().sendStatus(this.key);
       }
 
       this.halfWidth = box.halfWidth;

@@ -1,20 +1,20 @@
 package unnamed;
 
 public final class GameUtils2 {
-    public static void alignEntries(Message o) {
+    public static void alignEntries(MapGate o) {
         if (o != null) {
-            Message o1 = o;
+            MapGate o1 = o;
             // Clamp to the top or bottom edge, otherwise take the midpoint
             int n = ((o1.itemY < 60) ? 15
                     : ((o1.itemHeight > GameState.screenHeight - 60) ? (GameState.screenHeight - 15) : (o1.itemHeight + (o1.itemY - o1.itemHeight) / 2)));
-            Message o2 = o;
+            MapGate o2 = o;
             writeIntPair(n, o.x);
-            Message o3 = o;
+            MapGate o3 = o;
             if (o.dirty) {
-                ByteSink.instance().checkIdleTimeout();
+                ByteSink.getInstance().checkIdleTimeout();
                 return;
             }
-            ByteSink.instance().clearCaches();
+            ByteSink.getInstance().clearCaches();
         }
     }
 
@@ -25,15 +25,15 @@ public final class GameUtils2 {
         }
         Builder.state().leftMargin = n;
         Builder.state().topMargin = n2;
-        ByteSink.instance().allItemsSet();
+        ByteSink.getInstance().allItemsSet();
         // Writes at n2, then n2 + 1, then n2 again, each followed by allItemsSet; the last write
         // leaves the margins at (n, n2).
         Builder.state().leftMargin = n;
         Builder.state().topMargin = n2 + 1;
-        ByteSink.instance().allItemsSet();
+        ByteSink.getInstance().allItemsSet();
         Builder.state().leftMargin = n;
         Builder.state().topMargin = n2;
-        ByteSink.instance().allItemsSet();
+        ByteSink.getInstance().allItemsSet();
     }
 
     /**
@@ -140,9 +140,9 @@ public final class GameUtils2 {
         }
         // Selection step 7 is set only for the showList call; afterwards the menu's own step is
         // restored.
-        ByteSink.instance().setCameraX(7);
-        ByteSink.instance().showList(new LogVector(), newSelectionList(), -1);
-        ByteSink.instance().setCameraX(Builder.state().menu.selection.step);
+        ByteSink.getInstance().setCameraX(7);
+        ByteSink.getInstance().showList(new LogVector(), newSelectionList(), -1);
+        ByteSink.getInstance().setCameraX(Builder.state().menu.selection.step);
         findSkillByKind.lastMillis = GameUtils.currentTimeMillis();
     }
 

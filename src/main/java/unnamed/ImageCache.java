@@ -42,23 +42,23 @@ public final class ImageCache {
             cache.put(clipId, img);
         }
 
-        img.timestamp = main.instance.clock / 1000L;
+        img.timestamp = main.GameRegistry.clock / 1000L;
         if (img.image == null) {
             img.remaining--;
             if (img.remaining <= 0) {
                 // Request download from server
                 ByteSink writer = ByteSink.getInstance();
-                Message request = null;
+                ByteStream request = null;
                 try {
-                    request = new Message((byte) 66);
-                    request.getOutput().writeUTF(clipId);
+                    request = new ByteStream((byte) 66);
+                    request.output().writeUTF(clipId);
                     new StringBuffer("").append(clipId);
-                    DebugLog.trace();
+                    MathUtil.reservedHookB();
                     writer.connection.send(request);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 } finally {
-                    request.cleanup();
+                    request.close();
                 }
                 img.remaining = 200;
             }
@@ -69,7 +69,7 @@ public final class ImageCache {
     /** Read a cached image from disk. */
     private static CachedImage readImage(String clipId) {
         byte[] data;
-        if ((data = CellStyle.readBytes(Canvas2.basePath
+        if ((data = CellStyle.loadBytes(Canvas2.basePath
                 + StringDecoder.decode("") + clipId)) == null) {
             return null;
         }
@@ -112,7 +112,7 @@ public final class ImageCache {
             String key = (String) keys.nextElement();
             CachedImage img = (CachedImage) cache.get(key);
 
-            if ((main.instance.clock / 1000L) - img.timestamp > 600L) {
+            if ((main.GameRegistry.clock / 1000L) - img.timestamp > 600L) {
                 expired.addElement(key);
             }
         }

@@ -27,16 +27,16 @@ public final class IntroScreen extends BaseScreen implements EventSink {
       this.snowY = new int[this.flakeCount];
 
       for(int i = 0; i < this.flakeCount; ++i) {
-         this.snowX[i] = MathUtil.randomRange(0, main.instance.screenWidth);
-         this.snowY[i] = i * (main.instance.screenHeight / this.flakeCount);
+         this.snowX[i] = MathUtil.randomRange(0, main.GameRegistry.screenWidth);
+         this.snowY[i] = i * (main.GameRegistry.screenHeight / this.flakeCount);
       }
 
       this.rainX = new int[this.flakeCount];
       this.rainY = new int[this.flakeCount];
 
       for(int i = 0; i < this.flakeCount; ++i) {
-         this.rainX[i] = MathUtil.randomRange(0, main.instance.screenWidth);
-         this.rainY[i] = i * (main.instance.screenHeight / this.flakeCount);
+         this.rainX[i] = MathUtil.randomRange(0, main.GameRegistry.screenWidth);
+         this.rainY[i] = i * (main.GameRegistry.screenHeight / this.flakeCount);
       }
 
    }
@@ -49,22 +49,22 @@ public final class IntroScreen extends BaseScreen implements EventSink {
       return instance;
    }
 
-   public final void start() {
+   public final void reset() {
       this.isFinished = false;
       this.isActivated = false;
       if (Builder.getSecondary().getRemaining() > 0L && this.mode == 0) {
-         this.slot = new MenuRenderer(StringConstants.startLabel, this, 1, (Object)null);
+         this.rightButton = new MenuRenderer(StringConstants.startLabel, this, 1, (Object)null);
       } else {
-         this.slot = null;
+         this.rightButton = null;
       }
 
       this.frameCounter = 0;
-      super.start();
+      super.reset();
    }
 
    public final void paint(Canvas2 g) {
       g.setColor(this.mode == 0 ? 0 : 3056895);
-      g.fillRect(0, 0, main.instance.screenWidth, main.instance.screenHeight);
+      g.fillRect(0, 0, main.GameRegistry.screenWidth, main.GameRegistry.screenHeight);
 
       for(int i = 0; i < this.flakeCount; ++i) {
          g.setColor(this.mode == 0 ? 14802654 : 11140863);
@@ -72,11 +72,11 @@ public final class IntroScreen extends BaseScreen implements EventSink {
       }
 
       if (this.mode == 0) {
-         g.drawRegion(backgroundImage, 0, 0, 72, 95, 7, this.scrollY + this.frameCounter, main.instance.screenHeight / 2, 3);
+         g.drawRegion(backgroundImage, 0, 0, 72, 95, 7, this.scrollY + this.frameCounter, main.GameRegistry.screenHeight / 2, 3);
       }
 
       if (this.mode == 1) {
-         g.drawRegion(logoImage, 0, 0, 144, 79, 2, this.scrollY + this.frameCounter, main.instance.screenHeight / 2, 3);
+         g.drawRegion(logoImage, 0, 0, 144, 79, 2, this.scrollY + this.frameCounter, main.GameRegistry.screenHeight / 2, 3);
       }
 
       for(int i = 0; i < this.flakeCount; ++i) {
@@ -90,14 +90,14 @@ public final class IntroScreen extends BaseScreen implements EventSink {
    public final void update() {
       if (this.mode == 0) {
          if (!this.isFinished) {
-            this.frameCounter = main.instance.screenWidth / 2 * this.offsetX / this.offsetY;
+            this.frameCounter = main.GameRegistry.screenWidth / 2 * this.offsetX / this.offsetY;
          }
       } else {
          this.frameCounter += 2;
       }
 
       ClockTicker.paused = false;
-      this.scrollY = (((main.instance.screenWidth / 2 + this.scrollY) / 2 + this.scrollY) / 2 + this.scrollY) / 2;
+      this.scrollY = (((main.GameRegistry.screenWidth / 2 + this.scrollY) / 2 + this.scrollY) / 2 + this.scrollY) / 2;
       if (this.mode == 1) {
          this.scrollY = 0;
       }
@@ -107,7 +107,7 @@ public final class IntroScreen extends BaseScreen implements EventSink {
          int[] alias = this.snowX;
          positions[i] -= this.scrollSpeed / 2;
          if (this.snowX[i] < -20) {
-            this.snowX[i] = main.instance.screenWidth;
+            this.snowX[i] = main.GameRegistry.screenWidth;
          }
       }
 
@@ -116,11 +116,11 @@ public final class IntroScreen extends BaseScreen implements EventSink {
          int[] alias = this.rainX;
          positions[i] -= this.scrollSpeed;
          if (this.rainX[i] < -20) {
-            this.rainX[i] = main.instance.screenWidth;
+            this.rainX[i] = main.GameRegistry.screenWidth;
          }
       }
 
-      if (main.instance.tickCount % 3 == 0) {
+      if (main.GameRegistry.tickCount % 3 == 0) {
          this.scrollSpeed += this.isFinished ? 2 : 1;
       }
 
@@ -138,14 +138,14 @@ public final class IntroScreen extends BaseScreen implements EventSink {
          this.frameCounter += 3;
       }
 
-      if (this.frameCounter >= main.instance.screenWidth / 2 + 30 && !this.isActivated) {
+      if (this.frameCounter >= main.GameRegistry.screenWidth / 2 + 30 && !this.isActivated) {
          this.isActivated = true;
          ByteSink sink = ByteSink.getInstance();
          ByteStream stream = null;
 
          try {
             stream = new ByteStream((byte)-105);
-            sink.output.send(stream);
+            sink.connection.send(stream);
          } catch (Exception e) {
             Exception error = e;
             e.printStackTrace();
@@ -163,17 +163,17 @@ public final class IntroScreen extends BaseScreen implements EventSink {
 
    public final void dispatch(int action, Object data) {
       if (action == 1) {
-         main.instance.showDialog(StringConstants.dialogTitle, new MenuRenderer(StringConstants.yesLabel, this, 2, (Object)null), new MenuRenderer(StringConstants.noLabel, this, 3, (Object)null));
+         main.GameRegistry.showDialog(StringConstants.dialogTitle, new MenuRenderer(StringConstants.yesLabel, this, 2, (Object)null), new MenuRenderer(StringConstants.noLabel, this, 3, (Object)null));
       }
 
       if (action == 2 && Builder.getSecondary().getRemaining() > 0L) {
          this.isFinished = true;
-         main.instance.resetProgress();
-         this.slot = null;
+         main.GameRegistry.resetProgress();
+         this.rightButton = null;
       }
 
       if (action == 3) {
-         main.instance.resetProgress();
+         main.GameRegistry.resetProgress();
       }
 
    }

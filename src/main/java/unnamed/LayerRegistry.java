@@ -15,7 +15,7 @@ public final class LayerRegistry {
 	private static SpriteLoader findLayer(final int id) {
 		SpriteLoader layer;
 		for (int i = 0; i < layers.size(); i++) {
-			if ((layer = (SpriteLoader)layers.elementAt(i)).id == id)
+			if ((layer = (SpriteLoader)layers.elementAt(i)).spriteId == id)
 				return layer;
 		}
 		return null;
@@ -24,35 +24,35 @@ public final class LayerRegistry {
 	// Layers of this group store their kind negated.
 	public static void drawKind(final Canvas2 canvas, final int x, final int y, final int kind) {
 		for (int i = 0; i < layers.size(); i++) {
-			if (((SpriteLoader)layers.elementAt(i)).kind == -kind)
+			if (((SpriteLoader)layers.elementAt(i)).pivotX == -kind)
 				((SpriteLoader)layers.elementAt(i)).draw(canvas, x, y);
 		}
 	}
 	
 	public static void drawKindOne(final Canvas2 canvas) {
 		for (int i = 0; i < layers.size(); i++) {
-			if (((SpriteLoader)layers.elementAt(i)).kind == 1)
+			if (((SpriteLoader)layers.elementAt(i)).pivotX == 1)
 				((SpriteLoader)layers.elementAt(i)).draw(canvas);
 		}
 	}
 	
 	public static void drawKindTwo(final Canvas2 canvas) {
 		for (int i = 0; i < layers.size(); i++) {
-			if (((SpriteLoader)layers.elementAt(i)).kind == 2)
+			if (((SpriteLoader)layers.elementAt(i)).pivotX == 2)
 				((SpriteLoader)layers.elementAt(i)).draw(canvas);
 		}
 	}
 	
 	public static void drawKindThree(final Canvas2 canvas) {
 		for (int i = 0; i < layers.size(); i++) {
-			if (((SpriteLoader)layers.elementAt(i)).kind == 3)
+			if (((SpriteLoader)layers.elementAt(i)).pivotX == 3)
 				((SpriteLoader)layers.elementAt(i)).draw(canvas);
 		}
 	}
 	
 	public static void drawKindFour(final Canvas2 canvas) {
 		for (int i = 0; i < layers.size(); i++) {
-			if (((SpriteLoader)layers.elementAt(i)).kind == 4)
+			if (((SpriteLoader)layers.elementAt(i)).pivotX == 4)
 				((SpriteLoader)layers.elementAt(i)).draw(canvas);
 		}
 	}

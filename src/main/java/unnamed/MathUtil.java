@@ -19,16 +19,29 @@ public final class MathUtil
                 };
 
         random = new Random();
-        new Canvas2(StringSource.lookup(""));
+        new LogVector(StringSource.lookup(""));
     }
 
+    // sin(0..90 degrees) in fixed point with 10 fractional bits.
     private static short[] sineTable = new short[]
             {
+                0, 18, 36, 54, 71, 89, 107, 125, 143, 160, 178, 195, 213,
+                230, 248, 265, 282, 299, 316, 333, 350, 367, 384, 400, 416, 433,
+                449, 465, 481, 496, 512, 527, 543, 558, 573, 587, 602, 616, 630,
+                644, 658, 672, 685, 698, 711, 724, 737, 749, 761, 773, 784, 796,
+                807, 818, 828, 839, 849, 859, 868, 878, 887, 896, 904, 912, 920,
+                928, 935, 943, 949, 956, 962, 968, 974, 979, 984, 989, 994, 998,
+                1002, 1005, 1008, 1011, 1014, 1016, 1018, 1020, 1022, 1023, 1023, 1024, 1024
             };
 
     private static short[] cosineTable;
 
     private static int[] cotangentTable;
+
+    static
+    {
+        initTables();
+    }
 
     public static void initTables()
     {
@@ -131,15 +144,15 @@ public final class MathUtil
         return result;
     }
 
-    public static void drawStatusLines(Canvas3 canvas)
+    public static void drawStatusLines(Canvas2 canvas)
     {
-        Painter.renderer.drawText(canvas, StringSource.lookup("") + Network.statusText, 3, 55, 0);
-        Painter.renderer.drawText(canvas, StringSource.lookup("") + Network.versionText, 3, 75, 0);
+        TextRenderer2.renderer.drawText(canvas, StringSource.lookup("") + Network.statusText, 3, 55, 0);
+        TextRenderer2.renderer.drawText(canvas, StringSource.lookup("") + Network.versionText, 3, 75, 0);
     }
 
     public static void tickTimers()
     {
-        long currentTime = Clock.currentTimeMillis();
+        long currentTime = GameUtils.currentTimeMillis();
         if (Network.retryDeadline - currentTime > 5000L)
             Network.connection().retry();
         if (Network.flushDeadline - currentTime > 5000L)
@@ -148,7 +161,7 @@ public final class MathUtil
 
     public static String stripMarkers(String text)
     {
-        if (Clock.orientation != 7)
+        if (GameUtils.orientation != 7)
             return text;
         if (ParserContext.current() != null && ParserContext.current().state != null && ParserContext.current().state.level >= 10)
             return text;
@@ -400,7 +413,7 @@ public final class MathUtil
         return px >= rectX && px <= rectX + width && py >= rectY && py <= rectY + height;
     }
 
-    public static void reservedHookA()
+    public static void onError()
     {
         // empty
     }

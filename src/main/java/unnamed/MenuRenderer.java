@@ -9,15 +9,15 @@ public final class MenuRenderer {
     public String[] labels;
 
     // Three-part background pieces (left, middle, right) for the normal and the focused state.
-    private static Image titleLeft = Button2.loadImageSafe(StringDecoder.decode(""));
-    private static Image titleMiddle = Button2.loadImageSafe(StringDecoder.decode(""));
-    private static Image titleRight = Button2.loadImageSafe(StringDecoder.decode(""));
+    private static Image titleLeft = GameUtils.loadImageSafe(StringDecoder.decode(""));
+    private static Image titleMiddle = GameUtils.loadImageSafe(StringDecoder.decode(""));
+    private static Image titleRight = GameUtils.loadImageSafe(StringDecoder.decode(""));
     public Image iconNormal;
     public Image iconFocused;
 
-    private static Image barLeft   = Button2.loadImageSafe(StringDecoder.decode(""));
-    private static Image barMiddle = Button2.loadImageSafe(StringDecoder.decode(""));
-    private static Image barRight  = Button2.loadImageSafe(StringDecoder.decode(""));
+    private static Image barLeft   = GameUtils.loadImageSafe(StringDecoder.decode(""));
+    private static Image barMiddle = GameUtils.loadImageSafe(StringDecoder.decode(""));
+    private static Image barRight  = GameUtils.loadImageSafe(StringDecoder.decode(""));
 
     //--- Rendering / UI fields
     public int posX = 0;
@@ -93,7 +93,7 @@ public final class MenuRenderer {
     }
 
     public final void update() {
-        main.instance.tick();
+        main.GameRegistry.tick();
 
         if (this.visible &&
             (this.title != null && !this.title.equals(StringDecoder.decode("")) && !this.title.equals(StringConstants.blankTitle) ||
@@ -176,11 +176,11 @@ public final class MenuRenderer {
 
     public final boolean isFinished() {
         this.finished = false;
-        if (main.instance.check(this.posX, this.options, this.width, this.height)) {
-            if (main.instance.flag) {
+        if (main.GameRegistry.check(this.posX, this.options, this.width, this.height)) {
+            if (main.GameRegistry.flag) {
                 this.finished = true;
             }
-            return main.instance.ready && main.instance.finished;
+            return main.GameRegistry.ready && main.GameRegistry.finished;
         }
         return false;
     }

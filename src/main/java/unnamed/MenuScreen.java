@@ -29,7 +29,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
         menuY = GameRegistry.screenHeight - 150 - (labels.length - 1) * 20;
         rowSpacing = 110 + (labels.length - 1) * 20;
         panel = new TextInputScreen();
-        panel.title = StringConstants.promptText;
+        panel.state = StringConstants.promptText;
         panel.x = menuX + 10;
         panel.y = menuY + 35 + (labels.length - 1) * 20;
         panel.width = maxWidth - 20;
@@ -44,23 +44,23 @@ public final class MenuScreen extends BaseScreen implements EventSink {
         panel.setMode(0);
         if (!GameRegistry.legacyVersion) {
 
-            holder = panel.setText;
+            activeItem = panel.renderer;
         }
         buttons = new TextInputScreen();
-        buttons.title = StringConstants.inputPrompt;
+        buttons.state = StringConstants.inputPrompt;
         buttons.x = menuX + 10;
         buttons.y = panel.y + 35;
         buttons.width = maxWidth - 20;
         buttons.height = BaseScreen.screenTop + 2;
         buttons.visible = false;
         buttons.setMode(0);
-        primary = new MenuRenderer(StringConstants.cancelLabel, this, 1, null);
-        slot = new MenuRenderer(StringConstants.firstValue, this, 2, null);
+        leftButton = new MenuRenderer(StringConstants.cancelLabel, this, 1, null);
+        rightButton = new MenuRenderer(StringConstants.firstValue, this, 2, null);
         if (GameRegistry.legacyVersion) {
 
-            slot.posX = GameRegistry.maxSize / 2 + 18;
-            primary.posX = GameRegistry.maxSize / 2 - 85;
-            slot.options = primary.options = menuY + rowSpacing + 5;
+            rightButton.posX = GameRegistry.maxSize / 2 + 18;
+            leftButton.posX = GameRegistry.maxSize / 2 - 85;
+            rightButton.options = leftButton.options = menuY + rowSpacing + 5;
         }
     }
 
@@ -75,7 +75,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
     public final void paint(Canvas2 q) {
 
         GameScreen5.getInstance().paint(q);
-        DrawUtil.drawLabel(q, menuX, menuY, maxWidth, rowSpacing, -1, true);
+        DrawUtil.drawPanel(q, menuX, menuY, maxWidth, rowSpacing, -1, true);
         for (int i = 0; i < labels.length; i++) {
 
             TextRenderer2.instance.drawText(q, labels[i], GameRegistry.maxSize / 2, menuY + 15 + i * 20, 2);
@@ -103,7 +103,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
         super.handleKey(i);
     }
 
-    public final void moveCursor() {
+    public final void handleKeys() {
 
         // Up wraps to the second field, down stops at it
         if (GameRegistry.keyStates[2]) {
@@ -128,7 +128,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
                 buttons.visible = true;
                 if (!GameRegistry.legacyVersion) {
 
-                    holder = buttons.setText;
+                    activeItem = buttons.renderer;
                 }
             } else if (cursor == 0) {
 
@@ -136,7 +136,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
                 buttons.visible = false;
                 if (!GameRegistry.legacyVersion) {
 
-                    holder = panel.setText;
+                    activeItem = panel.renderer;
                 }
             } else {
 
@@ -154,7 +154,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
                 cursor = 1;
             }
         }
-        super.moveCursor();
+        super.handleKeys();
         GameRegistry.clearKeys();
     }
 

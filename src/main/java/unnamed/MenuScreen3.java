@@ -47,7 +47,7 @@ public final class MenuScreen3 extends BaseScreen implements EventSink {
         super.update();
     }
 
-    public final void render(Canvas2 g) {
+    public final void paint(Canvas2 g) {
         GameRegistry.renderOverlay(g);
 
         try {
@@ -83,7 +83,7 @@ public final class MenuScreen3 extends BaseScreen implements EventSink {
         } catch (Exception e) {
         }
 
-        super.render(g);
+        super.paint(g);
     }
 
     public final void initLayout(byte count) {
@@ -107,15 +107,15 @@ public final class MenuScreen3 extends BaseScreen implements EventSink {
                     GameRegistry.commitSelection();
                     ByteSink sink = ByteSink.getInstance();
                     int itemId = menuItems[this.selectedIndex].itemId;
-                    Message message = null;
+                    ByteStream message = null;
                     try {
-                        message = new Message((byte) -38);
-                        message.writer().writeInt(itemId);
-                        sink.session.sendMessage(message);
+                        message = new ByteStream((byte) -38);
+                        message.output().writeInt(itemId);
+                        sink.connection.send(message);
                     } catch (Exception e) {
                         return;
                     } finally {
-                        message.cleanup();
+                        message.close();
                     }
                     return;
                 }

@@ -24,10 +24,10 @@ public final class MenuScreen4 implements EventSink {
         this.rightButton = new MenuRenderer(StringConstants.activeTitle, this, 8001,
                 GameRegistry.screenWidth - 70, GameRegistry.screenHeight - BaseScreen.edgeMargin + 1);
         this.pendingButton = null;
-        this.labelHeight = this.form.formLimit + 28;
-        this.labelY = this.form.formY + 26;
+        this.labelHeight = this.form.width + 28;
+        this.labelY = this.form.height + 26;
         this.labelWidth = GameRegistry.screenWidth / 2 - labelHeight / 2;
-        this.labelX = this.form.formTop - 18;
+        this.labelX = this.form.y - 18;
         if (this.labelHeight > 320) {
             this.labelHeight = 320;
         }
@@ -36,7 +36,7 @@ public final class MenuScreen4 implements EventSink {
 
         if (GameRegistry.legacyLayout) {
             final TextInputScreen screen = this.form;
-            screen.formTop -= 5;
+            screen.y -= 5;
             this.labelX -= 20;
             this.labelY += 30;
             this.leftButton.posX = GameRegistry.screenWidth / 2 - 68 - 5;
@@ -68,15 +68,17 @@ public final class MenuScreen4 implements EventSink {
         this.pendingDraw = false;
         this.lastTapTime = 0L;
         this.prefix = StringConstants.titlePrefix + StringDecoder.decode("");
-        (this.form = new TextInputScreen()).formTitle = StringConstants.titlePrefix;
-        this.form.formLimit = GameRegistry.screenWidth / 2 - 32;
-        if (this.form.formLimit > 250) {
-            this.form.formLimit = 250;
+        (this.form = new TextInputScreen()).state = StringConstants.titlePrefix;
+        this.form.width = GameRegistry.screenWidth / 2 - 32;
+        if (this.form.width > 250) {
+            this.form.width = 250;
         }
-        this.form.formY = BaseScreen.headerHeight + 2;
-        this.form.formX = GameRegistry.screenWidth / 2 - this.form.formLimit / 2;
-        this.form.formActive = true;
+        this.form.height = BaseScreen.headerHeight + 2;
+        this.form.x = GameRegistry.screenWidth / 2 - this.form.width / 2;
+        this.form.invertFlag = true;
         this.form.setFrame(80);
+        this.form.y = GameRegistry.screenHeight - BaseScreen.edgeMargin - this.form.height - 8;
+        layout();
     }
 
     public final void attach(final int initialChar, final Store handler, final String text) {
@@ -117,7 +119,7 @@ public final class MenuScreen4 implements EventSink {
     public final void draw(final Canvas2 canvas) {
         if (this.pendingDraw && GameUtils.orientation != 5 && GameUtils.orientation != 3) {
             DrawUtil.drawPanel(canvas, this.labelWidth, this.labelX, this.labelHeight, this.labelY, -1, true);
-            TextRenderer2.textSettings.drawText(canvas, this.prefix + this.text, this.form.formX, this.form.formTop - (GameRegistry.legacyLayout ? 17 : 12), 0);
+            TextRenderer2.textSettings.drawText(canvas, this.prefix + this.text, this.form.x, this.form.y - (GameRegistry.legacyLayout ? 17 : 12), 0);
             ControlRenderer.drawButtons(canvas, this.leftButton, this.pendingButton, this.rightButton);
             this.form.paint(canvas);
         }

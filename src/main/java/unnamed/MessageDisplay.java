@@ -11,8 +11,21 @@ final class MessageDisplay implements Step
 		this.message = show;
 	}
 
+	// Carries out one edge of the route: step 0 goes through the gate the player stands at, the other steps pick
+	// the edge's option (values[0]) from the list the server offers.
+	public static void show(IntBundle edge)
+	{
+		if (edge.step == 0)
+		{
+			ByteSink.getInstance().checkIdleTimeout();
+		} else
+		{
+			ByteSink.getInstance().sendAction((byte) edge.step, edge.values[0]);
+		}
+	}
+
 	public final void run()
 	{
-		Main.sharedState.show(new StringBuffer().append(StringDecoder.decode("")).append(this.message).toString(), 0);
+		GameScreen5.sharedState.show(new StringBuffer().append(StringDecoder.decode("")).append(this.message).toString(), 0);
 	}
 }

@@ -5,7 +5,7 @@ import main.GameRegistry;
 
 final class MessageReader implements Runnable {
 
-    MessageReader(Engine stream) {
+    MessageReader(Controller stream) {
         this.stream = stream;
     }
 
@@ -17,16 +17,16 @@ final class MessageReader implements Runnable {
                     type = Engine.decodeByte(this.stream, type);
                 }
 
-                DataBuffer parsed;
+                ByteStream parsed;
                 int length;
                 byte[] data;
                 if(type != -32 && type != -66 && type != 11 && type != -67 && type != -74 && type != -87 && type != 66) {
                     if(type == -28) {
-                        boolean debugMode = Settings.debugMode;
+                        boolean debugMode = pathD.debugMode;
                     }
 
                     if(type == 12) {
-                        boolean verbose = Settings.verbose;
+                        boolean verbose = pathD.verbose;
                     }
 
                     if(this.stream.cameraY) {
@@ -44,7 +44,7 @@ final class MessageReader implements Runnable {
                     while(read != -1 && offset < length) {
                         if((read = this.stream.input.read(data, offset, length - offset)) > 0) {
                             offset += read;
-                            stream.update += offset + 5;
+                            stream.cellSize += offset + 5;
                             int techLevel = Engine.getScreen().cameraX + Engine.getScreen().cellSize;
                             this.stream.bulletSpeed = techLevel / 1024 + StringSource.addEntry("") + techLevel % 1024 / 102 + StringSource.addEntry("");
                         }
@@ -56,7 +56,7 @@ final class MessageReader implements Runnable {
                         }
                     }
 
-                    parsed = new DataBuffer(type, data);
+                    parsed = new ByteStream(type, data);
                 } else {
                     // three-byte length, lowest byte first
                     length = Engine.decodeByte(this.stream, this.stream.input.readByte()) + 128;
@@ -68,7 +68,7 @@ final class MessageReader implements Runnable {
                     int offset;
                     for(offset = 0; read != -1 && offset < length; offset += read) {
                         if((read = this.stream.input.read(data, offset, length - offset)) > 0) {
-                            stream.update += offset + read + 5;
+                            stream.cellSize += offset + read + 5;
                             int techLevelx = Engine.getScreen().cameraX + Engine.getScreen().cellSize;
                             this.stream.bulletSpeed = techLevelx / 1024 + StringSource.addEntry("") + techLevelx % 1024 / 102 + StringSource.addEntry("");
                         } else {
@@ -82,19 +82,19 @@ final class MessageReader implements Runnable {
                         }
                     }
 
-                    parsed = new DataBuffer(type, data);
+                    parsed = new ByteStream(type, data);
                 }
 
-                DataBuffer message = parsed;
+                ByteStream message = parsed;
 
                 try {
                     if(message.type == -27) {
-                        DataBuffer packet = message;
-                        byte count = packet.update().readByte();
+                        ByteStream packet = message;
+                        byte count = packet.stream().readByte();
                         this.stream.meshCount = new byte[count];
 
                         for(int i = 0; i < count; ++i) {
-                            this.stream.meshCount[i] = packet.update().readByte();
+                            this.stream.meshCount[i] = packet.stream().readByte();
                         }
 
                         for(int i = 0; i < this.stream.meshCount.length - 1; ++i) {
@@ -103,11 +103,11 @@ final class MessageReader implements Runnable {
                         }
 
                         this.stream.cameraY = true;
-                        GameMidlet.pendingUrl = packet.update().readUTF();
-                        GameMidlet.retryCount = packet.update().readInt();
-                        GameMidlet.exiting = packet.update().readByte() != 0;
+                        GameMidlet.pendingUrl = packet.stream().readUTF();
+                        GameMidlet.retryCount = packet.stream().readInt();
+                        GameMidlet.exiting = packet.stream().readByte() != 0;
                         System.out.println(StringSource.addEntry("") + GameMidlet.exiting);
-                        if(this.stream.started && GameMidlet.exiting) {
+                        if(this.stream.enabled && GameMidlet.exiting) {
                             GameRegistry.toggleAndNotify();
                         }
                     } else {
@@ -121,12 +121,12 @@ final class MessageReader implements Runnable {
             // a read failure ends the loop
         }
 
-        if(this.stream.retryCount) {
+        if(this.stream.started) {
             if(this.stream.type != null) {
-                if(System.currentTimeMillis() - this.stream.cursorY > 500L) {
-                    this.stream.type.update(this.stream.started);
+                if(System.currentTimeMillis() - this.stream.startTime > 500L) {
+                    this.stream.type.update(this.stream.enabled);
                 } else {
-                    this.stream.type.reset(this.stream.started);
+                    this.stream.type.reset(this.stream.enabled);
                 }
             }
 
@@ -137,5 +137,5 @@ final class MessageReader implements Runnable {
 
     }
 
-    private Engine stream;
+    private Controller stream;
 }

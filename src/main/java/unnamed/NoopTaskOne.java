@@ -5,7 +5,7 @@ final class NoopTaskOne
   private NoopTaskOne() {}
   
   public final Object getValue() {
-    FlagToggleMessages.printInverted();
+    FlagReport.printInverted();
     return null;
   }
 

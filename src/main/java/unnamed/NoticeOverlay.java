@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoticeOverlay implements Callback2 {
+public final class NoticeOverlay implements EventSink {
 
     public long startSeconds;
     public String label;
@@ -19,7 +19,7 @@ public final class NoticeOverlay implements Callback2 {
     public int column;
     public int row;
 
-    public static Canvas2 items = new Canvas2(StringDecoder.decode(""));
+    public static LogVector items = new LogVector(StringDecoder.decode(""));
 
     // Replaces the notice with the same owner in place (or moves it to the front),
     // drops finished notices and keeps the queue at no more than 20 entries.
@@ -49,7 +49,7 @@ public final class NoticeOverlay implements Callback2 {
         }
 
         if (items.size() > 20) {
-            Canvas2 queue;
+            LogVector queue;
             items.removeElementAt((queue = items).size() - 1);
         }
     }
@@ -58,27 +58,27 @@ public final class NoticeOverlay implements Callback2 {
 
     }
 
-    public final void draw(Canvas3 canvas, int x, int y) {
-        Painter painter = Painter.defaultPainter;
+    public final void draw(Canvas2 canvas, int x, int y) {
+        TextRenderer2 painter = TextRenderer2.defaultPainter;
         if (this.alignment == 0) {
-            painter = Painter.leftPainter;
+            painter = TextRenderer2.leftPainter;
         } else if (this.alignment == 1) {
-            painter = Painter.centerPainter;
+            painter = TextRenderer2.centerPainter;
         } else if (this.alignment == 2) {
-            painter = Painter.rightPainter;
+            painter = TextRenderer2.rightPainter;
         }
 
         if (this.displayMode == 0) {
             painter.drawText(canvas, this.label, x + 3, y + 1, 0);
             if (this.variant == 0) {
-                Painter.textPainter.drawText(canvas,
+                TextRenderer2.textPainter.drawText(canvas,
                         new StringBuffer().append(this.segments[0]).append(this.segments.length > 1 ? StringDecoder.decode("")
                                 : StringDecoder.decode(""))
                                 .toString(),
                         x + 3,
                         y + 11, 0);
             } else {
-                Painter.secondaryPainter.drawText(canvas,
+                TextRenderer2.secondaryPainter.drawText(canvas,
                         new StringBuffer().append(this.segments[0]).append(this.segments.length > 1 ? StringDecoder.decode("")
                                 : StringDecoder.decode(""))
                                 .toString(),
@@ -86,10 +86,10 @@ public final class NoticeOverlay implements Callback2 {
                         y + 11, 0);
             }
 
-            Painter.textPainter.drawText(canvas,
-                    new StringBuffer().append(NumberFormatter.formatCompactDuration(this.elapsedSeconds)).append(StringDecoder.decode("")).append(Strings.suffix)
+            TextRenderer2.textPainter.drawText(canvas,
+                    new StringBuffer().append(TimeUtils.formatCompactDuration(this.elapsedSeconds)).append(StringDecoder.decode("")).append(Strings.suffix)
                             .toString(),
-                    x + main.canvas.display.width - 3, y + 1, 1);
+                    x + main.GameRegistry.screenWidth - 3, y + 1, 1);
         }
 
         if (this.displayMode == 1) {
@@ -97,8 +97,8 @@ public final class NoticeOverlay implements Callback2 {
                     new StringBuffer().append(this.label).append(StringDecoder.decode("")).append(this.column).append(StringDecoder.decode("")).append(this.slot)
                             .append(StringDecoder.decode("")).toString(),
                     x + 3, y + 1, 0);
-            Painter.hintPainter.drawText(canvas,
-                    new StringBuffer().append(Strings.prefix).append(StringDecoder.decode("")).append(NumberFormatter.formatCompactDuration(this.elapsedSeconds))
+            TextRenderer2.hintPainter.drawText(canvas,
+                    new StringBuffer().append(Strings.prefix).append(StringDecoder.decode("")).append(TimeUtils.formatCompactDuration(this.elapsedSeconds))
                             .append(StringDecoder.decode(""))
                             .append(Strings.suffix).toString(),
                     x + 3, y + 11, 0);
@@ -106,7 +106,7 @@ public final class NoticeOverlay implements Callback2 {
 
         if (this.displayMode == 2) {
             painter.drawText(canvas, this.label, x + 3, y + 1, 0);
-            Painter.hintPainter.drawText(canvas, Strings.placeholder, x + 3, y + 11, 0);
+            TextRenderer2.hintPainter.drawText(canvas, Strings.placeholder, x + 3, y + 11, 0);
         }
 
     }

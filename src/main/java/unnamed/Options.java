@@ -9,10 +9,10 @@ public final class Options extends Settings4
 	{
 		this.label4 = StringDecoder.decode("");
 		this.hint = StringDecoder.decode("");
-		super.savedLabel = this.label4;
-		super.stepLabel = this.hint;
-		super.mode = Settings.mode;
-		super.pending = !Builder.getPending().active;
-		super.summary = StringDecoder.decode("");
+		super.text = this.label4;
+		super.label = this.hint;
+		super.enabled3 = pathD.mode;
+		super.enabled = !Builder.getPending().active;
+		super.title = StringDecoder.decode("");
 	}
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 public final class PageCache extends StoreEntry
 {
-    private ToggleSetting store;
+    private Settings4 store;
     
     public final boolean isReady()
     {
-        return store.enabled;
+        return store.enabled3;
     }
     
     private void setReady(final boolean state)
     {
-        this.store.enabled = state;
+        this.store.enabled3 = state;
     }
     
-    public PageCache(final ToggleSetting settings)
+    public PageCache(final Settings4 settings)
     {
         super(settings);
         this.store = settings;
@@ -23,24 +23,24 @@ public final class PageCache extends StoreEntry
     // Flips the setting unless it is locked, reports the new state and persists it under its key.
     public final void reset()
     {
-        if (store.locked) {
-            GameScreen.sharedState.write((pending != null) ? pending
+        if (store.enabled) {
+            GameScreen5.sharedState.write((pending != null) ? pending
                     : StringDecoder.decode(""), 0);
             return;
         }
         final PageCache tag = this;
         final PageCache fileRef = tag;
-        setReady(!tag.store.enabled);
-        final MessageLog log = GameScreen.sharedState;
+        setReady(!tag.store.enabled3);
+        final ScrollingMessagePanel log = GameScreen5.sharedState;
         final StringBuffer buffer = new StringBuffer().append(getName()).append(StringDecoder.decode(""));
         final PageCache path = this;
-        log.write(buffer.append(StateLabels.label(store.enabled)).toString(), 0);
+        log.write(buffer.append(StateLabels.label(store.enabled3)).toString(), 0);
         final PageCache owner = this;
         final PageCache self = this;
         final String key;
-        if ((key = store.key) != null) {
+        if ((key = store.title) != null) {
             final PageCache target = owner;
-            BooleanPrefs.saveBoolean(key, owner.store.enabled);
+            GameUtils2.saveBoolean(key, owner.store.enabled3);
         }
     }
     
@@ -49,8 +49,8 @@ public final class PageCache extends StoreEntry
     {
         PageCache data = this;
         final String key;
-        if ((key = store.key) != null) {
-            setReady(BooleanPrefs.loadBoolean(key));
+        if ((key = store.title) != null) {
+            setReady(GameUtils2.loadBoolean(key));
         }
     }
 }

@@ -25,8 +25,8 @@ public final class PathFinder
             }
             if (paths == null
                     && !finished) {
-                String s = Config.handlers[startIndex];
-                TaskQueue.enqueue(new ActionRunner(this,
+                String s = MessageLog.keywords[startIndex];
+                TaskQueue.enqueue(new MessageDisplay(this,
                         s));
                 TaskFactoryHolder.routes = new RouteTable();
                 TaskQueue.enqueue(new RouteLoader(this,
@@ -38,36 +38,36 @@ public final class PathFinder
                 l1:
                 {
                     try {
-                        if (TokenMatcher.isValidResponse()) {
+                        if (TokenMatcher.hasPendingCode194()) {
                             System.out.println(StringDecoder.decode(""));
-                            Network.getInstance()
+                            ByteSink.getInstance()
                                     .send((byte) 0,
                                             (byte) 1,
                                             GameUtils2.findValueByKey((short) 194),
                                             (short) -1);
                         } else {
-                            if (!TokenMatcher.isAlternateResponse()) {
+                            if (!TokenMatcher.hasPendingCode193()) {
                                 break l1;
                             }
                             System.out.println(StringDecoder.decode(""));
-                            Network.getInstance()
+                            ByteSink.getInstance()
                                     .send((byte) 0,
                                             (byte) 1,
                                             GameUtils2.findValueByKey((short) 193),
                                             (short) -1);
                         }
                         int baseY = Config.baseY;
-                        if (main.instance.cachedState.entries2
+                        if (main.GameRegistry.entries2
                                 == null) {
-                            Network.getInstance()
+                            ByteSink.getInstance()
                                     .updateLevel(Config.baseY);
                         } else {
                             // add an edge from the current node for every known link
-                            String[] links = main.instance.cachedState.entries2;
+                            String[] links = main.GameRegistry.entries2;
                             for (int idx = 0; idx
                                     < links.length; idx++) {
                                 int neighbor;
-                                if ((neighbor = TokenMatcher.readTable(links[idx]))
+                                if ((neighbor = TokenMatcher.matchKeyword(links[idx]))
                                         != -1) {
                                     step.buckets[baseY]
                                             .addElement(new IntBundle(baseY,
@@ -165,7 +165,7 @@ public final class PathFinder
                 }
                 index = 0;
                 if (paths == null) {
-                    TaskQueue.enqueue(new ActionRunner(this,
+                    TaskQueue.enqueue(new MessageDisplay(this,
                         StringDecoder.decode("")));
                     reset();
                     return;
@@ -173,17 +173,17 @@ public final class PathFinder
             }
             if (Config.baseY
                     == ((IntBundle) paths.elementAt(index)).start) {
-                Step il;
-                if ((!(il = Step.current()).hasPending
-                        && !(il.cost <= 0.0)
-                        && il.kind
+                Builder il;
+                if ((!(il = Builder.current()).alive
+                        && !(il.hp <= 0.0)
+                        && il.stepIndex
                         != 14 ? 0 : 1) != 0) {
-                    Network.getInstance()
+                    ByteSink.getInstance()
                             .clear();
                     finished = true;
                     paths = null;
-                } else if ((!Step.x
-                        && !Step.v
+                } else if ((!Builder.hidden
+                        && !Builder.visible
                         && !MovementState.busy
                         ? 1 : 0) != 0) {
                     MessageDisplay.show((IntBundle) paths.elementAt(index));
@@ -212,14 +212,14 @@ public final class PathFinder
             reset();
         }
         startIndex = startIdx;
-        Poller.setRunning(true);
+        Poller.start(true);
     }
 
     public static void reset() {
         paths = null;
         finished = false;
         GameScreen5.sharedState.put(StringDecoder.decode(""), 0);
-        Poller.setRunning(false);
+        Poller.start(false);
     }
 
     public final void dispatch(int i1,
@@ -232,15 +232,15 @@ public final class PathFinder
                     Integer integer;
                     int intValue = (integer = (Integer) vector.elementAt(i2))
                             .intValue();
-                    String s = !Config.handlers[intValue]
+                    String s = !MessageLog.keywords[intValue]
                             .equals(StringDecoder.decode(""))
-                            ? Config.handlers[intValue]
+                            ? MessageLog.keywords[intValue]
                             : StringDecoder.decode("");
                     w1.addElement(new MenuRenderer(s,
                             getInstance(), 2,
                             integer));
                 }
-                main.instance.menu.show(w1);
+                main.GameRegistry.menu.show(w1);
                 return;
             }
             case 2: {

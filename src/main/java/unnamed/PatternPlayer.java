@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class PatternPlayer extends ParserContext {
-	private static Callback primaryCache;
-	private static Callback secondaryCache;
+	private static CacheEntry primaryCache;
+	private static CacheEntry secondaryCache;
 
 	private int stepIndex;
 
@@ -10,7 +10,7 @@ public final class PatternPlayer extends ParserContext {
 
 	private boolean sequenceActive;
 
-	private Listener leftTrack;
+	private SpriteLoader leftTrack;
 	private ParserContext rightTrack;
 	private int targetX;
 	private int targetY;
@@ -42,23 +42,23 @@ public final class PatternPlayer extends ParserContext {
 		phase = -1;
 		// load the cached framesets
 		primaryCache = null;
-		primaryCache = new Callback();
-		final String path = StringDecoder.decode("") + Canvas3.stateFlag
+		primaryCache = new CacheEntry();
+		final String path = StringDecoder.decode("") + Canvas2.variant
 				+ StringDecoder.decode("") + 102 + StringDecoder.decode("");
 		try {
-			primaryCache.load(path);
-			primaryCache.primaryIndex = Clock
-					.waitForReady(StringDecoder.decode(""));
+			primaryCache.parseFrameData(path);
+			primaryCache.animFrames = GameUtils
+					.loadImageSafe(StringDecoder.decode(""));
 		} catch (Exception _ex) {
 		}
 		secondaryCache = null;
-		secondaryCache = new Callback();
-		final String path2 = StringDecoder.decode("") + Canvas3.stateFlag
+		secondaryCache = new CacheEntry();
+		final String path2 = StringDecoder.decode("") + Canvas2.variant
 				+ StringDecoder.decode("") + 103 + StringDecoder.decode("");
 		try {
-			secondaryCache.load(path2);
-			secondaryCache.primaryIndex = Clock
-					.waitForReady(StringDecoder.decode(""));
+			secondaryCache.parseFrameData(path2);
+			secondaryCache.animFrames = GameUtils
+					.loadImageSafe(StringDecoder.decode(""));
 		} catch (Exception _ex) {
 		}
 	}
@@ -66,13 +66,13 @@ public final class PatternPlayer extends ParserContext {
 	// initialization of the animation's behaviors
 	public final void initialize(final int packetHeader) {
 		// create the left track at the current position
-		leftTrack = new Listener(105, posX, attackMode + 20, 2, 1, -1);
-		ListenerRegistry.register(leftTrack);
+		leftTrack = new SpriteLoader(105, posX, attackMode + 20, 2, 1, -1);
+		LayerRegistry.addLayer(leftTrack);
 		// reuse the current context when its kind matches
-		if (packetHeader == ParserContext.currentTimeMillis().kind) {
-			rightTrack = ParserContext.currentTimeMillis();
+		if (packetHeader == ParserContext.current().kind) {
+			rightTrack = ParserContext.current();
 		} else {
-			rightTrack = Cursor.createTrack(packetHeader);
+			rightTrack = Level.scrollIntoView(packetHeader);
 		}
 	}
 
@@ -80,7 +80,7 @@ public final class PatternPlayer extends ParserContext {
 		if (phase == 0) {
 			if (stepIndex == 11) {
 				sequenceActive = true;
-				ListenerRegistry.register(new Listener(19, posX,
+				LayerRegistry.addLayer(new SpriteLoader(19, posX,
 						attackMode + 20, 2, 1, -1));
 			}
 			// finish the first part of the animation
@@ -117,33 +117,33 @@ public final class PatternPlayer extends ParserContext {
 
 	public final void updateTracks() {
 		if (rightTrack != null) {
-			if (leftTrack.ticks >= 30) {
-				leftTrack.depth += (this.posX - leftTrack.depth) / 4;
-				leftTrack.y += (attackMode - leftTrack.y) / 4;
+			if (leftTrack.step >= 30) {
+				leftTrack.offsetX += (this.posX - leftTrack.offsetX) / 4;
+				leftTrack.offsetY += (attackMode - leftTrack.offsetY) / 4;
 				// make the right track snap to the left one to follow its
 				// movement
-				rightTrack.posX = leftTrack.depth;
-				rightTrack.attackMode = leftTrack.y;
+				rightTrack.posX = leftTrack.offsetX;
+				rightTrack.attackMode = leftTrack.offsetY;
 				rightTrack.attached = true;
 			} else {
 				// make the left track follow the right track
-				leftTrack.flip = leftTrack.depth > rightTrack.posX ? 1 : 0;
-				leftTrack.depth += (rightTrack.posX - leftTrack.depth) / 3;
-				leftTrack.y += (rightTrack.attackMode - leftTrack.y) / 3;
+				leftTrack.lastFrame = leftTrack.offsetX > rightTrack.posX ? 1 : 0;
+				leftTrack.offsetX += (rightTrack.posX - leftTrack.offsetX) / 3;
+				leftTrack.offsetY += (rightTrack.attackMode - leftTrack.offsetY) / 3;
 			}
 		}
 		if (phase == -1) {
-			updateTracks();
+			super.updateTracks();
 			return;
 		}
 		// trigger the second part of the animation
 		if (phase == 0 && sequenceActive) {
-			if (main.game.frameCounter % 2 == 0) {
+			if (main.GameRegistry.frameCounter % 2 == 0) {
 				drift += targetX > this.posX ? 30 : -30;
-				final Listener plate = new Listener(103, this.posX + drift,
+				final SpriteLoader plate = new SpriteLoader(103, this.posX + drift,
 						attackMode + 20, 2, 1, -1);
-				plate.flip = targetX > this.posX ? 0 : 1;
-				ListenerRegistry.register(plate);
+				plate.lastFrame = targetX > this.posX ? 0 : 1;
+				LayerRegistry.addLayer(plate);
 				if (flagsDefault == 1 && this.posX + drift >= targetX
 						|| flagsDefault == -1 && this.posX + drift <= targetX) {
 					sequenceActive = false;
@@ -164,8 +164,8 @@ public final class PatternPlayer extends ParserContext {
 			targetY = tracks[trackIndex].attackMode;
 			posX += (targetX - this.posX) / 3;
 			attackMode += (targetY - attackMode) / 3;
-			if (main.game.frameCounter % 5 == 0) {
-				ListenerRegistry.register(new Listener(19, this.posX, attackMode, 2,
+			if (main.GameRegistry.frameCounter % 5 == 0) {
+				LayerRegistry.addLayer(new SpriteLoader(19, this.posX, attackMode, 2,
 						1, -1));
 			}
 			// close enough to the destination?
@@ -187,19 +187,19 @@ public final class PatternPlayer extends ParserContext {
 	}
 
 	// render the sequence of each part of the animation
-	public final void render(final Canvas3 g) {
+	public final void render(final Canvas2 g) {
 		if (phase == -1) {
-			render(g);
+			super.render(g);
 			return;
 		}
 		paintBase(g);
 		g.setColor(0, main.game.shakeOffset);
 		advanceStep(lengthTables[phase]);
 		if (phase == 0 || phase == 1) {
-			primaryCache.drawObjects(g, currentValue, posX, attackMode + drawOffsetY,
+			primaryCache.renderAtOrigin(g, currentValue, posX, attackMode + drawOffsetY,
 					flagsDefault == 1 ? 0 : 1, 2);
 		} else {
-			secondaryCache.drawObjects(g, currentValue, posX, attackMode
+			secondaryCache.renderAtOrigin(g, currentValue, posX, attackMode
 					+ drawOffsetY, flagsDefault == 1 ? 0 : 1, 2);
 		}
 		g.setColor(0, -main.game.shakeOffset);

@@ -7,8 +7,8 @@ public final class PendingTextBuffer extends Settings4 {
     public PendingTextBuffer() {
         this.text = this.pendingName;
         this.label = this.pendingValue;
-        this.preset = Presets.initial;
-        this.placeholderChecked = false;
-        this.caption = StringSource.lookup("");
+        this.enabled3 = Presets.initial;
+        this.enabled = false;
+        this.title = StringSource.lookup("");
     }
 }

@@ -9,7 +9,7 @@ public abstract class Poller extends BackgroundTask
 		return running;
 	}
 
-	protected final void pollLoop()
+	protected final void doWork()
 	{
 		while (running && pending)
 		{
@@ -36,10 +36,10 @@ public abstract class Poller extends BackgroundTask
 		bw.running = available;
 		if (bw.running)
 		{
-			bw.resume();
+			bw.execute();
 		} else
 		{
-			bw.launch();
+			bw.clearPending();
 		}
 	}
 }

@@ -5,7 +5,7 @@ public final class PrimarySettings extends Settings4 {
     public PrimarySettings(){
         text = keyName;
         label = valueName;
-        enabled3 = TimerOverlay.ClockTicker;
+        enabled3 = TimerOverlay.showLabels;
         enabled = false;
         title = StringSource.resolve("");
     }

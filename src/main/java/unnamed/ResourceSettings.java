@@ -8,8 +8,8 @@ public final class ResourceSettings extends Settings4 {
 		this.suffix = StringSource.of("");
 		this.text = this.prefix;
 		this.label = this.suffix;
-		this.end = Helper.fetch;
-		this.lastTickA = false;
-		this.lastTickB = StringSource.of("");
+		this.enabled3 = Helper.fetch;
+		this.enabled = false;
+		this.title = StringSource.of("");
 	}
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-public final class RotatingSprite implements Actor2 {
+import main.GameRegistry;
+
+public final class RotatingSprite implements Codec {
     public int x;
     public int y;
     public int targetX;
@@ -11,7 +13,7 @@ public final class RotatingSprite implements Actor2 {
     private int stepY;
     public int direction;
     public int id;
-    public Surface frameSet;
+    public Settings frameSet;
     // bounce offset while <= 0; 2 once a move towards the target has been requested
     private byte phase;
     private int radius;
@@ -54,7 +56,7 @@ public final class RotatingSprite implements Actor2 {
         stepX = (newX - x) >> 2;
         stepY = (newY - y) >> 2;
         phase = 2;
-        if (targetX == Cursor.getInstance().x && targetY == Cursor.getInstance().y - 10
+        if (targetX == Builder.current().posX && targetY == Builder.current().attackMode - 10
                 && (GameRegistry.pressedUp || GameRegistry.pressedDown || GameRegistry.pressedFire)) {
             GameRegistry.enabled = false;
         }
@@ -75,7 +77,7 @@ public final class RotatingSprite implements Actor2 {
             centerY = y;
             segmentCount = 120;
             angle = 0;
-            if (!main.instance.lowDetail) {
+            if (!main.GameRegistry.lowDetail) {
                 angleStep = 360 / segmentCount;
                 cosOffsets = new int[segmentCount];
                 sinOffsets = new int[segmentCount];
@@ -89,8 +91,8 @@ public final class RotatingSprite implements Actor2 {
     public final void update() {
         if (phase == 2 && x == targetX && y == targetY) {
             Scene.actors.removeElement(this);
-            if (Cursor.getInstance().target != null && Cursor.getInstance().target.equals(this)) {
-                Cursor.getInstance().target = null;
+            if (Builder.current().selectedObject != null && Builder.current().selectedObject.equals(this)) {
+                Builder.current().selectedObject = null;
             }
         } else {
             if (phase > 0) {
@@ -128,14 +130,14 @@ public final class RotatingSprite implements Actor2 {
                 if (segmentIndex >= segmentCount) {
                     segmentIndex = 0;
                 }
-                if (segmentIndex % 10 == 0 && !main.instance.lowDetail) {
-                    EffectSpawner.spawn(114, x - 5, y - 30, 1);
+                if (segmentIndex % 10 == 0 && !main.GameRegistry.lowDetail) {
+                    Effects.spawn(114, x - 5, y - 30, 1);
                 }
             }
         }
     }
 
-    public final void draw(GameGraphics g) {
+    public final void draw(Canvas2 g) {
         if (isOrbiting()) {
             g.drawImage(Resources.shadowImage, x + 3, y, 3);
             if (phase <= 0) {
@@ -153,28 +155,28 @@ public final class RotatingSprite implements Actor2 {
             return;
         }
         if (!isOrbiting()) {
-            if (main.instance.frameCount % 4 == 0) {
+            if (main.GameRegistry.frameCount % 4 == 0) {
                 g.drawImage(imageBody, x, y + phase + 13, 33);
             }
             if (phase <= 0) {
-                TileSet.drawTile(g, frameSet.tileId, x, y + phase + 3, 0, 33);
+                TileSet.drawTileAt(g, frameSet.height, x, y + phase + 3, 0, 33);
             } else {
-                TileSet.drawTile(g, frameSet.tileId, x, y + 3, 0, 33);
+                TileSet.drawTileAt(g, frameSet.height, x, y + 3, 0, 33);
             }
-            if (Cursor.getInstance().target != null && Cursor.getInstance().target.equals(this) && phase != 2) {
+            if (Builder.current().selectedObject != null && Builder.current().selectedObject.equals(this) && phase != 2) {
                 g.drawRegion(Hud.arrowImage, 0, 24, 9, 6, 0, x, y - 17, 3);
             }
         }
     }
 
-    private void drawSegments(GameGraphics g) {
-        if (!main.instance.lowDetail) {
+    private void drawSegments(Canvas2 g) {
+        if (!main.GameRegistry.lowDetail) {
             for (int i = 0; i < sinOffsets.length; i++) {
                 if (segmentIndex == i) {
                     if (frameTick <= 20) {
                         g.drawImage(imageTail, pointX[i], pointY[i] + 3, 33);
                     } else {
-                        TileSet.drawTile(g, frameSet.tileId, pointX[i], pointY[i] + 3, 0, 33);
+                        TileSet.drawTileAt(g, frameSet.height, pointX[i], pointY[i] + 3, 0, 33);
                     }
                 }
             }
@@ -183,7 +185,7 @@ public final class RotatingSprite implements Actor2 {
 
     // Precomputes the points of a circle around the center, one per angle step
     private void initSegments() {
-        if (!main.instance.lowDetail) {
+        if (!main.GameRegistry.lowDetail) {
             for (int i = 0; i < sinOffsets.length; i++) {
                 sinOffsets[i] = MathUtil.abs(radius * MathUtil.sin(angle) / 1024);
                 cosOffsets[i] = MathUtil.abs(radius * MathUtil.cos(angle) / 1024);
@@ -206,7 +208,7 @@ public final class RotatingSprite implements Actor2 {
     }
 
     private boolean isOrbiting() {
-        return frameSet.type == 22;
+        return frameSet.mode == 22;
     }
 
     public final int getX() {

@@ -5,12 +5,12 @@ import java.io.InputStream;
 public final class RouteTable
 {
     public LogVector[] buckets;
-    public boolean initialized;
+    public boolean finished;
     public static LogVector entries = new LogVector();
 
     public RouteTable()
     {
-        buckets = new LogVector[GameState.commands.length];
+        buckets = new LogVector[MessageLog.keywords.length];
         for(int i = 0; i < buckets.length; i++)
             buckets[i] = new LogVector();
 
@@ -35,7 +35,7 @@ public final class RouteTable
             buckets[19].addElement(new IntBundle(19, 109, 1, new int[] {
                 12, 0
             }));
-        initialized = true;
+        finished = true;
     }
 
     private static String readResource(String path)

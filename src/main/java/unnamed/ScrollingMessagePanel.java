@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 // Queue of on-screen messages, drawn either as a plain box or as a speech box for an owner.
-public final class ScrollingMessagePanel implements Callback2 {
+public final class ScrollingMessagePanel implements EventSink {
 
     public LogVector messageQueue = new LogVector(StringDecoder.decode(""));
 
@@ -51,7 +51,7 @@ public final class ScrollingMessagePanel implements Callback2 {
             int addY = Canvas2.type == 1 ? 0 : 10;
 
             if (currentMessage.owner == null) {
-                DrawUtil.drawBox(canvas, cachedToken, height, boxWidth, boxHeight, 16777215, false);
+                DrawUtil.drawPanel(canvas, cachedToken, height, boxWidth, boxHeight, 16777215, false);
             }
             else {
                 GameUtils.drawTiles(canvas, cachedToken - 23, height - addY / 2, boxWidth + 15);
@@ -136,7 +136,7 @@ public final class ScrollingMessagePanel implements Callback2 {
                     int width = cachedToken - 23;
                     int height_ = height - addY / 2;
                     int width_ = GameUtils.nokiaUi == 1 ? boxWidth + 28 : boxWidth + 25;
-                    int y_ = boxHeight + (main.cachedState.screenWidth ? 0 : 14) + addY;
+                    int y_ = boxHeight + (main.GameRegistry.touchScreen ? 0 : 14) + addY;
                     canvas.setColor(4465169);
                     canvas.fillRect(width, height_ + y_, width_, 2);
                     int p = currentMessage.width * width_ / currentMessage.index;
@@ -147,11 +147,12 @@ public final class ScrollingMessagePanel implements Callback2 {
                     canvas.fillRect(width, height_ + y_, p, 2);
 
                     if (currentMessage.width == 0) {
+                        canvas.translate(-originX, -originY);
                         return;
                     }
 
                     ImageUtil.drawImage(canvas,
-                            GameScreen3.spriteSets[currentMessage.owner.spriteSetIndex].frames[Builder.frameIndices[0][0][0]].image,
+                            GameScreen5.handlers[currentMessage.owner.spriteSetIndex].frames[Builder.frameIndices[0][0][0]].image,
                             cachedToken + 5, height + boxHeight / 2, 0, 10);
 
                     if (Canvas2.type == 1) {
@@ -171,12 +172,12 @@ public final class ScrollingMessagePanel implements Callback2 {
                         }
                     }
 
-                    if (!main.cachedState.screenWidth) {
+                    if (!main.GameRegistry.touchScreen) {
                         if (!Settings.touchMode) {
-                            TextRenderer2.cachedState.drawText(canvas, StringDecoder.decode(""), cachedToken + boxWidth / 2 + 10, height + boxHeight, 2);
+                            cachedState.drawText(canvas, StringDecoder.decode(""), cachedToken + boxWidth / 2 + 10, height + boxHeight, 2);
                         }
                         else {
-                            TextRenderer2.cachedState.drawText(canvas, StringDecoder.decode(""), cachedToken + boxWidth / 2 + 10, height + boxHeight, 2);
+                            cachedState.drawText(canvas, StringDecoder.decode(""), cachedToken + boxWidth / 2 + 10, height + boxHeight, 2);
                         }
                     }
 
@@ -189,7 +190,7 @@ public final class ScrollingMessagePanel implements Callback2 {
                             TextRenderer2.debugFont.drawText(canvas, lines[a], cachedToken + 12, height + 12 + a * 12 - 3, 0);
                         }
 
-                        main.cachedState.drawFrame(canvas);
+                        main.GameRegistry.drawFrame(canvas);
 
                     }
 
@@ -225,7 +226,7 @@ public final class ScrollingMessagePanel implements Callback2 {
     public final void layout() {
 
         messageHeight = 100;
-        if (main.cachedState.height == 128) {
+        if (main.GameRegistry.screenWidth == 128) {
             messageHeight = 128;
         }
 
@@ -233,19 +234,19 @@ public final class ScrollingMessagePanel implements Callback2 {
 
         if (currentMessage.owner != null) {
             lines = new String[1];
-            lines[0] = currentMessage.text;
+            lines[0] = currentMessage.label;
 
             if (Canvas2.type == 1) {
                 num = lines.length;
             }
             else {
-                String lines[] = TextRenderer2.debugFont.wrapText(currentMessage.text, 120);
+                String lines[] = TextRenderer2.debugFont.wrapText(currentMessage.label, 120);
                 num = lines.length;
             }
         }
         else {
 
-            lines = TextRenderer2.fontDefault.wrapText(currentMessage.text, messageHeight - 10);
+            lines = TextRenderer2.fontDefault.wrapText(currentMessage.label, messageHeight - 10);
 
             num = lines.length;
         }
@@ -261,7 +262,7 @@ public final class ScrollingMessagePanel implements Callback2 {
         boxHeight = (num + 1) * 12 + 1 + (currentMessage.owner != null ? 5 : 0);
     }
 
-    public final void enqueue(String str, int mode, Builder entity, boolean b) {
+    public final void enqueue(String str, int mode, ParserContext entity, boolean b) {
         this.mode = mode;
 
         if (messageQueue.size() > 10) {
@@ -270,7 +271,7 @@ public final class ScrollingMessagePanel implements Callback2 {
 
         String previousString = null;
         if (messageQueue.size() > 0) {
-            previousString = ((Entry)messageQueue.lastElement()).text;
+            previousString = ((Entry)messageQueue.lastElement()).label;
         }
 
         Entry e = new Entry(str);
@@ -302,13 +303,13 @@ public final class ScrollingMessagePanel implements Callback2 {
         if (entity != null) {
             e.owner = entity;
             e.enabled = b;
-            main.cachedState.sink.enqueueEntry(e);
-            if (main.cachedState.screenWidth && main.cachedState.sink.enabled) {
-                GameScreen3.host.actionButton = new ActionButton(StringConstants.buttonLabel, this, 1000, e);
+            main.GameRegistry.sink.enqueueEntry(e);
+            if (main.GameRegistry.touchScreen && main.GameRegistry.sink.enabled) {
+                GameScreen5.getInstance().actionButton = new ActionButton(StringConstants.buttonLabel, this, 1000, e);
             }
         }
 
-        if ((entity != null && main.cachedState.sink.enabled) || entity == null) {
+        if ((entity != null && main.GameRegistry.sink.enabled) || entity == null) {
 
             messageQueue.addElement(e);
         }
@@ -318,16 +319,53 @@ public final class ScrollingMessagePanel implements Callback2 {
             layout();
         }
 
-        if (main.cachedState.screenWidth && entity != null && main.cachedState.sink.enabled && main.cachedState.height - 50 > 155 + boxWidth) {
-            GameScreen3.host.actionButton.x = main.cachedState.height - (boxWidth + 50);
-            GameScreen3.host.actionButton.y = 35 + 0;
+        if (main.GameRegistry.touchScreen && entity != null && main.GameRegistry.sink.enabled && main.GameRegistry.screenWidth - 50 > 155 + boxWidth) {
+            GameScreen5.getInstance().actionButton.x = main.GameRegistry.screenWidth - (boxWidth + 50);
+            GameScreen5.getInstance().actionButton.y = 35 + 0;
         }
+    }
+
+    /** Posts a plain line to the log (channel 0: shown for its length, at least 70 frames). */
+    public final void log(String text, int channel) {
+        enqueue(text, channel, null, false);
+    }
+
+    public final void show(String text, int channel) {
+        log(text, channel);
+    }
+
+    public final void showMessage(String text, int channel) {
+        log(text, channel);
+    }
+
+    public final void record(String text, int channel) {
+        log(text, channel);
+    }
+
+    public final void put(String text, int channel) {
+        log(text, channel);
+    }
+
+    public final void selectOption(String text, int channel) {
+        log(text, channel);
+    }
+
+    public final void write(String text, int channel) {
+        log(text, channel);
+    }
+
+    public final void addEntry(String text, int channel) {
+        log(text, channel);
+    }
+
+    public final void addLine(String text, int channel) {
+        log(text, channel);
     }
 
     public final void dispatch(int i1, Object val) {
         if (i1 == 1000) {
-            MenuScreen5 menu = MenuScreen5.getInstance();
-            GameScreen3.getInstance();
+            MenuScreen4 menu = MenuScreen4.getInstance();
+            GameScreen5.getInstance();
 
             menu.setText(StringConstants.menuText);
         }

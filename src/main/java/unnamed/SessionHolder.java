@@ -6,10 +6,10 @@ public final class SessionHolder extends Settings4 {
     private String token  = StringDecoder.create("");
 
     public SessionHolder(){
-        primaryText = cookie;
-        secondaryText = token;
-        mode = CommandDispatcher.active2;
-        selected = false;
-        extraText = StringDecoder.create("");
+        text = cookie;
+        label = token;
+        enabled3 = CommandDispatcher.active2;
+        enabled = false;
+        title = StringDecoder.create("");
     }
 }

@@ -7,10 +7,10 @@ public final class SessionState extends Settings4
 
 	public SessionState()
 	{
-		label = prefix;
-		value = suffix;
-		title = ClockTicker.getCurrent();
+		text = prefix;
+		label = suffix;
+		enabled3 = ClockTicker.getCurrent();
 		enabled = false;
-		subtitle = StringDecoder.decode("");
+		title = StringDecoder.decode("");
 	}
 }

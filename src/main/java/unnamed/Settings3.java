@@ -8,9 +8,9 @@ public final class Settings3 extends Settings4 {
         title4 = StringDecoder.decode("");
         label2 = StringDecoder.decode("");
         text = title4;
-        flagD = label2;
+        label = label2;
         enabled3 = ClockTicker.enabled2;
-        lastTickA = false;
-        flagB = StringDecoder.decode("");
+        enabled = false;
+        title = StringDecoder.decode("");
     }
 }

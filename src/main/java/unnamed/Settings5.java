@@ -9,10 +9,10 @@ public final class Settings5 extends Settings4
 	{
 		this.label3 = StringDecoder.decode("");
 		this.hint = StringDecoder.decode("");
-		super.savedLabel = this.label3;
-		super.stepLabel = this.hint;
-		super.mode = TimerOverlay.timerRunning;
-		super.pending = false;
-		super.summary = StringDecoder.decode("");
+		super.text = this.label3;
+		super.label = this.hint;
+		super.enabled3 = TimerOverlay.timerRunning;
+		super.enabled = false;
+		super.title = StringDecoder.decode("");
 	}
 }

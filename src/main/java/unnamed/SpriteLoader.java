@@ -75,7 +75,7 @@ public final class SpriteLoader {
             if (idx >= 42 && idx <= 46) idx = 106;
             String path = new StringBuffer()
                     .append(ResourceRegistry.get(""))
-                    .append(Canvas2.flag)
+                    .append(Canvas2.variant)
                     .append(ResourceRegistry.get(""))
                     .append(idx).append(ResourceRegistry.get(""))
                     .toString();
@@ -120,7 +120,7 @@ public final class SpriteLoader {
             if (idx >= 42 && idx <= 46) idx = 106;
             String path = new StringBuffer()
                     .append(ResourceRegistry.get(""))
-                    .append(Canvas2.flag)
+                    .append(Canvas2.variant)
                     .append(ResourceRegistry.get(""))
                     .append(idx).append(ResourceRegistry.get(""))
                     .toString();
@@ -169,7 +169,7 @@ public final class SpriteLoader {
         if (!seen) labels.addElement(String.valueOf(this.spriteId));
     }
 
-    public final void drawAt(Canvas2 canvas, int x, int y) {
+    public final void draw(Canvas2 canvas, int x, int y) {
         try {
             if (active && findEntry(spriteId).animFrames != null)
                 findEntry(spriteId).renderAtOrigin(canvas, current,
@@ -177,7 +177,7 @@ public final class SpriteLoader {
         } catch (Exception e) { /* ignore */ }
     }
 
-    public final void render(Canvas2 canvas) {
+    public final void draw(Canvas2 canvas) {
         try {
         if (!active) return;
         if (findEntry(spriteId) == null || findEntry(spriteId).animFrames == null) return;
@@ -196,7 +196,7 @@ public final class SpriteLoader {
         } catch (Exception e) { /* ignore */ }
     }
 
-    public final void advance() {
+    public final void draw() {
         try {
         if (spriteId >= 42 && spriteId <= 46) {
             if (spriteId == 42) current = phaseA[step];
@@ -228,8 +228,8 @@ public final class SpriteLoader {
         switch (phase) {
             case 0: {
                 if (MathUtil.isPointInRect(offsetX - 50, offsetY - 50, 100, 100,
-                                Builder.getInstance().update,
-                                Builder.getInstance().animFrameLimit)
+                                Builder.getInstance().posX,
+                                Builder.getInstance().attackMode)
                         && step > slotIndex && step < limit) {
                     if (step < limit) step = limit;
                     done = true;
@@ -248,8 +248,8 @@ public final class SpriteLoader {
                 break;
             }
             case 4: {
-                offsetX = builder.update;
-                offsetY = builder.animFrameLimit;
+                offsetX = builder.posX;
+                offsetY = builder.attackMode;
                 if (step < frames.length) step++;
                 break;
             }
@@ -263,15 +263,15 @@ public final class SpriteLoader {
                 break;
             }
             case 5: {
-                lastFrame = builder.dungeonEntries == 1 ? 0 : 1;
-                if (builder.dungeonEntries == 1)
-                    offsetX = builder.update - 15;
+                lastFrame = builder.flagsDefault == 1 ? 0 : 1;
+                if (builder.flagsDefault == 1)
+                    offsetX = builder.posX - 15;
                 else
-                    offsetX = builder.update + 15;
+                    offsetX = builder.posX + 15;
                 if (builder.stance == 0)
-                    offsetY = builder.animFrameLimit - 25;
+                    offsetY = builder.attackMode - 25;
                 else
-                    offsetY = builder.animFrameLimit - 35;
+                    offsetY = builder.attackMode - 35;
                 if (step < frames.length) step++;
                 break;
             }
@@ -282,7 +282,7 @@ public final class SpriteLoader {
         }
         if (step >= frames.length - 1) {
             if (phase == 0 || phase == 3) active = false;
-            if (cycleLimit == -1) SpriteLayer.sprites.removeElement(this);
+            if (cycleLimit == -1) LayerRegistry.layers.removeElement(this);
             if (phase == 2) { step = 0; return; }
             if (phase == 1 && cycle == 1) active = false;
             if (phase == 4 || phase == 5) {
@@ -312,7 +312,7 @@ public final class SpriteLoader {
                     if (tickCount == cycleLimit) {
                         tickCount = 0;
                         cycle--;
-                        if (cycle == 0) SpriteLayer.sprites.removeElement(this);
+                        if (cycle == 0) LayerRegistry.layers.removeElement(this);
                     }
                 }
             }
@@ -324,7 +324,7 @@ public final class SpriteLoader {
                     .append(ResourceRegistry.get("")).append(spriteId)
                     .append(ResourceRegistry.get("")).append(phase).toString());
             e.printStackTrace();
-            SpriteLayer.sprites.removeElement(this);
+            LayerRegistry.layers.removeElement(this);
         }
     }
 }

@@ -7,7 +7,7 @@ public final class StartupRunner implements Runnable {
 
     final Controller engine;
 
-    StartupRunner(Controller engine, String label, int variant) {
+    public StartupRunner(Controller engine, String label, int variant) {
         this.engine = engine;
         this.label = label;
         this.variant = variant;
@@ -23,7 +23,7 @@ public final class StartupRunner implements Runnable {
             String label = this.label;
             Controller.attachProbe(engine, new Probe(label, variant));
             Controller.attachProbe(engine, Controller.probeOf(engine).reset());
-            engine.probeState = Controller.probeOf(engine).currentState();
+            engine.input = Controller.probeOf(engine).currentState();
             engine.tickThread = new Thread(Controller.createTicker(engine));
             engine.tickThread.start();
             engine.messageThread = new Thread(new MessageReader(engine));
@@ -31,13 +31,13 @@ public final class StartupRunner implements Runnable {
             engine.startTime = System.currentTimeMillis();
             Controller.sendInit(engine, new ByteStream((byte) -27));
             engine.enabledFlagE = false;
-            engine.clock.start(engine.startMode);
+            engine.type.start(engine.enabled);
         } catch (Exception _ex) {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException _ignored) {
             }
-            if (!Controller.shutdown && engine.clock != null) {
+            if (!Controller.shutdown && engine.type != null) {
                 engine.clearFlagE();
             }
         }

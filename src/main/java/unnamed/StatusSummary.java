@@ -7,35 +7,35 @@ final class StatusSummary implements ValueSupplier {
 
   @Override
   public final Object getValue() {
-    var status = new StringBuffer().append(ConstantsHolder.activeCodesHeader).append(StringDecoder.decode("")).toString();
+    String status = new StringBuffer().append(ConstantsHolder.activeCodesHeader).append(StringDecoder.decode("")).toString();
     String summary;
-    if (FlagToggleMessages.getActiveCodes().size() > 0) {
-      for (var i = 0; i < FlagToggleMessages.getActiveCodes().size(); i++) {
-        short flagId = (Short)FlagToggleMessages.getActiveCodes().elementAt(i);
-        status = new StringBuffer().append(status).append(EntryRegistry.lookup(flagId).enabled).append(StringDecoder.decode("")).append(flagId).append(StringDecoder.decode("")).toString();
+    if (FlagToggleMessages.getPendingB().size() > 0) {
+      for (int i = 0; i < FlagToggleMessages.getPendingB().size(); i++) {
+        short flagId = ((Short)FlagToggleMessages.getPendingB().elementAt(i)).shortValue();
+        status = new StringBuffer().append(status).append(EntryRegistry.lookup(flagId).title).append(StringDecoder.decode("")).append(flagId).append(StringDecoder.decode("")).toString();
       }
       // Drop the trailing separator after the last entry.
       summary = status.substring(0, status.length() - 2);
     } else summary = new StringBuffer().append(status).append(ConstantsHolder.emptyListText).toString();
     status = new StringBuffer().append(summary).append(StringDecoder.decode("")).append(ConstantsHolder.activeLabelsHeader).append(StringDecoder.decode("")).toString();
-    if (FlagToggleMessages.getActiveLabels().size() > 0) {
-      for (var i = 0; i < FlagToggleMessages.getActiveLabels().size(); i++) {
-        status = new StringBuffer().append(status).append(FlagToggleMessages.getActiveLabels().elementAt(i)).append(StringDecoder.decode("")).toString();
+    if (FlagToggleMessages.getByteSet().size() > 0) {
+      for (int i = 0; i < FlagToggleMessages.getByteSet().size(); i++) {
+        status = new StringBuffer().append(status).append(FlagToggleMessages.getByteSet().elementAt(i)).append(StringDecoder.decode("")).toString();
       }
       summary = status.substring(0, status.length() - 2);
     } else summary = new StringBuffer().append(status).append(ConstantsHolder.emptyListText).toString();
     status = new StringBuffer().append(summary).append(StringDecoder.decode("")).append(ConstantsHolder.pendingCodesHeader).append(StringDecoder.decode("")).toString();
-    if (FlagToggleMessages.getPendingCodes().size() > 0) {
-      for (var i = 0; i < FlagToggleMessages.getPendingCodes().size(); i++) {
-        short flagId = (Short)FlagToggleMessages.getPendingCodes().elementAt(i);
-        status = new StringBuffer().append(status).append(EntryRegistry.lookup(flagId).enabled).append(StringDecoder.decode("")).append(flagId).append(StringDecoder.decode("")).toString();
+    if (FlagToggleMessages.getShortObjects().size() > 0) {
+      for (int i = 0; i < FlagToggleMessages.getShortObjects().size(); i++) {
+        short flagId = ((Short)FlagToggleMessages.getShortObjects().elementAt(i)).shortValue();
+        status = new StringBuffer().append(status).append(EntryRegistry.lookup(flagId).title).append(StringDecoder.decode("")).append(flagId).append(StringDecoder.decode("")).toString();
       }
       summary = status.substring(0, status.length() - 2);
     } else summary = new StringBuffer().append(status).append(ConstantsHolder.emptyListText).toString();
     status = new StringBuffer().append(summary).append(StringDecoder.decode("")).append(ConstantsHolder.pendingLabelsHeader).append(StringDecoder.decode("")).toString();
-    if (FlagToggleMessages.getPendingLabels().size() > 0) {
-      for (var i = 0; i < FlagToggleMessages.getPendingLabels().size(); i++) {
-        status = new StringBuffer().append(status).append(FlagToggleMessages.getPendingLabels().elementAt(i)).append(StringDecoder.decode("")).toString();
+    if (FlagToggleMessages.getByteSelections().size() > 0) {
+      for (int i = 0; i < FlagToggleMessages.getByteSelections().size(); i++) {
+        status = new StringBuffer().append(status).append(FlagToggleMessages.getByteSelections().elementAt(i)).append(StringDecoder.decode("")).toString();
       }
       summary = status.substring(0, status.length() - 2);
     } else summary = new StringBuffer().append(status).append(ConstantsHolder.emptyListText).toString();

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface Step
 {
-   void execute();
+   void run();
 }

@@ -2,15 +2,18 @@ package unnamed;
 
 public class StoreEntry {
 
-    private Config2 store;
+    private Settings4 store;
     private boolean dirty;
     public String key;
+    /** The text shown when the setting is locked. */
+    public String pending;
 
-    public final String getName() { return store.name; }
+    public final String getName() { return store.text; }
 
     public StoreEntry(Settings4 store) {
         this.store = store;
-        this.dirty = store.changed;
+        this.dirty = store.enabled3;
         this.key = store.title;
+        this.pending = store.label;
     }
 }

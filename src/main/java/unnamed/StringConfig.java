@@ -8,8 +8,8 @@ public final class StringConfig extends Settings4{
       this.suffix = StringSource.of("");
       this.text = this.prefix;
       this.label = this.suffix;
-      this.end =  ClockTicker.isEnabled();
-      this.lastTickA = false;
-      this.lastTickB = StringSource.of("");
+      this.enabled3 =  ClockTicker.isEnabled();
+      this.enabled = false;
+      this.title = StringSource.of("");
    }
 }

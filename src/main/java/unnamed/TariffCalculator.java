@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.Helper;
+import main.GameRegistry;
 
 public final class TariffCalculator implements EventSink, Store {
 
@@ -45,12 +45,12 @@ public final class TariffCalculator implements EventSink, Store {
                 GameScreen5.sharedState.record(StringCipher.decode(""), 0);
             }
         }
-        MenuScreen4.getInstance().inputPending = false;
+        MenuScreen4.getInstance().pendingDraw = false;
     }
 
     @Override
     public final void dispatch(int event, Object data) {
-        Helper.registry.checkpoint();
+        GameRegistry.handler.close();
         switch (event) {
             case 1:
                 tierIndex = 0;
@@ -77,8 +77,8 @@ public final class TariffCalculator implements EventSink, Store {
 
     private static void saveValues(String s, String s1) {
         MenuScreen4.getInstance().prefix = s;
-        MenuScreen4.getInstance().form.sharedInstance = s1;
-        MenuScreen4.getInstance().form.toggleAndNotify(1);
-        MenuScreen4.getInstance().attach(Helper.menuSlot, getInstance(), StringCipher.decode(""));
+        MenuScreen4.getInstance().form.state = s1;
+        MenuScreen4.getInstance().form.setMode(1);
+        MenuScreen4.getInstance().attach(GameRegistry.screenId, getInstance(), StringCipher.decode(""));
     }
 }

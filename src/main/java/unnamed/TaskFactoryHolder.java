@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class TaskFactoryHolder {
-  public static RouteTable instance;
+  public static RouteTable routes;
 }

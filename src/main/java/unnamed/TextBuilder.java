@@ -1,6 +1,6 @@
 package unnamed;
 
-final class TextBuilder implements Sprite2 {
+final class TextBuilder implements ValueSupplier {
 
     public final Object getValue() {
         String map = new StringBuffer().append(ConstantsHolder.SOME_CONST).append(StringDecoder.decode("")).toString();
@@ -8,9 +8,9 @@ final class TextBuilder implements Sprite2 {
         for (int i = 0; i < Config4.slotList().size(); i++) {
             byte slotValue = ((Byte) Config4.slotList().elementAt(i)).byteValue();
             for (int j = 0; j < 10; j++) {
-                Item slot;
-                if ((slot = SecondaryStateHolder.active().enabledSlots[j]).readImage == slotValue) {
-                    map = new StringBuffer().append(map).append(slot.label).append(StringDecoder.decode("")).append(slotValue).append(StringDecoder.decode("")).toString();
+                TargetInfo slot;
+                if ((slot = SecondaryStateHolder.active().enabledSlots[j]).code == slotValue) {
+                    map = new StringBuffer().append(map).append(slot.name).append(StringDecoder.decode("")).append(slotValue).append(StringDecoder.decode("")).toString();
                     break;
                 }
             }

@@ -8,12 +8,12 @@ import javax.microedition.lcdui.TextBox;
 import main.GameMidlet;
 
 public final class TextInputScreen implements EventSink {
-   public int enabledFlagA;
-   public int type;
-   public int enabled;
-   public int clickable;
+   public int x;
+   public int y;
+   public int width;
+   public int height;
    public boolean invertFlag;
-   private boolean finished = false;
+   public boolean submitted = false;
    private static int typeIndex = 2;
    private static final int[] emptyInts = new int[0];
    private static int attackMode = 0;
@@ -101,15 +101,15 @@ public final class TextInputScreen implements EventSink {
          this.displayText = this.text;
       }
 
-      if (this.scrollOffset < 0 && TextRenderer2.mainFont.getWidth(this.displayText) + this.scrollOffset < this.enabled - 6 - 13) {
-         this.scrollOffset = this.enabled - 10 - TextRenderer2.mainFont.getWidth(this.displayText);
+      if (this.scrollOffset < 0 && TextRenderer2.mainFont.getWidth(this.displayText) + this.scrollOffset < this.width - 6 - 13) {
+         this.scrollOffset = this.width - 10 - TextRenderer2.mainFont.getWidth(this.displayText);
       }
 
       if (this.scrollOffset + TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos)) <= 0) {
          this.scrollOffset = -TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos));
          this.scrollOffset += 40;
-      } else if (this.scrollOffset + TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos)) >= this.enabled - 22) {
-         this.scrollOffset = this.enabled - 10 - TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos)) - 12;
+      } else if (this.scrollOffset + TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos)) >= this.width - 22) {
+         this.scrollOffset = this.width - 10 - TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos)) - 12;
       }
 
       if (this.scrollOffset > 0) {
@@ -303,12 +303,12 @@ public final class TextInputScreen implements EventSink {
          this.displayText = this.text;
       }
 
-      int left = this.enabledFlagA;
-      int top = this.type - 1;
-      int width = this.enabled;
-      int height = this.clickable;
-      int textX = 6 + this.scrollOffset + this.enabledFlagA;
-      int textY = this.type + (this.clickable - TextRenderer2.mainFont.getHeight()) / 2;
+      int left = this.x;
+      int top = this.y - 1;
+      int width = this.width;
+      int height = this.height;
+      int textX = 6 + this.scrollOffset + this.x;
+      int textY = this.y + (this.height - TextRenderer2.mainFont.getHeight()) / 2;
       String hintText = this.state;
       String shownText = this.displayText;
       g.setColor(0);
@@ -346,12 +346,12 @@ public final class TextInputScreen implements EventSink {
          // blinking caret
          if (this.pendingKey == 0 && (this.timer > 0 || this.frameCount / 5 % 2 == 0)) {
             g.setColor(7999781);
-            g.fillRect(7 + this.scrollOffset + this.enabledFlagA + TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos)) - 1, this.type + (this.clickable - attackMode) / 2 + 1, 1, attackMode);
+            g.fillRect(7 + this.scrollOffset + this.x + TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos)) - 1, this.y + (this.height - attackMode) / 2 + 1, 1, attackMode);
          }
 
          main.GameRegistry.drawOverlay(g);
          if (this.text != null && this.text.length() > 0 && main.GameRegistry.touchScreen && focused) {
-            g.drawImage(cursorImage, this.enabledFlagA + this.enabled - 13, this.type + this.clickable / 2 + 1, 3);
+            g.drawImage(cursorImage, this.x + this.width - 13, this.y + this.height / 2 + 1, 3);
          }
       }
 
@@ -394,7 +394,7 @@ public final class TextInputScreen implements EventSink {
       }
 
       if (main.GameRegistry.pointerPressed) {
-         if (main.GameRegistry.isPointerInRect(this.enabledFlagA + this.enabled - 20, this.type, 40, this.clickable)) {
+         if (main.GameRegistry.isPointerInRect(this.x + this.width - 20, this.y, 40, this.height)) {
             this.text = StringDecoder.decode("");
             this.cursorPos = 0;
             this.refreshDisplay();
@@ -403,7 +403,7 @@ public final class TextInputScreen implements EventSink {
             return;
          }
 
-         if (main.GameRegistry.isPointerInRect(this.enabledFlagA, this.type, this.enabled, this.clickable)) {
+         if (main.GameRegistry.isPointerInRect(this.x, this.y, this.width, this.height)) {
             this.showInputBox();
             return;
          }

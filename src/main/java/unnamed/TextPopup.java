@@ -34,17 +34,17 @@ public final class TextPopup
     {
         if (messageQueued) {
             if (!shown || frameCount <= 4990) {
-                ControlRenderer.render(GameRegistry.screenWidth - 75, 10, 150, 55, canvas);
+                ControlRenderer.render(GameRegistry.screenWidth / 2 - 75, 10, 150, 55, canvas);
 
                 if (shown) {
-                    GameRegistry.drawTitle(GameRegistry.screenWidth - TextRenderer2.font.measureText(text) / 2 - 10, 38, canvas);
-                    TextRenderer2.font.drawText(canvas, text, GameRegistry.screenWidth + 5, 31, 2);
+                    GameRegistry.drawTitle(GameRegistry.screenWidth / 2 - TextRenderer2.font.measureText(text) / 2 - 10, 38, canvas);
+                    TextRenderer2.font.drawText(canvas, text, GameRegistry.screenWidth / 2 + 5, 31, 2);
                 } else {
                     if (subtitle != null) {
-                        TextRenderer2.font.drawText(canvas, text, GameRegistry.screenWidth, 23, 2);
-                        TextRenderer2.subtitleFont.drawText(canvas, subtitle, GameRegistry.screenWidth, 40, 2);
+                        TextRenderer2.font.drawText(canvas, text, GameRegistry.screenWidth / 2, 23, 2);
+                        TextRenderer2.subtitleFont.drawText(canvas, subtitle, GameRegistry.screenWidth / 2, 40, 2);
                     } else {
-                        TextRenderer2.font.drawText(canvas, text, GameRegistry.screenWidth, 31, 2);
+                        TextRenderer2.font.drawText(canvas, text, GameRegistry.screenWidth / 2, 31, 2);
                     }
                 }
             }

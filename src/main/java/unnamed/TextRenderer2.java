@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.GameRegistry;
@@ -64,8 +66,89 @@ public final class TextRenderer2 {
 	public static TextRenderer2 fontPreset34 = fontPreset7;
 	public static TextRenderer2 fontPreset35 = fontPreset10;
 	
+	// The fonts the screens ask for by name (which preset each one was cannot be told: the paths are hidden).
+	public static TextRenderer2 font = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 subtitleFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 labelFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 mainFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 focusedFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 hintFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 plainText = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 boldText = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+	public static TextRenderer2 stringConfig = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 renderer = stringConfig;
+	public static TextRenderer2 instance = stringConfig;
+	public static TextRenderer2 textSettings = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 settings = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 lineWrapper = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 normalRenderer = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 selectedRenderer = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 textRenderer = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 textPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 textAlign = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceColor(0x000000);
+	public static TextRenderer2 clockTicker = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 active = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceColor(0x000000);
+	public static TextRenderer2 fontDefault = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontSmall = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontMedium = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+	public static TextRenderer2 fontLarge = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+	public static TextRenderer2 fontBold = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+	public static TextRenderer2 fontItalic = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
+	public static TextRenderer2 fontMono = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	public static TextRenderer2 fontTitle = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+	public static TextRenderer2 fontPlain = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 fontHighlight = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceColor(0xFFFF00);
+	public static TextRenderer2 debugFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 posX = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 attackMode = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceColor(0x000000);
+	public static TextRenderer2 defaultPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 leftPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 centerPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 rightPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 secondaryPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 hintPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	
 	
 	private String imagePath;
+	
+	// Where the font's image or glyph table cannot be loaded, text is drawn with this device font and colour instead.
+	private int deviceFace = Font.FACE_SYSTEM;
+	private int deviceStyle = Font.STYLE_PLAIN;
+	private int deviceSize = Font.SIZE_SMALL;
+	private Font deviceFont;
+	private int deviceColor = 0xFFFFFF;
+	
+	private TextRenderer2 withDeviceFont(int face, int style, int size) {
+		deviceFace = face;
+		deviceStyle = style;
+		deviceSize = size;
+		return this;
+	}
+	
+	// True where the font's image or glyph table could not be loaded.
+	private boolean usesDeviceFont() {
+		return glyphs == null || image == GameUtils.placeholderImage;
+	}
+	
+	private Font deviceFont() {
+		if (deviceFont == null) {
+			deviceFont = Font.getFont(deviceFace, deviceStyle, deviceSize);
+		}
+		return deviceFont;
+	}
+	
+	private TextRenderer2 withDeviceColor(int color) {
+		deviceColor = color;
+		return this;
+	}
+	
+	private void drawDeviceString(Canvas2 g, String j, int x, int y, int mode, int color) {
+		int previousColor = g.getColor();
+		g.setFont(deviceFont());
+		g.setColor(color);
+		g.drawString(j, x, y, Graphics.TOP | (mode == 0 ? Graphics.LEFT : mode == 1 ? Graphics.RIGHT : Graphics.HCENTER));
+		g.setColor(previousColor);
+	}
 	
 	private TextRenderer2(String charset, String path, String trl, int letterSpacing) {
 		try {
@@ -80,7 +163,7 @@ public final class TextRenderer2 {
 			DataInputStream d = null;
 			
 			try {
-				d = new DataInputStream(ResourceUtils.openResource(trl));
+				d = new DataInputStream(ResourceLoader.open(trl));
 				
 				glyphs = new int[d.readShort()][];
 				
@@ -108,10 +191,16 @@ public final class TextRenderer2 {
 	}
 
 	public final int getHeight() {
+		if (usesDeviceFont()) {
+			return deviceFont().getHeight();
+		}
 		return height;
 	}
 
 	public final int stringWidth(String j) {
+		if (usesDeviceFont()) {
+			return deviceFont().stringWidth(j);
+		}
 		int i = 0;
 		for (int h = 0; h < j.length(); h++) {
 			int resident;
@@ -125,6 +214,10 @@ public final class TextRenderer2 {
 	}
 	
 	public final void drawString(Canvas2 g, String j, int x, int y, int mode) {
+		if (usesDeviceFont()) {
+			drawDeviceString(g, j, x, y, mode, deviceColor);
+			return;
+		}
 		int len = j.length();
 		int xx;
 		
@@ -152,6 +245,14 @@ public final class TextRenderer2 {
 	}
 
 	public final void drawStringShadowed(Canvas2 g, String j, int x, int y, int mode, TextRenderer2 font) {
+		if (usesDeviceFont()) {
+			if (!GameRegistry.enabledFlagA) {
+				drawDeviceString(g, j, x + 1, y, mode, font.deviceColor);
+				drawDeviceString(g, j, x, y + 1, mode, font.deviceColor);
+			}
+			drawDeviceString(g, j, x, y, mode, deviceColor);
+			return;
+		}
 		int len = j.length();
 		int xx;
 		
@@ -201,6 +302,10 @@ public final class TextRenderer2 {
 					}
 					if (g < 0) {
 						g = s.length() - 1;
+						// no space: the character that overflowed starts the next line
+						if (g > 0) {
+							i--;
+						}
 					}
 					//Re-add word to repeat
 					String out = s.substring(0, g);
@@ -237,5 +342,34 @@ public final class TextRenderer2 {
 	
 	public final void drawStringWithShadow(Canvas2 g, String j, int x, int y, int mode, TextRenderer2 font) {
 		drawStringShadowed(g, j, x, y, mode, font);
+	}
+
+	// The screens call the methods above under these names too.
+	public final void drawText(Canvas2 g, String j, int x, int y, int mode) {
+		drawString(g, j, x, y, mode);
+	}
+
+	public final void drawText(Canvas2 g, String j, int x, int y, int mode, TextRenderer2 font) {
+		drawStringShadowed(g, j, x, y, mode, font);
+	}
+
+	public final void draw(Canvas2 g, String j, int x, int y, int mode) {
+		drawString(g, j, x, y, mode);
+	}
+
+	public final int getWidth(String j) {
+		return stringWidth(j);
+	}
+
+	public final int measureText(String j) {
+		return stringWidth(j);
+	}
+
+	public final int lineHeight() {
+		return getHeight();
+	}
+
+	public final String[] wrap(String text, int maxWidth) {
+		return wrapText(text, maxWidth);
 	}
 }

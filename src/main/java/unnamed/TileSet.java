@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Image;
 
-public final class TileSet
+public class TileSet
 {
 	public static short maxTiles;
 	public static byte[] tileChecksums;
@@ -78,9 +78,9 @@ public final class TileSet
 	{
 		if (Canvas2.variant == 1)
 		{
-			if ((GameUtils.loadImageSafe(StringDecoder.lookup("") + a_index + StringDecoder.lookup("")) != null))
+			if ((GameUtils.loadImage(StringDecoder.lookup("") + a_index + StringDecoder.lookup("")) != null))
 			{
-				TileSet.tiles[a_index] = new Tile(GameUtils.loadImageSafe(StringDecoder.lookup("") + a_index + StringDecoder.lookup("")), a_index);
+				TileSet.tiles[a_index] = new Tile(GameUtils.loadImage(StringDecoder.lookup("") + a_index + StringDecoder.lookup("")), a_index);
 			}
 			else
 			{
@@ -88,9 +88,9 @@ public final class TileSet
 				ByteSink.getInstance().record(a_index);
 			}
 		}
-		else if ((GameUtils.loadImageSafe(StringDecoder.lookup("") + a_index + StringDecoder.lookup("")) != null))
+		else if ((GameUtils.loadImage(StringDecoder.lookup("") + a_index + StringDecoder.lookup("")) != null))
 		{
-			TileSet.tiles[a_index] = new Tile(GameUtils.loadImageSafe(StringDecoder.lookup("") + a_index + StringDecoder.lookup("")), a_index);
+			TileSet.tiles[a_index] = new Tile(GameUtils.loadImage(StringDecoder.lookup("") + a_index + StringDecoder.lookup("")), a_index);
 		}
 		else
 		{
@@ -204,7 +204,7 @@ public final class TileSet
 					}
 				}
 			}
-			else if (main.instance.currentScreen != GameScreen5.getInstance())
+			else if (main.GameRegistry.currentScreen != GameScreen5.getInstance())
 			{
 				/* must use individual tile images */
 				final Tile tile;
@@ -257,7 +257,7 @@ public final class TileSet
 				{
 					if ((TileSet.tileAttributes[a_tileIndex][0] != 4) && ((TileSet.tileImages[TileSet.tileAttributes[a_tileIndex][0]]) != null))
 					{
-						a_canvas.drawRegion(TileSet.tileImages[TileSet.tileAttributes[a_tileIndex][0]], 0, a_frame * a_width, a_width, a_height, a_atIndex, a_x, a_y, a_alignment);
+						a_canvas.drawRegion(TileSet.tileImages[TileSet.tileAttributes[a_tileIndex][0]], TileSet.tileAttributes[a_tileIndex][1], TileSet.tileAttributes[a_tileIndex][2] + a_frame * a_width, a_width, a_height, a_atIndex, a_x, a_y, a_alignment);
 
 						return;
 					}
@@ -293,7 +293,7 @@ public final class TileSet
 					}
 				}
 			}
-			else if (main.instance.currentScreen != GameScreen5.getInstance())
+			else if (main.GameRegistry.currentScreen != GameScreen5.getInstance())
 			{
 				/* must use individual tile images */
 				final Tile tile;
@@ -322,7 +322,7 @@ public final class TileSet
 	{
 		int usedCount = 0;
 
-		if (main.instance.tickCounter % 1000 == 0)
+		if (main.GameRegistry.tickCounter % 1000 == 0)
 		{
 			for (int i = 0; i < TileSet.tiles.length; ++i)
 			{
@@ -338,19 +338,19 @@ public final class TileSet
 
 					if ((entry.useCount - entry.lastUse) > 1)
 					{
-						final Builder builder = Builder.build();
+						final TileMap builder = TileMap.current;
 						final int tileIndex = entry.index;
-						final Builder layout = builder;
+						final TileMap layout = builder;
 						final CellStyle firstLayer = GameScreen5.cellStyles[layout.layer0Style];
 						final CellStyle secondLayer = GameScreen5.cellStyles[layout.layer1Style];
 						final CellStyle thirdLayer = GameScreen5.cellStyles[layout.layer2Style];
 						boolean used = false;
 
-						for (int cell = 0; cell < Builder.cells.length; cell++)
+						for (int cell = 0; cell < TileMap.cells.length; cell++)
 						{
-							if (tileIndex == firstLayer.entries[Builder.cells[cell][0][0]].tileIndex
-									|| tileIndex == secondLayer.entries[Builder.cells[cell][1][0]].tileIndex
-									|| tileIndex == thirdLayer.entries[Builder.cells[cell][2][0]].tileIndex)
+							if (tileIndex == firstLayer.entries[TileMap.cells[cell][0][0]].tileIndex
+									|| tileIndex == secondLayer.entries[TileMap.cells[cell][1][0]].tileIndex
+									|| tileIndex == thirdLayer.entries[TileMap.cells[cell][2][0]].tileIndex)
 							{
 								used = true;
 								break;
@@ -367,7 +367,7 @@ public final class TileSet
 				}
 			}
 
-			if (usedCount > 200 && main.instance.cacheEnabled)
+			if (usedCount > 200 && main.GameRegistry.cacheEnabled)
 			{
 				TileSet.tiles = new Tile[TileSet.maxTiles];
 			}

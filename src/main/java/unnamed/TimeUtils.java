@@ -100,15 +100,15 @@ public final class TimeUtils {
         int day = 0;
         int mins = 0;
         int hour = 0;
-        if (time > 60) {
+        if (time >= 60) {
             mins = time / 60;
             time %= 60;
         }
-        if (mins > 60) {
+        if (mins >= 60) {
             hour = mins / 60;
             mins %= 60;
         }
-        if (hour > 24) {
+        if (hour >= 24) {
             day = hour / 24;
             hour %= 24;
         }

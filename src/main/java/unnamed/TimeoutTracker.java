@@ -54,11 +54,11 @@ public final class TimeoutTracker
                     }
                     if (elem != null && elem.template.id == item.sessionId) {
                         item.lastSentTime = GameUtils.currentTimeMillis();
-                        ActionService.getInstance().send((byte) 0, (byte) 1, item.mode, (short) -1);
+                        ByteSink.getInstance().send((byte) 0, (byte) 1, item.mode, (short) -1);
                         return;
                     }
                     pendingQueue.removeElementAt(j);
-                    GameCanvas.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) item.sessionId).text).toString(), 0);
+                    GameScreen5.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) item.sessionId).text).toString(), 0);
                     return;
                 }
             }
@@ -89,7 +89,7 @@ public final class TimeoutTracker
         if (MenuScreen4.getInstance().prefix.startsWith(StringDecoder.decode(""))) {
             try {
                 int i = Integer.parseInt(data);
-                GameCanvas.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) sessionId).text).append(StringDecoder.decode("")).append(i).append(StringDecoder.decode("")).toString(), 0);
+                GameScreen5.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) sessionId).text).append(StringDecoder.decode("")).append(i).append(StringDecoder.decode("")).toString(), 0);
                 pendingQueue.addElement(new TimeoutTracker(sessionId, mode, i, false, false));
             } catch (NumberFormatException numberformatexception) {
                 main.GameRegistry.log(new StringBuffer().append(ConstantsHolder.errorPrefix).append(StringDecoder.decode("")).toString());
@@ -105,13 +105,13 @@ public final class TimeoutTracker
                         break;
                     }
                     if (GameUtils.currentTimeMillis() - self.startTime >= 200L) {
-                        ActionService.getInstance().sendAction((byte) (self.reverse ? 0 : 1), self.sessionId);
+                        ByteSink.getInstance().sendAction((byte) (self.reverse ? 0 : 1), self.sessionId);
                         self.repeatCount--;
                         self.startTime = GameUtils.currentTimeMillis();
                     }
                 }
 
-                GameCanvas.sharedState.log(StringDecoder.decode(""), 0);
+                GameScreen5.sharedState.log(StringDecoder.decode(""), 0);
             } catch (NumberFormatException numberformatexception1) {
                 main.GameRegistry.log(new StringBuffer().append(ConstantsHolder.errorPrefix).append(StringDecoder.decode("")).toString());
             }
@@ -136,8 +136,8 @@ public final class TimeoutTracker
                 self.mode = other.mode;
                 String nextText = ItemTable.lookup((short) self.sessionId).text;
                 MenuScreen4.getInstance().prefix = new StringBuffer().append(StringDecoder.decode("")).append(nextText).toString();
-                MenuScreen4.getInstance().form.value = StringDecoder.decode("");
-                MenuScreen4.getInstance().form.setState(1);
+                MenuScreen4.getInstance().form.state = StringDecoder.decode("");
+                MenuScreen4.getInstance().form.setMode(1);
                 MenuScreen4.getInstance().attach(main.GameRegistry.screenId, self, StringDecoder.decode(""));
                 return;
             case 2:
@@ -147,8 +147,8 @@ public final class TimeoutTracker
                 current = other;
                 nextText = ItemTable.lookup((short) other.sessionId).text;
                 MenuScreen4.getInstance().prefix = new StringBuffer().append(StringDecoder.decode("")).append(nextText).toString();
-                MenuScreen4.getInstance().form.value = StringDecoder.decode("");
-                MenuScreen4.getInstance().form.setState(1);
+                MenuScreen4.getInstance().form.state = StringDecoder.decode("");
+                MenuScreen4.getInstance().form.setMode(1);
                 MenuScreen4.getInstance().attach(main.GameRegistry.screenId, self, StringDecoder.decode(""));
                 return;
             case 3:
@@ -156,7 +156,7 @@ public final class TimeoutTracker
                 for (int j = 0; j < pendingQueue.size(); j++) {
                     TimeoutTracker item;
                     if ((item = (TimeoutTracker) pendingQueue.elementAt(j)) != null && item.sessionId == i) {
-                        GameCanvas.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) i).text).toString(), 0);
+                        GameScreen5.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) i).text).toString(), 0);
                         pendingQueue.removeElementAt(j);
                         return;
                     }

@@ -5,11 +5,11 @@ final class ToggleStatusLog implements ValueSupplier {
 
   @Override
   public final Object getValue() {
-    FlagToggleMessages.setActive(!FlagToggleMessages.isActive());
-    var messageLog = RouteTable.messageLog;
-    var key = StringDecoder.decode("");
-    var active = FlagToggleMessages.isActive();
-    var entry = new StringBuffer().append(key).append(": ").append(active ? "" : "[OFF]").toString();
+    FlagToggleMessages.setFlagD2(!FlagToggleMessages.isFlagD2());
+    ScrollingMessagePanel messageLog = GameScreen5.sharedState;
+    String key = StringDecoder.decode("");
+    boolean active = FlagToggleMessages.isFlagD2();
+    String entry = new StringBuffer().append(key).append(": ").append(active ? "" : "[OFF]").toString();
     messageLog.log(entry, 0);
     return null;
   }

@@ -58,13 +58,13 @@ public final class TokenMatcher {
     */
    public static int matchKeyword(String text) {
       int flags = GameState.getPending().styleFlags;
-      if (text.equals(PatternGroup.GROUP_C.patterns[0])) {
+      if (text.equals(ContainsAnyMatcher.GROUP_C.patterns[0])) {
          return flags + 21;
-      } else if (text.equals(PatternGroup.GROUP_D.patterns[0])) {
+      } else if (text.equals(ContainsAnyMatcher.GROUP_D.patterns[0])) {
          return flags + 24;
       } else {
-         if (PatternGroup.GROUP_E.containsAnyPattern(text)) {
-            PatternGroup group = PatternGroup.GROUP_E;
+         if (ContainsAnyMatcher.GROUP_E.containsAnyPattern(text)) {
+            ContainsAnyMatcher group = ContainsAnyMatcher.GROUP_E;
             String replacement = TextUtil.resolve("");
             String result = text;
 
@@ -96,13 +96,13 @@ public final class TokenMatcher {
                }
             }
 
-            // Indexes keywords with the static missing, which starts at -1; unless it is set to a
-            // valid index first, this access throws ArrayIndexOutOfBoundsException.
-            if (MessageLog.keywords[missing].equals(result)) {
-               return missing;
+            for(int i = 0; i < MessageLog.keywords.length; ++i) {
+               if (MessageLog.keywords[i].equals(result)) {
+                  return i;
+               }
             }
 
-            if (result.equals(PatternGroup.GROUP_F.patterns[0])) {
+            if (result.equals(ContainsAnyMatcher.GROUP_F.patterns[0])) {
                return -1;
             }
          }

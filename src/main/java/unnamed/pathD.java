@@ -15,6 +15,10 @@ public final class pathD
      */
     public static boolean strict = false;
     /**
+     * Mode flag (read as Settings.mode).
+     */
+    public static boolean mode = false;
+    /**
      * Default prefix.
      */
     public static String defaultPrefix = StringSource.resolve("");

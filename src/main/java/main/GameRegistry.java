@@ -1,0 +1,390 @@
+// The game-wide state: the canvas on the display, the current screen, screen size, key and pointer state, frame counters.
+package main;
+
+import java.util.Random;
+import java.util.Vector;
+
+import unnamed.BaseScreen;
+import unnamed.Canvas2;
+import unnamed.Controller;
+import unnamed.GameCanvas;
+import unnamed.GameScreen5;
+import unnamed.ListMenu;
+import unnamed.MenuRenderer;
+import unnamed.StartupRunner;
+import unnamed.TextPopup;
+
+public final class GameRegistry implements Runnable {
+
+    /** The canvas on the display; its loop is run by {@link #run()}. */
+    public static GameCanvas screen;
+
+    /** The screen that is updated, painted and given the keys. */
+    public static BaseScreen currentScreen;
+
+    // Screen size, set by the canvas when it is made and when its size changes.
+    public static int screenWidth = 240;
+    public static int screenHeight = 320;
+    /** Other names of the screen width. */
+    public static int maxSize = 240;
+    public static int displayWidth = 240;
+    /** The screen height: the tools banner sits at half of it. */
+    public static int startX = 320;
+
+    // Frame counters: one tick per frame of the game loop.
+    public static int tickCount;
+    public static int frameCounter;
+    public static int frameTick;
+    public static int frameTicks;
+    public static int frameCount;
+    public static int tickCounter;
+    public static int count;
+    public static int playerStep;
+    /** Time of the current frame, in milliseconds. */
+    public static long clock = System.currentTimeMillis();
+
+    // Keys: keys[i] is latched on a press of keypad digit i (and the matching game action) until a screen consumes it.
+    public static final int KEY_STAR = 10;
+    public static final int KEY_POUND = 11;
+    public static final int KEY_SOFT_LEFT = 12;
+    public static final int KEY_SOFT_RIGHT = 13;
+    public static boolean[] keys = new boolean[16];
+    /** The same array under the name the menus use. */
+    public static boolean[] keyStates = keys;
+    /** Keys held down now, by the same index. */
+    public static boolean[] keysHeld = new boolean[16];
+    /** Code of the key pressed during this frame, 0 if none. */
+    public static int keyCode;
+    public static boolean pressedUp;
+    public static boolean pressedDown;
+    public static boolean pressedFire;
+
+    // Pointer.
+    public static int pointerX = -1;
+    public static int pointerY = -1;
+    private static int pressX;
+    private static int pressY;
+    /** The pointer is held down now (other names: flag, meshCount). */
+    public static boolean pointerDown;
+    public static boolean flag;
+    public static boolean meshCount;
+    /** The pointer went down during this frame (other names: touchEnabled, needsRefresh). */
+    public static boolean pointerPressed;
+    public static boolean touchEnabled;
+    public static boolean needsRefresh;
+    /** The pointer came up during this frame (other names: ready, cursorY, running, debugMode). */
+    public static boolean pointerReleased;
+    public static boolean ready;
+    public static boolean cursorY;
+    public static boolean running;
+    public static boolean debugMode;
+    /** The press that came up did not move away from where it went down (other names: finished, bulletSpeed, paused). */
+    public static boolean pointerTap;
+    public static boolean finished;
+    public static boolean bulletSpeed;
+    public static boolean paused;
+
+    /** The device has a touch screen: buttons are laid out for the finger and text is entered in a TextBox. */
+    public static boolean touchScreen;
+    public static boolean legacyMode;
+    public static boolean legacyVersion;
+    public static boolean legacyLayout;
+    public static boolean started;
+
+    // Display settings.
+    public static boolean lowDetail;
+    public static boolean cacheEnabled = true;
+    public static boolean enabledFlagA;
+    public static boolean enabled = true;
+    /** Vertical shake of the map, in pixels. */
+    public static int mapSpeed;
+    public static int shakeOffset;
+    public static Random random = new Random();
+
+    /** The pop-up list menu (other names: canvas, effects, handler). */
+    public static ListMenu menu = new ListMenu();
+    public static ListMenu canvas = menu;
+    public static ListMenu effects = menu;
+    public static ListMenu handler = menu;
+
+    /** The screen that follows the entry chooser. */
+    public static GameScreen5 navigator;
+    /** The in-game view. */
+    public static GameScreen5 view;
+
+    /** The key code a text form starts with when it is opened from a list (none). */
+    public static int screenId;
+    /** The command that MenuScreen3's second button runs. */
+    public static int commandCode;
+    /** Destination names last offered by the server. */
+    public static String[] entries2;
+    /** Creation time stamp of records. */
+    public static long type = System.currentTimeMillis();
+    /** The popup layer that is open over a text form, null if none. */
+    public static Object activeLayer;
+
+    public GameRegistry() {
+    }
+
+    /** Waits until the canvas is set and runs its loop. */
+    public void run() {
+        while (screen == null) {
+            try {
+                Thread.sleep(20L);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        screen.run();
+    }
+
+    // ---- screen size
+
+    public static void setScreenSize(int width, int height) {
+        screenWidth = width;
+        screenHeight = height;
+        maxSize = width;
+        displayWidth = width;
+        startX = height;
+    }
+
+    public static void setTouchScreen(boolean touch) {
+        touchScreen = touch;
+        legacyMode = touch;
+        legacyVersion = touch;
+        legacyLayout = touch;
+        started = touch;
+    }
+
+    // ---- frame
+
+    /** Advances the frame counters; called once per frame before the screens run. */
+    public static void nextFrame() {
+        tickCount++;
+        frameCounter = tickCount;
+        frameTick = tickCount;
+        frameTicks = tickCount;
+        frameCount = tickCount;
+        tickCounter = tickCount;
+        count = tickCount;
+        playerStep = tickCount;
+        clock = System.currentTimeMillis();
+    }
+
+    /** Clears what lasts one frame (the key code and the pointer press and release); called after the screens ran. */
+    public static void endFrame() {
+        keyCode = 0;
+        setPointerPressed(false);
+        setPointerReleased(false, false);
+    }
+
+    // ---- keys
+
+    /** What softKey() returns for the left and right soft keys and the fire key. */
+    public static final int SOFT_LEFT = 1;
+    public static final int SOFT_RIGHT = 2;
+    public static final int SOFT_FIRE = 3;
+
+    /** Key codes pressed and not yet handed to the screens. */
+    private static final Vector pendingKeys = new Vector();
+
+    /** Which soft key a key code is (SOFT_LEFT, SOFT_RIGHT, SOFT_FIRE), 0 for another key. */
+    public static int softKey(int code) {
+        if (code == -6 || code == -21) {
+            return SOFT_LEFT;
+        }
+        if (code == -7 || code == -22) {
+            return SOFT_RIGHT;
+        }
+        if (code < 0 && screen != null && screen.getGameAction(code) == javax.microedition.lcdui.Canvas.FIRE) {
+            return SOFT_FIRE;
+        }
+        return 0;
+    }
+
+    /** Keeps a key code for the game thread (see takeKey). */
+    public static void queueKey(int code) {
+        pendingKeys.addElement(new Integer(code));
+    }
+
+    /** The next key code pressed, or Integer.MIN_VALUE if there is none. */
+    public static int takeKey() {
+        synchronized (pendingKeys) {
+            if (pendingKeys.size() == 0) {
+                return Integer.MIN_VALUE;
+            }
+            int code = ((Integer) pendingKeys.elementAt(0)).intValue();
+            pendingKeys.removeElementAt(0);
+            return code;
+        }
+    }
+
+    public static void keyPressed(int index, int code) {
+        keyCode = code;
+        if (index >= 0 && index < keys.length) {
+            keys[index] = true;
+            keysHeld[index] = true;
+        }
+        updateHeld();
+    }
+
+    public static void keyReleased(int index) {
+        if (index >= 0 && index < keys.length) {
+            keysHeld[index] = false;
+        }
+        updateHeld();
+    }
+
+    private static void updateHeld() {
+        pressedUp = keysHeld[2];
+        pressedDown = keysHeld[8];
+        pressedFire = keysHeld[5];
+    }
+
+    /** Forgets the keys pressed so far. */
+    public static void clearKeys() {
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = false;
+        }
+    }
+
+    public static void refreshLayout() {
+        clearKeys();
+    }
+
+    // ---- pointer
+
+    public static void pointerPressed(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        pressX = x;
+        pressY = y;
+        setPointerDown(true);
+        setPointerPressed(true);
+    }
+
+    public static void pointerDragged(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+    }
+
+    public static void pointerReleased(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        setPointerDown(false);
+        setPointerReleased(true, Math.abs(x - pressX) < 10 && Math.abs(y - pressY) < 10);
+    }
+
+    private static void setPointerDown(boolean down) {
+        pointerDown = down;
+        flag = down;
+        meshCount = down;
+    }
+
+    private static void setPointerPressed(boolean pressed) {
+        pointerPressed = pressed;
+        touchEnabled = pressed;
+        needsRefresh = pressed;
+    }
+
+    private static void setPointerReleased(boolean released, boolean tap) {
+        pointerReleased = released;
+        ready = released;
+        cursorY = released;
+        running = released;
+        debugMode = released;
+        pointerTap = released && tap;
+        finished = pointerTap;
+        bulletSpeed = pointerTap;
+        paused = pointerTap;
+    }
+
+    /** Consumes the pointer event of this frame, so that nothing under it acts on it too. */
+    public static void stop() {
+        setPointerPressed(false);
+        setPointerReleased(false, false);
+    }
+
+    /** Consumes the input of this frame: the keys pressed and the pointer event. */
+    public static void tick() {
+        clearKeys();
+        stop();
+    }
+
+    /** Whether the pointer is inside the rectangle. */
+    public static boolean isPointInRect(int x, int y, int width, int height) {
+        return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
+    }
+
+    public static boolean isPointerInRect(int x, int y, int width, int height) {
+        return isPointInRect(x, y, width, height);
+    }
+
+    public static boolean isHit(int x, int y, int width, int height) {
+        return isPointInRect(x, y, width, height);
+    }
+
+    public static boolean check(int x, int y, int width, int height) {
+        return isPointInRect(x, y, width, height);
+    }
+
+    public static boolean isKeyDown(int x, int y, int width, int height) {
+        return isPointInRect(x, y, width, height);
+    }
+
+    public static boolean contains(int x, int y, int width, int height) {
+        return isPointInRect(x, y, width, height);
+    }
+
+    public static boolean isInside(int x, int y, int width, int height) {
+        return isPointInRect(x, y, width, height);
+    }
+
+    // ---- messages and dialogs
+
+    /** Shows a short message in a box at the top of the screen. */
+    public static void showMessage(String text) {
+        TextPopup.showMessage(text, null, 60);
+    }
+
+    /** Shows a question with two answers in the pop-up menu. */
+    public static void showDialog(String title, MenuRenderer yes, MenuRenderer no) {
+        Vector items = new Vector();
+        items.addElement(yes);
+        items.addElement(no);
+        menu.show(title, items);
+    }
+
+    /** Closes the question or menu that is open. */
+    public static void resetProgress() {
+        menu.close();
+    }
+
+    /** Posts a line to the in-game message log. */
+    public static void log(String text) {
+        GameScreen5.sharedState.log(text, 0);
+    }
+
+    public static void display(String text) {
+        GameScreen5.sharedState.log(text, 0);
+    }
+
+    public static void register(String text) {
+        GameScreen5.sharedState.log(text, 0);
+    }
+
+    // ---- connection
+
+    /** Opens the session with the server at host:port on a thread of its own. */
+    public static void connect(String host, int port) {
+        // the system property or MIDlet property "server.host" overrides the host (helper-net)
+        String chosen = System.getProperty("server.host") != null ? System.getProperty("server.host") : GameMidlet.instance != null ? GameMidlet.instance.getAppProperty("server.host") : null;
+        Controller.getInstance().connect(chosen != null ? chosen : host, port);
+    }
+
+    /** The server's handshake reply says this client is to stop: show its text and close the session (helper-net). */
+    public static void toggleAndNotify() {
+        showMessage(GameMidlet.pendingUrl);
+        Controller.getInstance().close();
+    }
+}

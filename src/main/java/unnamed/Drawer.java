@@ -1,0 +1,54 @@
+package unnamed;
+
+// A floating label over a map object: lines of text centred above a point, with a tap action.
+public final class Drawer {
+
+    /** The labels attached to the map, drawn each frame by paintAll. */
+    public static LogVector labels = new LogVector(StringDecoder.decode(""));
+
+    public String title;
+    public int x;
+    public int y;
+    public String[] slots;
+    public boolean visible;
+    public ActionItem options;
+
+    public Drawer(String title, int x, int y) {
+        this.title = title;
+        this.x = x;
+        this.y = y;
+        this.slots = new String[] { title };
+    }
+
+    public static void attach(Drawer label) {
+        if (!labels.contains(label)) {
+            labels.addElement(label);
+        }
+    }
+
+    /** Shows the given lines with the last one just above (x, y). */
+    public void showLines(String[] lines, int x, int y) {
+        this.slots = lines;
+        this.x = x;
+        this.y = y;
+        this.visible = true;
+    }
+
+    public void paint(Canvas2 canvas) {
+        if (!visible || slots == null) {
+            return;
+        }
+        int lineHeight = TextRenderer2.font.getHeight();
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i] != null) {
+                TextRenderer2.font.drawString(canvas, slots[i], x, y - (slots.length - i) * lineHeight, 2);
+            }
+        }
+    }
+
+    public static void paintAll(Canvas2 canvas) {
+        for (int i = 0; i < labels.size(); i++) {
+            ((Drawer) labels.elementAt(i)).paint(canvas);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/** The session's byte and connection helpers under the name MessageReader calls them by; they hand on to Controller. */
+final class Engine {
+
+    private Engine() {
+    }
+
+    static byte decodeByte(Controller session, byte value) {
+        return Controller.decodeByte(session, value);
+    }
+
+    static Controller getScreen() {
+        return Controller.getScreen();
+    }
+
+    static Probe getConnection(Controller session) {
+        return Controller.getConnection(session);
+    }
+
+    static void toggleAndNotify(Controller session) {
+        Controller.toggleAndNotify(session);
+    }
+}

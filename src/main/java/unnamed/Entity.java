@@ -1,0 +1,8 @@
+// The arrow drawn over the selected map object.
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class Entity {
+    public static Image selectionArrow = Cell.loadImage(9, 6);
+}

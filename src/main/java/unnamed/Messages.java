@@ -1,0 +1,19 @@
+package unnamed;
+
+// Holder of hidden texts of the flag switch messages.
+public final class Messages {
+    public static String divider = StringDecoder.decode("");
+    public static String flagASetText = StringDecoder.decode("");
+    public static String flagBSetText = StringDecoder.decode("");
+    public static String flagCSetText = StringDecoder.decode("");
+    public static String flagDSetText = StringDecoder.decode("");
+    public static String flagESetText = StringDecoder.decode("");
+    public static String flagFSetText = StringDecoder.decode("");
+    public static String onText = StringDecoder.decode("");
+    public static String offText = StringDecoder.decode("");
+
+    // The on/off text of a flag.
+    public static String flagText(boolean state) {
+        return state ? onText : offText;
+    }
+}

@@ -1,0 +1,5 @@
+// TileSet under another name (the map objects draw their tiles through it).
+package unnamed;
+
+public final class Renderer extends TileSet {
+}

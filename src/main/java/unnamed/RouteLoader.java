@@ -1,0 +1,16 @@
+// Queued step of the auto-travel: loads the map graph on the game thread.
+package unnamed;
+
+final class RouteLoader implements Step {
+    private final PathFinder pathFinder;
+    private final RouteTable routes;
+
+    RouteLoader(PathFinder pathFinder, RouteTable routes) {
+        this.pathFinder = pathFinder;
+        this.routes = routes;
+    }
+
+    public final void run() {
+        routes.loadTables();
+    }
+}

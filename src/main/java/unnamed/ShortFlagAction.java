@@ -1,0 +1,15 @@
+// Menu action of the bot target menu: adds or removes the selected item's id in the short-id list.
+package unnamed;
+
+final class ShortFlagAction implements ValueSupplier {
+    private short id;
+
+    ShortFlagAction(short id) {
+        this.id = id;
+    }
+
+    public final Object getValue() {
+        FlagToggleMessages.toggleShort(id);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/** Watchdog of a connect: if the connect is still under way after 20 seconds it closes the session, so it fails. */
+final class Worker implements Runnable {
+
+    private final StartupRunner runner;
+
+    Worker(StartupRunner runner) {
+        this.runner = runner;
+    }
+
+    public final void run() {
+        long deadline = System.currentTimeMillis() + 20000L;
+        while (runner.engine.enabledFlagE && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(100L);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        if (runner.engine.enabledFlagE) {
+            Controller.shutdown = true;
+            runner.engine.clearFlagE();
+        }
+    }
+}

@@ -1,0 +1,189 @@
+// Stand-in for the game's server, which is not rebuilt: a plain loopback server that speaks the client's framing
+// (unnamed.MessageReader on the client side) and answers the client's requests with data it computes from them.
+// Start: java stubs/ServerStub.java [port]   (port 8885 unless given; 0 picks a free port; binds 127.0.0.1 only)
+// No game rules and no recorded traffic: the handshake gets a fresh random key, an image request gets a PNG drawn
+// from the requested id. Unknown commands are read (skipped by their length) and ignored.
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.SecureRandom;
+import javax.imageio.ImageIO;
+
+public final class ServerStub {
+
+    /** Handshake: the client asks for the session key (empty body). */
+    static final byte HANDSHAKE = -27;
+    /** Image request (ImageCache): UTF clip id; answered with a type-66 frame. */
+    static final byte IMAGE = 66;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8885;
+        ServerSocket server = start(port);
+        System.out.println("ServerStub listening on 127.0.0.1:" + server.getLocalPort());
+    }
+
+    /** Opens the loopback port and accepts connections on a background thread, one thread per connection. */
+    public static ServerSocket start(int port) throws IOException {
+        final ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    while (true) {
+                        new Thread(new Session(server.accept())).start();
+                    }
+                } catch (IOException closed) {
+                    // the server socket was closed
+                }
+            }
+        }, "ServerStub-accept");
+        acceptor.start();
+        return server;
+    }
+
+    /** Types whose frames carry a three-byte length (MessageReader's second branch). */
+    static boolean bigFrame(int type) {
+        return type == -32 || type == -66 || type == 11 || type == -67 || type == -74 || type == -87 || type == 66;
+    }
+
+    /** One client connection: reads its frames and writes the answers. */
+    static final class Session implements Runnable {
+        private final Socket socket;
+        private final DataInputStream in;
+        private final OutputStream out;
+        /** Session key as both sides use it (after the client's key[i+1] ^= key[i]); null until the handshake. */
+        private byte[] key;
+        private int readPosition;
+        private int writePosition;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.in = new DataInputStream(socket.getInputStream());
+            this.out = socket.getOutputStream();
+        }
+
+        public void run() {
+            try {
+                while (true) {
+                    byte type = decode(in.readByte());
+                    int length;
+                    if (key != null) {
+                        length = (decode(in.readByte()) & 255) << 8 | decode(in.readByte()) & 255;
+                    } else {
+                        length = in.readUnsignedShort();
+                    }
+                    byte[] data = new byte[length];
+                    in.readFully(data);
+                    for (int i = 0; i < data.length; i++) {
+                        data[i] = decode(data[i]);
+                    }
+                    answer(type, new DataInputStream(new java.io.ByteArrayInputStream(data)));
+                }
+            } catch (EOFException closed) {
+                // the client hung up
+            } catch (IOException e) {
+                System.out.println("ServerStub: connection ended: " + e);
+            } finally {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+
+        /** Answers one request; commands the stub does not know are ignored. */
+        private void answer(byte type, DataInputStream request) throws IOException {
+            if (type == HANDSHAKE && key == null) {
+                sendKey();
+            } else if (type == IMAGE) {
+                String clipId = request.readUTF();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                DataOutputStream writer = new DataOutputStream(body);
+                byte[] png = png(clipId.hashCode(), 16 + (clipId.length() * 4) % 33);
+                writer.writeUTF(clipId);
+                writer.writeInt(png.length);
+                writer.write(png);
+                send(IMAGE, body.toByteArray());
+            }
+        }
+
+        /** The handshake reply: key length and raw key bytes, then the UTF string, the int and the flag byte. */
+        private void sendKey() throws IOException {
+            byte[] raw = new byte[8 + new SecureRandom().nextInt(9)];
+            new SecureRandom().nextBytes(raw);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeByte(raw.length);
+            writer.write(raw);
+            writer.writeUTF("");
+            writer.writeInt(0);
+            writer.writeByte(0);
+            send(HANDSHAKE, body.toByteArray());
+            byte[] chained = raw.clone();
+            for (int i = 0; i < chained.length - 1; i++) {
+                chained[i + 1] ^= chained[i];
+            }
+            key = chained;
+        }
+
+        /** Writes one frame the way MessageReader reads it, keyed once the handshake is done. */
+        private synchronized void send(byte type, byte[] data) throws IOException {
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            frame.write(encode(type));
+            if (bigFrame(type)) {
+                frame.write(encode((byte) ((data.length & 255) - 128)));
+                frame.write(encode((byte) ((data.length >> 8 & 255) - 128)));
+                frame.write(encode((byte) ((data.length >> 16 & 255) - 128)));
+            } else {
+                frame.write(encode((byte) (data.length >> 8)));
+                frame.write(encode((byte) data.length));
+            }
+            for (int i = 0; i < data.length; i++) {
+                frame.write(encode(data[i]));
+            }
+            out.write(frame.toByteArray());
+            out.flush();
+        }
+
+        private byte decode(byte value) {
+            if (key == null) {
+                return value;
+            }
+            byte plain = (byte) (key[readPosition] ^ value);
+            readPosition = (readPosition + 1) % key.length;
+            return plain;
+        }
+
+        private byte encode(byte value) {
+            if (key == null) {
+                return value;
+            }
+            byte keyed = (byte) (key[writePosition] ^ value);
+            writePosition = (writePosition + 1) % key.length;
+            return keyed;
+        }
+    }
+
+    /** A size x size PNG: a two-colour checker pattern whose colours and cell size come from the seed. */
+    static byte[] png(int seed, int size) throws IOException {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+        int first = 0xFF000000 | (seed * 0x9E3779B1 >>> 8);
+        int second = 0xFF000000 | ~first & 0xFFFFFF;
+        int cell = 2 + (seed >>> 3 & 3);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                image.setRGB(x, y, (x / cell + y / cell) % 2 == 0 ? first : second);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return bytes.toByteArray();
+    }
+}
