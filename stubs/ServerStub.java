@@ -3,8 +3,12 @@
 // Start: java stubs/ServerStub.java [port]   (port 8885 unless given; 0 picks a free port; binds 127.0.0.1 only)
 // No game rules and no recorded traffic: the handshake gets a fresh random key, an image request gets a PNG drawn
 // from the requested id. Unknown commands are read (skipped by their length) and ignored.
+// Framing (see /work/protocol.md): client -> server: command byte, 2-byte length (high first), body. Server -> client:
+// type byte, then for the "big" types a 3-byte length (lowest first, each byte = digit - 128), else a 2-byte length,
+// then the body. After the handshake reply every byte both ways is XORed with the key, one running index per direction.
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -21,8 +25,14 @@ public final class ServerStub {
 
     /** Handshake: the client asks for the session key (empty body). */
     static final byte HANDSHAKE = -27;
-    /** Image request (ImageCache): UTF clip id; answered with a type-66 frame. */
+    /** Image request (ImageCache): UTF clip id; answered with UTF clip id, byte format, int length, PNG. */
     static final byte IMAGE = 66;
+    /** Tile image request (TileSet via ByteSink.record): short tile index; answered with short index, int length, PNG. */
+    static final byte TILE = -74;
+    /** Sprite request (SpriteLoader via ByteSink.readResource): short sprite id; answered like a tile, with the sheet. */
+    static final byte SPRITE = -87;
+    /** Entry list request (EntryStore via ByteSink.send(Vector)): short count, UTF names; answered with the list. */
+    static final byte ENTRIES = -67;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8885;
@@ -84,7 +94,7 @@ public final class ServerStub {
                     for (int i = 0; i < data.length; i++) {
                         data[i] = decode(data[i]);
                     }
-                    answer(type, new DataInputStream(new java.io.ByteArrayInputStream(data)));
+                    answer(type, new DataInputStream(new ByteArrayInputStream(data)));
                 }
             } catch (EOFException closed) {
                 // the client hung up
@@ -106,18 +116,42 @@ public final class ServerStub {
                 String clipId = request.readUTF();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 DataOutputStream writer = new DataOutputStream(body);
-                byte[] png = png(clipId.hashCode(), 16 + (clipId.length() * 4) % 33);
                 writer.writeUTF(clipId);
-                writer.writeInt(png.length);
-                writer.write(png);
+                writer.writeByte(1);
+                writeBlock(writer, png(clipId.hashCode(), 16 + clipId.length() * 4 % 33));
                 send(IMAGE, body.toByteArray());
+            } else if (type == TILE || type == SPRITE) {
+                short id = request.readShort();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                DataOutputStream writer = new DataOutputStream(body);
+                writer.writeShort(id);
+                writeBlock(writer, png(id * 31 + type, type == TILE ? 24 : 64));
+                send(type, body.toByteArray());
+            } else if (type == ENTRIES) {
+                // the list the client names (it sends count 0 when it has none), each entry with flag 0
+                int count = request.readShort();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                DataOutputStream writer = new DataOutputStream(body);
+                writer.writeShort(count);
+                for (int i = 0; i < count; i++) {
+                    writer.writeUTF(request.readUTF());
+                    writer.writeByte(0);
+                }
+                send(ENTRIES, body.toByteArray());
             }
+        }
+
+        /** int length, then the bytes (the client's TimeUtils.readBytes). */
+        private static void writeBlock(DataOutputStream writer, byte[] data) throws IOException {
+            writer.writeInt(data.length);
+            writer.write(data);
         }
 
         /** The handshake reply: key length and raw key bytes, then the UTF string, the int and the flag byte. */
         private void sendKey() throws IOException {
-            byte[] raw = new byte[8 + new SecureRandom().nextInt(9)];
-            new SecureRandom().nextBytes(raw);
+            SecureRandom random = new SecureRandom();
+            byte[] raw = new byte[8 + random.nextInt(9)];
+            random.nextBytes(raw);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
             writer.writeByte(raw.length);

@@ -11,7 +11,8 @@ import unnamed.GameCanvas;
 import unnamed.GameScreen5;
 import unnamed.ListMenu;
 import unnamed.MenuRenderer;
-import unnamed.StartupRunner;
+import unnamed.MenuScreen2;
+import unnamed.SpeechLog;
 import unnamed.TextPopup;
 
 public final class GameRegistry implements Runnable {
@@ -107,10 +108,21 @@ public final class GameRegistry implements Runnable {
     public static ListMenu effects = menu;
     public static ListMenu handler = menu;
 
-    /** The screen that follows the entry chooser. */
-    public static GameScreen5 navigator;
-    /** The in-game view. */
-    public static GameScreen5 view;
+    /** The in-game screen under the names its users give it: the screen that follows the entry chooser, the view
+     * that Settings2 lays out again, and the screen that is shown again after a reconnect. */
+    public static GameScreen5 navigator = GameScreen5.getInstance();
+    public static GameScreen5 view = navigator;
+    public static GameScreen5 eventSink = navigator;
+    /** The game's menus. */
+    public static MenuScreen2 menuScreen = new MenuScreen2();
+    /** Lines said by the characters on the map. */
+    public static SpeechLog sink = new SpeechLog();
+
+    // Settings, switched in the settings menu (MenuScreen2, Settings2).
+    public static boolean extraEnabled;
+    public static boolean pauseFlag;
+    /** The layout can be switched (GameScreen5.gameState); otherwise the setting switches GameScreen5.dirty2. */
+    public static boolean secondaryEnabled;
 
     /** The key code a text form starts with when it is opened from a list (none). */
     public static int screenId;
@@ -371,6 +383,53 @@ public final class GameRegistry implements Runnable {
 
     public static void register(String text) {
         GameScreen5.sharedState.log(text, 0);
+    }
+
+    // ---- drawing
+
+    /** Draws the map under the camera, as the background of a screen over it. */
+    public static void drawHud(Canvas2 g) {
+        GameScreen5.getInstance().drawBackground(g);
+    }
+
+    /** Draws the game behind a panel that is shown over it. */
+    public static void renderOverlay(Canvas2 g) {
+        GameScreen5.getInstance().paint(g);
+    }
+
+    /** Gives the whole screen back to the drawing after a text field clipped it to itself. */
+    public static void drawOverlay(Canvas2 g) {
+        g.setClip(0, 0, screenWidth, screenHeight);
+    }
+
+    /** Draws the blinking marker left of a title. */
+    public static void drawTitle(int x, int y, Canvas2 g) {
+        if (tickCount / 5 % 2 == 0) {
+            g.setColor(0xFFFFFF);
+            for (int i = 0; i < 4; i++) {
+                g.fillRect(x - 4 + i, y - 4 + i, 1, 9 - 2 * i);
+            }
+        }
+    }
+
+    /** Draws the reply button of the speech on screen. */
+    public static void drawFrame(Canvas2 g) {
+        MenuRenderer button = GameScreen5.getInstance().actionButton;
+        if (button != null) {
+            button.paint(g);
+        }
+    }
+
+    // ---- commands
+
+    /** The choice of a panel over the game was made: the game is shown again. */
+    public static void commitSelection() {
+        GameScreen5.getInstance().reset();
+    }
+
+    /** Runs a command of the in-game screen (commandCode 0 shows it again). */
+    public static void dispatchCommand(int command) {
+        GameScreen5.getInstance().onMessage(command, null);
     }
 
     // ---- connection

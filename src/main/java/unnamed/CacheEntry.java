@@ -33,31 +33,41 @@ public final class CacheEntry {
     public final void parseFrameData(String path) throws IOException {
         DataInputStream in = open(path);
         try {
-            halfWidth = in.readUnsignedByte();
-            token = in.readUnsignedByte();
-            readFrames(in);
-            frameGroups = new short[in.readUnsignedByte()][];
-            for (int i = 0; i < frameGroups.length; i++) {
-                frameGroups[i] = readSequence(in);
-            }
-            sequence = frameGroups.length > 0 ? frameGroups[0] : new short[0];
+            parseFrameData(in);
         } finally {
             in.close();
         }
     }
 
+    // also reads a character sheet's animation file that the server sends in reply to a sprite request
+    public final void parseFrameData(DataInputStream in) throws IOException {
+        halfWidth = in.readUnsignedByte();
+        token = in.readUnsignedByte();
+        readFrames(in);
+        frameGroups = new short[in.readUnsignedByte()][];
+        for (int i = 0; i < frameGroups.length; i++) {
+            frameGroups[i] = readSequence(in);
+        }
+        sequence = frameGroups.length > 0 ? frameGroups[0] : new short[0];
+    }
+
     public final void configureLoader(String path) throws IOException {
         DataInputStream in = open(path);
         try {
-            readFrames(in);
-            sequence = readSequence(in);
-            frameGroups = new short[][] {sequence};
-            if (frames.length > 0) {
-                halfWidth = frames[0][2] / 2;
-                token = frames[0][3];
-            }
+            configureLoader(in);
         } finally {
             in.close();
+        }
+    }
+
+    // also reads an effect's animation file that the server sends in reply to a sprite request
+    public final void configureLoader(DataInputStream in) throws IOException {
+        readFrames(in);
+        sequence = readSequence(in);
+        frameGroups = new short[][] {sequence};
+        if (frames.length > 0) {
+            halfWidth = frames[0][2] / 2;
+            token = frames[0][3];
         }
     }
 

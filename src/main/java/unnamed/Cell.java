@@ -24,7 +24,7 @@ public abstract class Cell {
     public int velocityX;
     public int velocityY;
     // the y of the ground under the actor
-    public int groundY;
+    public int count;
     // 1 right, -1 left
     public int direction = 1;
     public int moveState;
@@ -51,7 +51,7 @@ public abstract class Cell {
 
     // starts the actor on the map at its position: on the ground under it, not moving
     public void startRendering() {
-        groundY = y;
+        count = y;
         velocityX = 0;
         velocityY = 0;
         removeFromArray = false;

@@ -10,6 +10,10 @@ import javax.microedition.rms.RecordStore;
  */
 public class CellStyle {
 
+    /** As a tile style: the frames of a sprite set (a tile and its offset), and the map entries of a layer. */
+    public Descriptor[] frames = new Descriptor[0];
+    public Descriptor[] entries = new Descriptor[0];
+
     /** The bytes stored under the name, or null when there are none. */
     public static byte[] loadBytes(String name) {
         RecordStore store = null;

@@ -14,17 +14,17 @@ final class ClaimTask implements ValueSupplier {
     if (!FlagToggleMessages.getEntries().contains(boxedKey)) {
       FlagToggleMessages.getEntries().addElement(boxedKey);
       FlagToggleMessages.setReady(true);
-      Entity targetEntry = null;
-      for (int index = 0; index < Cursor.scoreLabel.size(); index++) {
-        Entity entryAtIndex;
-        if ((entryAtIndex = (Entity) Cursor.scoreLabel.elementAt(index)).index == this.key) {
+      Cell targetEntry = null;
+      for (int index = 0; index < GameWorld.cells.size(); index++) {
+        Cell entryAtIndex;
+        if ((entryAtIndex = (Cell) GameWorld.cells.elementAt(index)).index == this.key) {
           targetEntry = entryAtIndex;
           break;
         }
       }
       if (targetEntry != null) {
         GameScreen5.sharedState.record(new StringBuffer().append(ConstantsHolder.stringField02)
-            .append(StringDecoder.decode("")).append(targetEntry.getSecondaryCode().enabled).toString(), 0);
+            .append(StringDecoder.decode("")).append(targetEntry.getCurrentTile().name).toString(), 0);
       }
     }
     return null;

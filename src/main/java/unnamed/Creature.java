@@ -47,7 +47,7 @@ public final class Creature {
 		
 		while (maxTries-- > 0) {
 			this.posY += 12;
-			if (Terrain.isPassable(x, this.posY, 2)) {
+			if (GameState.isBlocked(x, this.posY, 2)) {
 				if (this.posY%24 != 0) {
 					this.posY -= this.posY%24;
 				}
@@ -77,7 +77,7 @@ public final class Creature {
 			}
 		}
 		
-		if ((x > Level.cameraX) && (x < Level.cameraX + main.GameRegistry.screenWidth) && (this.posY > 100)) {
+		if ((x > GameScreen5.cameraX) && (x < GameScreen5.cameraX + main.GameRegistry.screenWidth) && (this.posY > 100)) {
 			GameEvents.getInstance();
 			GameEvents.getInstance();
 			this.hasJumped = true;
@@ -99,9 +99,9 @@ public final class Creature {
 	
 	public final void drawBody(Canvas2 g) {
 		if (!Builder.hidden) {
-			if ((this.posX >= Level.cameraX) && (this.posX <= Level.cameraX + main.GameRegistry.screenWidth)) {
+			if ((this.posX >= GameScreen5.cameraX) && (this.posX <= GameScreen5.cameraX + main.GameRegistry.screenWidth)) {
 				
-				CellStyle tS = Level.handlers[this.originX];
+				CellStyle tS = GameScreen5.handlers[this.originX];
 				
 				int monsterSize = 0;
 				int monsterHeight = 0;
@@ -120,7 +120,7 @@ public final class Creature {
 				}
 				
 				if (this.flashing && (this.difficulty < 3)) {
-					TileSet.drawTileAt(g, tS.frames[Builder.indices[0][0][0]].image, this.posX + (this.stage == 1 ? monsterSize : -monsterSize), this.stepSize - monsterHeight, (this.stage == 1 ? 0 : 2),
+					TileSet.drawTileAt(g, tS.frames[Builder.indices[0][0][0]].tileIndex, this.posX + (this.stage == 1 ? monsterSize : -monsterSize), this.stepSize - monsterHeight, (this.stage == 1 ? 0 : 2),
 					        Anchor.TOP_LEFT);
 				}
 				
@@ -151,11 +151,11 @@ public final class Creature {
 			if (this.stepSize != 0 - 80) {
 				if (this.attacking && (this.visibleTimer == 0)) {
 					if (main.GameRegistry.frameCounter%3 == 0) {
-						Renderer.spawnEffect(1, this.posX, this.stepSize, 0);
+						Effects.spawn(1, this.posX, this.stepSize, 0);
 					}
 				} else if (this.chasing) {
 					if (main.GameRegistry.frameCounter%3 == 0) {
-						Renderer.spawnEffect(1, this.posX, this.stepSize + 16, 1);
+						Effects.spawn(1, this.posX, this.stepSize + 16, 1);
 					}
 				}
 			}
@@ -192,11 +192,11 @@ public final class Creature {
 			if (this.facingLeft) {
 				if (this.direction == 1) {
 					if (Builder.current().alive) {
-						Builder.current().lastX = posX;
-						Builder.current().lastY = this.stepSize - 30;
+						Builder.current().posX = posX;
+						Builder.current().attackMode = this.stepSize - 30;
 						Builder.current().stepIndex = 4;
-						Level.meshCount = posX - Level.halfWidth;
-						Level.cursorY = this.stepSize - Level.bonusTimer - 1;
+						GameScreen5.cameraX = posX - GameScreen5.viewWidth / 2;
+						GameScreen5.cameraY = this.stepSize - Level.bonusTimer - 1;
 						
 						Level.sharedState.dirty = false;
 					}
@@ -205,8 +205,8 @@ public final class Creature {
 				if (Level.scrollIntoView(score) != null) {
 					if (this.direction == 1) {
 						if (Level.scrollIntoView(score).alive) {
-							Level.scrollIntoView(score).lastX = this.posX;
-							Level.scrollIntoView(score).lastY = this.stepSize - 30;
+							Level.scrollIntoView(score).posX = this.posX;
+							Level.scrollIntoView(score).attackMode = this.stepSize - 30;
 							Level.scrollIntoView(score).stepIndex = 4;
 						}
 					}
@@ -214,7 +214,7 @@ public final class Creature {
 			}
 			
 			// landed on a passable tile near the target position
-			if ((MathUtil.abs(this.stepSize - this.posY) < 50) && Terrain.isPassable(this.posX, this.stepSize, 2)) {
+			if ((MathUtil.abs(this.stepSize - this.posY) < 50) && GameState.isBlocked(this.posX, this.stepSize, 2)) {
 				this.collected = true;
 				if (this.difficulty < 3) {
 					GameEvents.getInstance();
@@ -239,7 +239,7 @@ public final class Creature {
 				} else {
 					this.stepSize = this.posY;
 					if (!this.landingEffectShown) {
-						Renderer.spawnEffect(92, this.posX + 4, this.stepSize + 14, 0);
+						Effects.spawn(92, this.posX + 4, this.stepSize + 14, 0);
 						Level.effectTimer = 10;
 						this.landingEffectShown = true;
 					}
@@ -293,8 +293,8 @@ public final class Creature {
 					if (this.facingLeft) {
 						Builder.current().alive = true;
 					} else if (Level.scrollIntoView(this.score) != null) {
-						Level.scrollIntoView(this.score).lastX = this.posX;
-						Level.scrollIntoView(this.score).lastY = this.stepSize;
+						Level.scrollIntoView(this.score).posX = this.posX;
+						Level.scrollIntoView(this.score).attackMode = this.stepSize;
 						Level.scrollIntoView(this.score).alive = true;
 					}
 					this.flashing = true;
@@ -303,8 +303,8 @@ public final class Creature {
 			
 			if (this.facingLeft) {
 				if (this.direction == 0) {
-					Level.meshCount = this.posX - Level.halfWidth;
-					Level.cursorY = this.stepSize - Level.bonusTimer - 1;
+					GameScreen5.cameraX = this.posX - GameScreen5.viewWidth / 2;
+					GameScreen5.cameraY = this.stepSize - Level.bonusTimer - 1;
 				}
 				if (this.direction == 1) {
 					Level.sharedState.dirty = true;
@@ -338,7 +338,7 @@ public final class Creature {
 		}
 		
 		if (this.alive && (this.difficulty < 3) && (MathUtil.abs(this.stepSize - this.posY) <= 50) && (main.GameRegistry.frameCounter%5 == 0)) {
-			ListenerRegistry.register(new Listener(19, this.posX, this.posY + 20, 2, 1, -1));
+			LayerRegistry.addLayer(new SpriteLoader(19, this.posX, this.posY + 20, 2, 1, -1));
 		}
 	}
 }

@@ -7,7 +7,7 @@ public abstract class EventDispatcher {
 
   public static LogVector eventRouter = new LogVector(StringDecoder.decode(""));
 
-  public static LogVector readyQueue = new LogVector(StringDecoder.decode(""));
+  public static LogVector pendingQueue = new LogVector(StringDecoder.decode(""));
 
   public static LogVector errorLog = new LogVector(StringDecoder.decode(""));
   public static LogVector warnLog = new LogVector(StringDecoder.decode(""));

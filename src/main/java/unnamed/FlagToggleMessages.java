@@ -138,7 +138,7 @@ public final class FlagToggleMessages {
                 GameScreen5.instance.showText(msg, 0);
             }
         } else if (pauseMenu != null) {
-            short entryId = pauseMenu.details.id;
+            short entryId = pauseMenu.frameSet.width;
             Short boxedCode = entryId;
             if (!byteValueList.contains(boxedCode)) {
                 byteValueList.addElement(boxedCode);
@@ -187,7 +187,7 @@ public final class FlagToggleMessages {
                 GameScreen5.sharedState.show(message, 0);
             }
         } else if (_AnimatedMenu_ != null) {
-            byte _shortCodes_ = _AnimatedMenu_.details.code;
+            byte _shortCodes_ = _AnimatedMenu_.frameSet.mode;
             Byte _s_ = _shortCodes_;
             if (!byteSet.contains(_s_)) {
                 byteSet.addElement(_s_);
@@ -323,9 +323,9 @@ public final class FlagToggleMessages {
             s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField29, StringDecoder.decode(""), StringDecoder.decode("") + pathE.capacityLimit);
             s = entries.contains(Integer.valueOf(pathE.capacityLimit)) ? s1 : s2;
         } else if (sprite != null) {
-            s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField25, StringDecoder.decode(""), sprite.details.label);
-            s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField31, StringDecoder.decode(""), sprite.details.label);
-            s = byteValueList.contains(new Short(sprite.details.id)) ? s1 : s2;
+            s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField25, StringDecoder.decode(""), sprite.frameSet.title);
+            s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField31, StringDecoder.decode(""), sprite.frameSet.title);
+            s = byteValueList.contains(new Short(sprite.frameSet.width)) ? s1 : s2;
         }
 
         items.addElement(new MenuRenderer(s, new QuietSupplier((byte) 0)));
@@ -334,21 +334,21 @@ public final class FlagToggleMessages {
             s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField31, StringDecoder.decode(""), String.valueOf(pathE.getGroup().name));
             s = altEntries.contains(new Integer(pathE.getGroup().id)) ? s1 : s2;
         } else if (sprite != null) {
-            s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField17, StringDecoder.decode(""), StringDecoder.decode("") + sprite.details.code);
-            s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField03, StringDecoder.decode(""), StringDecoder.decode("") + sprite.details.code);
-            s = byteSet.contains(new Byte(sprite.details.code)) ? s1 : s2;
+            s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField17, StringDecoder.decode(""), StringDecoder.decode("") + sprite.frameSet.mode);
+            s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField03, StringDecoder.decode(""), StringDecoder.decode("") + sprite.frameSet.mode);
+            s = byteSet.contains(new Byte(sprite.frameSet.mode)) ? s1 : s2;
         }
 
         items.addElement(new MenuRenderer(s, new NoopValueSupplier((byte) 0)));
         if (sprite != null) {
-            s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField13, StringDecoder.decode(""), sprite.details.label);
-            s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField12, StringDecoder.decode(""), sprite.details.label);
-            s = cachedLines.contains(new Short(sprite.details.id)) ? s1 : s2;
-            items.addElement(new MenuRenderer(s, new ShortFlagAction(sprite.details.id)));
-            s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField11, StringDecoder.decode(""), StringDecoder.decode("") + sprite.details.code);
-            s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField38, StringDecoder.decode(""), StringDecoder.decode("") + sprite.details.code);
-            s = byteSelections.contains(new Byte(sprite.details.code)) ? s1 : s2;
-            items.addElement(new MenuRenderer(s, new ByteHolder(sprite.details.code)));
+            s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField13, StringDecoder.decode(""), sprite.frameSet.title);
+            s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField12, StringDecoder.decode(""), sprite.frameSet.title);
+            s = cachedLines.contains(new Short(sprite.frameSet.width)) ? s1 : s2;
+            items.addElement(new MenuRenderer(s, new ShortFlagAction(sprite.frameSet.width)));
+            s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField11, StringDecoder.decode(""), StringDecoder.decode("") + sprite.frameSet.mode);
+            s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField38, StringDecoder.decode(""), StringDecoder.decode("") + sprite.frameSet.mode);
+            s = byteSelections.contains(new Byte(sprite.frameSet.mode)) ? s1 : s2;
+            items.addElement(new MenuRenderer(s, new ByteHolder(sprite.frameSet.mode)));
         }
 
         if (entries.size() + altEntries.size() > 0) {

@@ -28,7 +28,7 @@ public final class GameLoop {
         ClockTicker.update();
         TimerOverlay.update();
         CommandDispatcher.flushPending();
-        GameScreen5.reset();
+        GameScreen5.sharedState.tick();
     }
 
     public static void render(Canvas2 q) {

@@ -165,7 +165,7 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 
 	public final void dispatch(int i, Object obj) {
 		new StringBuffer().append(StringDecoder.decode("")).append(i);
-		UiHooks.onEvent();
+		MathUtil.reservedHookB();
 		switch(i){
 		case 97:
 			items.removeAllElements();

@@ -8,7 +8,6 @@ public final class GameScreen6 extends Cell {
    public int targetX;
    public int targetY;
    private int limit2;
-   private int count;
    private boolean falling;
    private int searchSteps;
    private boolean fading = true;
@@ -44,7 +43,7 @@ public final class GameScreen6 extends Cell {
       this.scaleY = scaleY;
       this.scaleX = scaleX;
       this.key = 71;
-      this.flipX = 100;
+      this.healthPercent = 100;
       this.startRendering();
       box = null;
       box = new CacheEntry();
@@ -57,8 +56,8 @@ public final class GameScreen6 extends Cell {
             .toString();
 
       try {
-         box.setText(path);
-         box.cache = GameUtils.loadImageSafe(StringPool.get(""));
+         box.parseFrameData(path);
+         box.animFrames = GameUtils.loadImageSafe(StringPool.get(""));
       } catch (Exception e) {
          ByteSink.getInstance().sendStatus(this.key);
       }
@@ -117,7 +116,7 @@ public final class GameScreen6 extends Cell {
             case 0:
             case 1:
                this.setTable(this.col);
-               if (main.instance.playerStep % 5 == 0) {
+               if (main.GameRegistry.playerStep % 5 == 0) {
                   Effects.spawn(167, MathUtil.randomRange(this.x - 20, this.x + 20), MathUtil.randomRange(this.y - 40 + 20, this.y - 40 + 40), 1);
                }
 
@@ -146,8 +145,8 @@ public final class GameScreen6 extends Cell {
                this.frameTimer = 0;
                ++this.velocityY;
                this.y += this.velocityY;
-               if (this.y >= this.groundY) {
-                  this.y = this.groundY;
+               if (this.y >= this.count) {
+                  this.y = this.count;
                   this.velocityY = 0;
                   this.phase = 5;
                   return;
@@ -199,6 +198,7 @@ public final class GameScreen6 extends Cell {
       this.intArray = damages;
       this.index = type;
       this.phase = 3;
+      this.frameIndex = 0;
    }
 
    public final void runAttack() {
@@ -248,16 +248,16 @@ public final class GameScreen6 extends Cell {
    }
 
    public final boolean isOnScreen() {
-      if (this.x < Camera.viewX) {
+      if (this.x < GameScreen5.cameraX) {
          return false;
       }
-      if (this.x > Camera.viewX + Camera.viewWidth) {
+      if (this.x > GameScreen5.cameraX + GameScreen5.viewWidth) {
          return false;
       }
-      if (this.y < Camera.viewY) {
+      if (this.y < GameScreen5.cameraY) {
          return false;
       }
-      if (this.y > Camera.viewY + Camera.viewHeight + 30) {
+      if (this.y > GameScreen5.cameraY + GameScreen5.viewHeight + 30) {
          return false;
       }
       if (this.phase != 0) {
@@ -284,7 +284,7 @@ public final class GameScreen6 extends Cell {
       if (box != null && !this.removeFromArray) {
          if (this.frozen) {
             if (!this.tileMode) {
-               box.drawEntry(g, this.frame, this.frozenX, this.frozenY, this.direction == 1 ? 0 : 1, 2);
+               box.renderAtOrigin(g, this.frame, this.frozenX, this.frozenY, this.direction == 1 ? 0 : 1, 2);
                return;
             }
 
@@ -293,18 +293,18 @@ public final class GameScreen6 extends Cell {
          }
 
          if (this.fading && this.phase != 0) {
-            g.drawImage(bgImage, this.limit2, this.groundY, 3);
-            g.setClip(Camera.viewX, Camera.viewY - main.instance.mapSpeed, Camera.viewWidth, Camera.viewHeight + 2 * main.instance.mapSpeed);
+            g.drawImage(bgImage, this.limit2, this.count, 3);
+            g.setClip(GameScreen5.cameraX, GameScreen5.cameraY - main.GameRegistry.mapSpeed, GameScreen5.viewWidth, GameScreen5.viewHeight + 2 * main.GameRegistry.mapSpeed);
          }
 
-         g.translate(0, main.instance.mapSpeed);
+         g.translate(0, main.GameRegistry.mapSpeed);
          if (!this.tileMode) {
-            box.drawEntry(g, this.frame, this.x, this.y, this.direction == 1 ? 0 : 1, 2);
+            box.renderAtOrigin(g, this.frame, this.x, this.y, this.direction == 1 ? 0 : 1, 2);
          } else {
             Renderer.drawTileAt(g, this.originalName, this.x, this.y - 9, this.direction == 1 ? 0 : 2, 33);
          }
 
-         g.translate(0, -main.instance.mapSpeed);
+         g.translate(0, -main.GameRegistry.mapSpeed);
          int barWidth = Canvas2.imageWidth(healthBar);
          int barHeight = Canvas2.imageHeight(healthBar);
          int firstWidth = barWidth;
@@ -331,7 +331,7 @@ public final class GameScreen6 extends Cell {
 
    public final void knockBack() {
       this.scaleX = 0.0D;
-      this.scaleX = 0.0D;
+      this.scaleY = 0.0D;
       this.phase = 1;
       this.velocityY = -3;
       this.velocityX = -this.direction;

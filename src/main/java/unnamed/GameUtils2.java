@@ -6,7 +6,7 @@ public final class GameUtils2 {
             MapGate o1 = o;
             // Clamp to the top or bottom edge, otherwise take the midpoint
             int n = ((o1.itemY < 60) ? 15
-                    : ((o1.itemHeight > GameState.screenHeight - 60) ? (GameState.screenHeight - 15) : (o1.itemHeight + (o1.itemY - o1.itemHeight) / 2)));
+                    : ((o1.itemHeight > main.GameRegistry.screenHeight - 60) ? (main.GameRegistry.screenHeight - 15) : (o1.itemHeight + (o1.itemY - o1.itemHeight) / 2)));
             MapGate o2 = o;
             writeIntPair(n, o.x);
             MapGate o3 = o;
@@ -142,7 +142,7 @@ public final class GameUtils2 {
         // restored.
         ByteSink.getInstance().setCameraX(7);
         ByteSink.getInstance().showList(new LogVector(), newSelectionList(), -1);
-        ByteSink.getInstance().setCameraX(Builder.state().menu.selection.step);
+        ByteSink.getInstance().setCameraX(Builder.state().selection.step);
         findSkillByKind.lastMillis = GameUtils.currentTimeMillis();
     }
 

@@ -6,8 +6,7 @@ import main.GameRegistry;
 public final class Level {
     // the other players on the map (Builder)
     public static LogVector enabledSlots = new LogVector(StringDecoder.decode(""));
-    // the camera keeps a followed point this far from its left and top edge
-    public static int halfWidth = GameRegistry.screenWidth / 2;
+    // the camera keeps a followed point this far below its top edge
     public static int bonusTimer = GameRegistry.screenHeight / 2;
     // ticks of screen shake left
     public static int effectTimer;

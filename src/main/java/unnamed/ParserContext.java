@@ -82,7 +82,7 @@ public class ParserContext {
         CellStyle style = GameScreen5.handlers[spriteSetIndex];
         for (int part = 0; part < GameMapTiles.r[poseFrame].length; part++) {
             int[] pose = GameMapTiles.r[poseFrame][part];
-            TileSet.drawTileAt(g, style.frames[pose[0]].image, posX + flagsDefault * (pose[1] + style.frames[pose[0]].offsetX),
+            TileSet.drawTileAt(g, style.frames[pose[0]].tileIndex, posX + flagsDefault * (pose[1] + style.frames[pose[0]].offsetX),
                     attackMode + drawOffsetY - pose[2] + style.frames[pose[0]].offsetY, flagsDefault == 1 ? 0 : 2, 33);
         }
     }

@@ -69,10 +69,10 @@ public final class PatternPlayer extends ParserContext {
 		leftTrack = new SpriteLoader(105, posX, attackMode + 20, 2, 1, -1);
 		LayerRegistry.addLayer(leftTrack);
 		// reuse the current context when its kind matches
-		if (packetHeader == ParserContext.current().kind) {
-			rightTrack = ParserContext.current();
+		if (packetHeader == ParserContext.currentTimeMillis().kind) {
+			rightTrack = ParserContext.currentTimeMillis();
 		} else {
-			rightTrack = Level.scrollIntoView(packetHeader);
+			rightTrack = Cursor.createTrack(packetHeader);
 		}
 	}
 
@@ -193,7 +193,7 @@ public final class PatternPlayer extends ParserContext {
 			return;
 		}
 		paintBase(g);
-		g.setColor(0, main.game.shakeOffset);
+		g.translate(0, main.GameRegistry.shakeOffset);
 		advanceStep(lengthTables[phase]);
 		if (phase == 0 || phase == 1) {
 			primaryCache.renderAtOrigin(g, currentValue, posX, attackMode + drawOffsetY,
@@ -202,6 +202,6 @@ public final class PatternPlayer extends ParserContext {
 			secondaryCache.renderAtOrigin(g, currentValue, posX, attackMode
 					+ drawOffsetY, flagsDefault == 1 ? 0 : 1, 2);
 		}
-		g.setColor(0, -main.game.shakeOffset);
+		g.translate(0, -main.GameRegistry.shakeOffset);
 	}
 }

@@ -173,7 +173,7 @@ public final class ScrollingMessagePanel implements EventSink {
                     }
 
                     if (!main.GameRegistry.touchScreen) {
-                        if (!Settings.touchMode) {
+                        if (!TextInputScreen.shiftPending) {
                             cachedState.drawText(canvas, StringDecoder.decode(""), cachedToken + boxWidth / 2 + 10, height + boxHeight, 2);
                         }
                         else {
@@ -305,7 +305,7 @@ public final class ScrollingMessagePanel implements EventSink {
             e.enabled = b;
             main.GameRegistry.sink.enqueueEntry(e);
             if (main.GameRegistry.touchScreen && main.GameRegistry.sink.enabled) {
-                GameScreen5.getInstance().actionButton = new ActionButton(StringConstants.buttonLabel, this, 1000, e);
+                GameScreen5.getInstance().actionButton = new MenuRenderer(StringConstants.buttonLabel, this, 1000, e);
             }
         }
 
@@ -320,8 +320,8 @@ public final class ScrollingMessagePanel implements EventSink {
         }
 
         if (main.GameRegistry.touchScreen && entity != null && main.GameRegistry.sink.enabled && main.GameRegistry.screenWidth - 50 > 155 + boxWidth) {
-            GameScreen5.getInstance().actionButton.x = main.GameRegistry.screenWidth - (boxWidth + 50);
-            GameScreen5.getInstance().actionButton.y = 35 + 0;
+            GameScreen5.getInstance().actionButton.posX = main.GameRegistry.screenWidth - (boxWidth + 50);
+            GameScreen5.getInstance().actionButton.options = 35 + 0;
         }
     }
 

@@ -7,7 +7,7 @@ public final class StartupRunner implements Runnable {
 
     final Controller engine;
 
-    public StartupRunner(Controller engine, String label, int variant) {
+    StartupRunner(Controller engine, String label, int variant) {
         this.engine = engine;
         this.label = label;
         this.variant = variant;

@@ -131,10 +131,10 @@ public final class TokenMatcher {
     * Null cells are skipped; a non-null cell must have a non-null handle.
     */
    public static boolean hasPendingCode194() {
-      CellData[] cells = GameState.getPending().cells;
+      RenderState[] cells = GameState.getPending().cellArray;
 
       for(int i = 0; i < cells.length; ++i) {
-         if (cells[i] != null && cells[i].handle.code == 194) {
+         if (cells[i] != null && cells[i].template.handle == 194) {
             return true;
          }
       }
@@ -143,10 +143,10 @@ public final class TokenMatcher {
    }
 
    public static boolean hasPendingCode193() {
-      CellData[] cells = GameState.getPending().cells;
+      RenderState[] cells = GameState.getPending().cellArray;
 
       for(int i = 0; i < cells.length; ++i) {
-         if (cells[i] != null && cells[i].handle.code == 193) {
+         if (cells[i] != null && cells[i].template.handle == 193) {
             return true;
          }
       }
