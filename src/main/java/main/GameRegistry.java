@@ -1,7 +1,6 @@
 // The game-wide state: the canvas on the display, the current screen, screen size, key and pointer state, frame counters.
 package main;
 
-import java.util.Random;
 import java.util.Vector;
 
 import unnamed.BaseScreen;
@@ -53,7 +52,7 @@ public final class GameRegistry implements Runnable {
     /** The same array under the name the menus use. */
     public static boolean[] keyStates = keys;
     /** Keys held down now, by the same index. */
-    public static boolean[] keysHeld = new boolean[16];
+    private static boolean[] keysHeld = new boolean[16];
     /** Code of the key pressed during this frame, 0 if none. */
     public static int keyCode;
     public static boolean pressedUp;
@@ -100,7 +99,6 @@ public final class GameRegistry implements Runnable {
     /** Vertical shake of the map, in pixels. */
     public static int mapSpeed;
     public static int shakeOffset;
-    public static Random random = new Random();
 
     /** The pop-up list menu (other names: canvas, effects, handler). */
     public static ListMenu menu = new ListMenu();

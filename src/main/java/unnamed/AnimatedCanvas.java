@@ -24,7 +24,7 @@ public final class AnimatedCanvas extends BaseCanvas implements EventSink {
     
     public AnimatedCanvas(int first, int second, int third, int fourth, int fifth, int sixth) { 
         super(first, second, third, fourth, fifth, sixth);
-        display.options = new ActionItem(null, this, 1, null);
+        display.options = new MenuRenderer(null, this, 1, null);
         Drawer.attach(display);
     }
     
@@ -47,7 +47,7 @@ public final class AnimatedCanvas extends BaseCanvas implements EventSink {
             } catch(Exception e) {
             } 
             if(anchorIndex >= 0 && anchors != null && pathB == 0) { 
-                Renderer.drawTileAt(q, anchors[anchorIndex].tileId, posX + anchors[anchorIndex].offsetX + Renderer.tileAttributes[spriteIndex][3] / 2 + 5, attackMode - 15 + anchors[anchorIndex].offsetY, 0, 3);
+                Renderer.drawTileAt(q, anchors[anchorIndex].tileIndex, posX + anchors[anchorIndex].offsetX + Renderer.tileAttributes[spriteIndex][3] / 2 + 5, attackMode - 15 + anchors[anchorIndex].offsetY, 0, 3);
                 if(main.GameRegistry.count % 2 == 0) { 
                     ++anchorIndex;
                     if(anchorIndex >= anchors.length) { 

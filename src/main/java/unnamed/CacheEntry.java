@@ -30,12 +30,19 @@ public final class CacheEntry {
     public int token;
     private short[][] frames;
 
-    public final void parseFrameData(String path) throws IOException {
-        DataInputStream in = open(path);
+    // a file that cannot be read leaves the entry with no frames
+    public final void parseFrameData(String path) {
         try {
-            parseFrameData(in);
-        } finally {
-            in.close();
+            DataInputStream in = open(path);
+            try {
+                parseFrameData(in);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            frames = new short[0][];
+            sequence = new short[0];
+            frameGroups = new short[][] {sequence};
         }
     }
 
@@ -51,12 +58,19 @@ public final class CacheEntry {
         sequence = frameGroups.length > 0 ? frameGroups[0] : new short[0];
     }
 
-    public final void configureLoader(String path) throws IOException {
-        DataInputStream in = open(path);
+    // a file that cannot be read leaves the entry with no frames
+    public final void configureLoader(String path) {
         try {
-            configureLoader(in);
-        } finally {
-            in.close();
+            DataInputStream in = open(path);
+            try {
+                configureLoader(in);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            frames = new short[0][];
+            sequence = new short[0];
+            frameGroups = new short[][] {sequence};
         }
     }
 

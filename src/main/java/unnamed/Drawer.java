@@ -11,7 +11,7 @@ public final class Drawer {
     public int y;
     public String[] slots;
     public boolean visible;
-    public ActionItem options;
+    public MenuRenderer options;
 
     public Drawer(String title, int x, int y) {
         this.title = title;

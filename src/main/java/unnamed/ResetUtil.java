@@ -3,10 +3,10 @@ package unnamed;
 public final class ResetUtil {
     public static void reset(MenuScreen4 menu) {
         menu.prefix = StringSource.lookup("");
-        menu.form.name = StringSource.lookup("");
+        menu.form.state = StringSource.lookup("");
         menu.text = StringSource.lookup("");
-        menu.form.ready(0);
-        menu.placeholderChecked = false;
+        menu.form.setMode(0);
+        menu.pendingDraw = false;
         menu.handler = GameScreen5.getInstance();
     }
 

@@ -151,8 +151,8 @@ public final class ScrollingMessagePanel implements EventSink {
                         return;
                     }
 
-                    ImageUtil.drawImage(canvas,
-                            GameScreen5.handlers[currentMessage.owner.spriteSetIndex].frames[Builder.frameIndices[0][0][0]].image,
+                    TileSet.drawTileAt(canvas,
+                            GameScreen5.handlers[currentMessage.owner.spriteSetIndex].frames[Builder.frameIndices[0][0][0]].tileIndex,
                             cachedToken + 5, height + boxHeight / 2, 0, 10);
 
                     if (Canvas2.type == 1) {
