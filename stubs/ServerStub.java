@@ -128,14 +128,24 @@ public final class ServerStub {
                 writeBlock(writer, png(id * 31 + type, type == TILE ? 24 : 64));
                 send(type, body.toByteArray());
             } else if (type == ENTRIES) {
-                // the list the client names (it sends count 0 when it has none), each entry with flag 0
+                // the entries the client names (stored from an earlier list) with flag 1, and this server's own
+                // address, with flag 0, unless the client named it already
+                String own = socket.getLocalAddress().getHostAddress() + ":" + socket.getLocalPort();
                 int count = request.readShort();
+                java.util.List<String> names = new java.util.ArrayList<String>();
+                for (int i = 0; i < count; i++) {
+                    names.add(request.readUTF());
+                }
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 DataOutputStream writer = new DataOutputStream(body);
-                writer.writeShort(count);
-                for (int i = 0; i < count; i++) {
-                    writer.writeUTF(request.readUTF());
+                writer.writeShort(names.contains(own) ? count : count + 1);
+                if (!names.contains(own)) {
+                    writer.writeUTF(own);
                     writer.writeByte(0);
+                }
+                for (String name : names) {
+                    writer.writeUTF(name);
+                    writer.writeByte(name.equals(own) ? 0 : 1);
                 }
                 send(ENTRIES, body.toByteArray());
             }

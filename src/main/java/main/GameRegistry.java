@@ -434,9 +434,12 @@ public final class GameRegistry implements Runnable {
 
     /** Opens the session with the server at host:port on a thread of its own. */
     public static void connect(String host, int port) {
-        // the system property or MIDlet property "server.host" overrides the host (helper-net)
-        String chosen = System.getProperty("server.host") != null ? System.getProperty("server.host") : GameMidlet.instance != null ? GameMidlet.instance.getAppProperty("server.host") : null;
-        Controller.getInstance().connect(chosen != null ? chosen : host, port);
+        // the setting "server.host" (a system property, else a MIDlet property) points the client at another host
+        String chosen = System.getProperty("server.host") != null ? System.getProperty("server.host") : "";
+        if (chosen.length() == 0 && GameMidlet.instance != null && GameMidlet.instance.getAppProperty("server.host") != null) {
+            chosen = GameMidlet.instance.getAppProperty("server.host");
+        }
+        Controller.getInstance().connect(chosen.length() > 0 ? chosen : host, port);
     }
 
     /** The server's handshake reply says this client is to stop: show its text and close the session (helper-net). */

@@ -7,7 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class EntryStore {
-    private byte flag;
+    byte flag;
     public String name;
     public static LogVector entries = new LogVector(
             StringDecoder.decode(""));

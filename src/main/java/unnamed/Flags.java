@@ -81,6 +81,13 @@ public final class Flags implements Controllable {
                     }
                     EntryStore.entries = entries;
                     EntryStore.save();
+                    // the chooser (GameScreen4) offers these entries
+                    AppBootstrap.entryNames = new String[count];
+                    AppBootstrap.byteBuffer = new byte[count];
+                    for (int i = 0; i < count; i++) {
+                        AppBootstrap.entryNames[i] = ((EntryStore) entries.elementAt(i)).name;
+                        AppBootstrap.byteBuffer[i] = ((EntryStore) entries.elementAt(i)).flag;
+                    }
                     break;
                 }
                 default:

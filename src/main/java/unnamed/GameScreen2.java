@@ -12,6 +12,9 @@ public final class GameScreen2 extends GameCanvas {
         GameRegistry.setScreenSize(getWidth(), getHeight());
         GameRegistry.setTouchScreen(hasPointerEvents());
         GameScreen5.computeLayout();
+        // the chooser's entries come from the server: open the session and ask for the list
+        GameRegistry.connect(Texts.hostName, 8885);
+        EntryStore.load();
         new GameScreen4().reset();
     }
 

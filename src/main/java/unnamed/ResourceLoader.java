@@ -6,6 +6,6 @@ import java.io.InputStream;
 public final class ResourceLoader {
 
     public static InputStream open(String path) {
-        return StringDecoder.decode("").getClass().getResourceAsStream(path);
+        return ResourceLoader.class.getResourceAsStream(path);
     }
 }

@@ -163,7 +163,7 @@ public final class TextRenderer2 {
 			DataInputStream d = null;
 			
 			try {
-				d = new DataInputStream(ResourceLoader.open(trl));
+				d = new DataInputStream(ResourceUtils.openResource(trl));
 				
 				glyphs = new int[d.readShort()][];
 				
