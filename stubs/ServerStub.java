@@ -3,7 +3,7 @@
 // Start: java stubs/ServerStub.java [port]   (port 8885 unless given; 0 picks a free port; binds 127.0.0.1 only)
 // No game rules and no recorded traffic: the handshake gets a fresh random key, an image request gets a PNG drawn
 // from the requested id. Unknown commands are read (skipped by their length) and ignored.
-// Framing (see /work/protocol.md): client -> server: command byte, 2-byte length (high first), body. Server -> client:
+// Framing (as the comment of unnamed.Controller sets it out): client -> server: command byte, 2-byte length (high first), body. Server -> client:
 // type byte, then for the "big" types a 3-byte length (lowest first, each byte = digit - 128), else a 2-byte length,
 // then the body. After the handshake reply every byte both ways is XORed with the key, one running index per direction.
 

@@ -229,8 +229,7 @@ public final class GameRegistry implements Runnable {
         }
     }
 
-    public static void keyPressed(int index, int code) {
-        keyCode = code;
+    public static void keyPressed(int index) {
         if (index >= 0 && index < keys.length) {
             keys[index] = true;
             keysHeld[index] = true;

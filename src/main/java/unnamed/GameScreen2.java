@@ -41,6 +41,8 @@ public final class GameScreen2 extends GameCanvas {
         BaseScreen current = GameRegistry.currentScreen;
         int code;
         while ((code = GameRegistry.takeKey()) != Integer.MIN_VALUE) {
+            // the code of the key pressed in this frame (GameLoop reads it), set on the game thread so no frame misses it
+            GameRegistry.keyCode = code;
             if (menu.isOpen()) {
                 menu.handleKey(code);
             } else if (current != null) {
@@ -81,7 +83,7 @@ public final class GameScreen2 extends GameCanvas {
     }
 
     protected void keyPressed(int keyCode) {
-        GameRegistry.keyPressed(keyIndex(keyCode), keyCode);
+        GameRegistry.keyPressed(keyIndex(keyCode));
         GameRegistry.queueKey(textKey(keyCode));
     }
 

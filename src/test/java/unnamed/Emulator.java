@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import main.GameRegistry;
+
+/** Test helper: runs the MIDlet in MicroEmulator without a window, in this JVM, and the server stand-in beside it. */
+final class Emulator {
+
+    private static boolean started;
+    private static Process server;
+    private static int serverPort;
+
+    /** Starts main.GameMidlet once, the way MicroEmulator's headless start does, and waits for its canvas. */
+    static synchronized void start() throws Exception {
+        if (!started) {
+            started = true;
+            org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "main.GameMidlet"});
+            waitFor(new Condition() {
+                public boolean holds() {
+                    return GameRegistry.screen != null && GameRegistry.tickCount > 0;
+                }
+            });
+        }
+    }
+
+    /** Starts stubs/ServerStub.java on a free loopback port and returns the port. */
+    static synchronized int server() throws Exception {
+        if (server == null) {
+            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+            server = new ProcessBuilder(java, "stubs/ServerStub.java", "0").redirectErrorStream(true).start();
+            BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+            String line = out.readLine();
+            serverPort = Integer.parseInt(line.substring(line.lastIndexOf(':') + 1).trim());
+            Runtime.getRuntime().addShutdownHook(new Thread() {
+                public void run() {
+                    server.destroy();
+                }
+            });
+        }
+        return serverPort;
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    /** Waits up to ten seconds for the condition; fails the test if it never holds. */
+    static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

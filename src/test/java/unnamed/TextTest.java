@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Text wrapping, durations and the angle tables. */
+public class TextTest {
+
+    @Test
+    public void aWordTooLongForTheLineIsBrokenWithoutLosingCharacters() throws Exception {
+        Emulator.start();
+        TextRenderer2 font = TextRenderer2.font;
+        String[] lines = font.wrapText("abcdefghij", font.stringWidth("abcd"));
+        assertTrue(lines.length > 1);
+        StringBuffer joined = new StringBuffer();
+        for (int i = 0; i < lines.length; i++) {
+            joined.append(lines[i]);
+        }
+        assertEquals("abcdefghij", joined.toString());
+    }
+
+    @Test
+    public void durationsCarryFullMinutesAndHours() {
+        // the separators are hidden strings, so only the digits show
+        assertEquals("10", TimeUtils.formatDuration(60));
+        assertEquals("5959", TimeUtils.formatDuration(3599));
+        assertEquals("10", TimeUtils.formatDuration(3600));
+    }
+
+    @Test
+    public void sineAndCosineComeFromTheTables() {
+        assertEquals(1024, MathUtil.cos(0));
+        assertEquals(1024, MathUtil.sin(90));
+        assertEquals(-1024, MathUtil.cos(180));
+    }
+}
