@@ -441,7 +441,7 @@ public final class GameRegistry implements Runnable {
         Controller.getInstance().connect(chosen.length() > 0 ? chosen : host, port);
     }
 
-    /** The server's handshake reply says this client is to stop: show its text and close the session (helper-net). */
+    /** The server's handshake reply says this client is to stop: show its text and close the session. */
     public static void toggleAndNotify() {
         showMessage(GameMidlet.pendingUrl);
         Controller.getInstance().close();

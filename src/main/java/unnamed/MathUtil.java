@@ -428,7 +428,8 @@ public final class MathUtil
 
         int matchPos;
         String[] parts;
-        if ((matchPos = source.indexOf(delimiter)) >= 0)
+        // an empty delimiter (a hidden one decodes to "") matches nowhere, else the split would never advance
+        if (delimiter.length() > 0 && (matchPos = source.indexOf(delimiter)) >= 0)
         {
             parts = splitString(source.substring(matchPos + delimiter.length()), delimiter, index + 1);
         }

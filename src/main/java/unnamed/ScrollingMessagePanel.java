@@ -88,7 +88,9 @@ public final class ScrollingMessagePanel implements EventSink {
                         str = v[3];
                         nextLine = Integer.parseInt(v[2]);
                     }
-                    cachedToken11 = Integer.parseInt(v[1]);
+                    if (v.length > 1) {
+                        cachedToken11 = Integer.parseInt(v[1]);
+                    }
                 }
 
                 switch (cachedToken11) {

@@ -22,6 +22,16 @@ public class TextTest {
     }
 
     @Test
+    public void aLinePostedToTheMessageLogIsPainted() throws Exception {
+        Emulator.start();
+        javax.microedition.lcdui.Image screen = javax.microedition.lcdui.Image.createImage(240, 320);
+        ScrollingMessagePanel log = new ScrollingMessagePanel();
+        log.log("4321", 0);
+        log.paint(new Canvas2(screen.getGraphics()), 120, 300, 0);
+        assertEquals(1, log.messageQueue.size());
+    }
+
+    @Test
     public void durationsCarryFullMinutesAndHours() {
         // the separators are hidden strings, so only the digits show
         assertEquals("10", TimeUtils.formatDuration(60));
