@@ -25,21 +25,9 @@ public final class GameRegistry implements Runnable {
     // Screen size, set by the canvas when it is made and when its size changes.
     public static int screenWidth = 240;
     public static int screenHeight = 320;
-    /** Other names of the screen width. */
-    public static int maxSize = 240;
-    public static int displayWidth = 240;
-    /** The screen height: the tools banner sits at half of it. */
-    public static int startX = 320;
 
-    // Frame counters: one tick per frame of the game loop.
+    // Frame counter: one tick per frame of the game loop.
     public static int tickCount;
-    public static int frameCounter;
-    public static int frameTick;
-    public static int frameTicks;
-    public static int frameCount;
-    public static int tickCounter;
-    public static int count;
-    public static int playerStep;
     /** Time of the current frame, in milliseconds. */
     public static long clock = System.currentTimeMillis();
 
@@ -49,8 +37,6 @@ public final class GameRegistry implements Runnable {
     public static final int KEY_SOFT_LEFT = 12;
     public static final int KEY_SOFT_RIGHT = 13;
     public static boolean[] keys = new boolean[16];
-    /** The same array under the name the menus use. */
-    public static boolean[] keyStates = keys;
     /** Keys held down now, by the same index. */
     private static boolean[] keysHeld = new boolean[16];
     /** Code of the key pressed during this frame, 0 if none. */
@@ -64,32 +50,17 @@ public final class GameRegistry implements Runnable {
     public static int pointerY = -1;
     private static int pressX;
     private static int pressY;
-    /** The pointer is held down now (other names: flag, meshCount). */
+    /** The pointer is held down now. */
     public static boolean pointerDown;
-    public static boolean flag;
-    public static boolean meshCount;
-    /** The pointer went down during this frame (other names: touchEnabled, needsRefresh). */
+    /** The pointer went down during this frame. */
     public static boolean pointerPressed;
-    public static boolean touchEnabled;
-    public static boolean needsRefresh;
-    /** The pointer came up during this frame (other names: ready, cursorY, running, debugMode). */
+    /** The pointer came up during this frame. */
     public static boolean pointerReleased;
-    public static boolean ready;
-    public static boolean cursorY;
-    public static boolean running;
-    public static boolean debugMode;
-    /** The press that came up did not move away from where it went down (other names: finished, bulletSpeed, paused). */
+    /** The press that came up did not move away from where it went down. */
     public static boolean pointerTap;
-    public static boolean finished;
-    public static boolean bulletSpeed;
-    public static boolean paused;
 
     /** The device has a touch screen: buttons are laid out for the finger and text is entered in a TextBox. */
     public static boolean touchScreen;
-    public static boolean legacyMode;
-    public static boolean legacyVersion;
-    public static boolean legacyLayout;
-    public static boolean started;
 
     // Display settings.
     public static boolean lowDetail;
@@ -100,17 +71,12 @@ public final class GameRegistry implements Runnable {
     public static int mapSpeed;
     public static int shakeOffset;
 
-    /** The pop-up list menu (other names: canvas, effects, handler). */
+    /** The pop-up list menu. */
     public static ListMenu menu = new ListMenu();
-    public static ListMenu canvas = menu;
-    public static ListMenu effects = menu;
-    public static ListMenu handler = menu;
 
     /** The in-game screen under the names its users give it: the screen that follows the entry chooser, the view
      * that Settings2 lays out again, and the screen that is shown again after a reconnect. */
     public static GameScreen5 navigator = GameScreen5.getInstance();
-    public static GameScreen5 view = navigator;
-    public static GameScreen5 eventSink = navigator;
     /** The game's menus. */
     public static MenuScreen2 menuScreen = new MenuScreen2();
     /** Lines said by the characters on the map. */
@@ -153,31 +119,17 @@ public final class GameRegistry implements Runnable {
     public static void setScreenSize(int width, int height) {
         screenWidth = width;
         screenHeight = height;
-        maxSize = width;
-        displayWidth = width;
-        startX = height;
     }
 
     public static void setTouchScreen(boolean touch) {
         touchScreen = touch;
-        legacyMode = touch;
-        legacyVersion = touch;
-        legacyLayout = touch;
-        started = touch;
     }
 
     // ---- frame
 
-    /** Advances the frame counters; called once per frame before the screens run. */
+    /** Advances the frame counter; called once per frame before the screens run. */
     public static void nextFrame() {
         tickCount++;
-        frameCounter = tickCount;
-        frameTick = tickCount;
-        frameTicks = tickCount;
-        frameCount = tickCount;
-        tickCounter = tickCount;
-        count = tickCount;
-        playerStep = tickCount;
         clock = System.currentTimeMillis();
     }
 
@@ -286,26 +238,15 @@ public final class GameRegistry implements Runnable {
 
     private static void setPointerDown(boolean down) {
         pointerDown = down;
-        flag = down;
-        meshCount = down;
     }
 
     private static void setPointerPressed(boolean pressed) {
         pointerPressed = pressed;
-        touchEnabled = pressed;
-        needsRefresh = pressed;
     }
 
     private static void setPointerReleased(boolean released, boolean tap) {
         pointerReleased = released;
-        ready = released;
-        cursorY = released;
-        running = released;
-        debugMode = released;
         pointerTap = released && tap;
-        finished = pointerTap;
-        bulletSpeed = pointerTap;
-        paused = pointerTap;
     }
 
     /** Consumes the pointer event of this frame, so that nothing under it acts on it too. */
@@ -325,29 +266,11 @@ public final class GameRegistry implements Runnable {
         return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
     }
 
-    public static boolean isPointerInRect(int x, int y, int width, int height) {
-        return isPointInRect(x, y, width, height);
-    }
 
-    public static boolean isHit(int x, int y, int width, int height) {
-        return isPointInRect(x, y, width, height);
-    }
 
-    public static boolean check(int x, int y, int width, int height) {
-        return isPointInRect(x, y, width, height);
-    }
 
-    public static boolean isKeyDown(int x, int y, int width, int height) {
-        return isPointInRect(x, y, width, height);
-    }
 
-    public static boolean contains(int x, int y, int width, int height) {
-        return isPointInRect(x, y, width, height);
-    }
 
-    public static boolean isInside(int x, int y, int width, int height) {
-        return isPointInRect(x, y, width, height);
-    }
 
     // ---- messages and dialogs
 
@@ -374,13 +297,7 @@ public final class GameRegistry implements Runnable {
         GameScreen5.sharedState.log(text, 0);
     }
 
-    public static void display(String text) {
-        GameScreen5.sharedState.log(text, 0);
-    }
 
-    public static void register(String text) {
-        GameScreen5.sharedState.log(text, 0);
-    }
 
     // ---- drawing
 

@@ -48,7 +48,7 @@ public final class AnimatedCanvas extends BaseCanvas implements EventSink {
             } 
             if(anchorIndex >= 0 && anchors != null && pathB == 0) { 
                 Renderer.drawTileAt(q, anchors[anchorIndex].tileIndex, posX + anchors[anchorIndex].offsetX + Renderer.tileAttributes[spriteIndex][3] / 2 + 5, attackMode - 15 + anchors[anchorIndex].offsetY, 0, 3);
-                if(main.GameRegistry.count % 2 == 0) { 
+                if(main.GameRegistry.tickCount % 2 == 0) { 
                     ++anchorIndex;
                     if(anchorIndex >= anchors.length) { 
                         anchorIndex = 0;
@@ -113,7 +113,7 @@ public final class AnimatedCanvas extends BaseCanvas implements EventSink {
             display.visible = false;
             Effects.spawn(98, posX + xPositions[filledCount - 1] - Renderer.tileAttributes[spriteIndex][3] / 2, attackMode + yPositions[filledCount - 1] - Renderer.tileAttributes[spriteIndex][4], 1);
             --filledCount;
-            if(main.GameRegistry.count % 2 == 0) { 
+            if(main.GameRegistry.tickCount % 2 == 0) { 
                 Audio.getInstance();
             }
     

@@ -46,12 +46,12 @@ final class Button {
     public final boolean update() {
         this.hovered = false;
 
-        if (GameRegistry.contains(this.x, this.y,
+        if (GameRegistry.isPointInRect(this.x, this.y,
                 GameScreen5.cursorImage.getWidth(), GameScreen5.cursorImage.getHeight())) {
-            if (GameRegistry.meshCount) {
+            if (GameRegistry.pointerDown) {
                 this.hovered = true;
             }
-            if (GameRegistry.cursorY && GameRegistry.bulletSpeed) {
+            if (GameRegistry.pointerReleased && GameRegistry.pointerTap) {
                 // Clears the secondary state entry before reporting the activation.
                 Builder.getSecondaryStateHolder().entry = null;
                 return true;

@@ -38,16 +38,16 @@ public final class CountdownOverlay implements EventSink
    {
       DrawUtil.drawPanel(
          canvas, 
-         this.positionX, this.animationPhase, this.spacing, this.lineHeight + (!main.GameRegistry.legacyMode ? 10 : 0), 
+         this.positionX, this.animationPhase, this.spacing, this.lineHeight + (!main.GameRegistry.touchScreen ? 10 : 0), 
          16777215, false );
       if (this.messages != null)
       {
          TextRenderer.drawText(
             canvas, 
             this.messages[0], 
-            this.positionX + 5, this.animationPhase + this.lineHeight / 2 - (main.GameRegistry.legacyMode ? 4 : 6), this.spacing - 10, this.lineHeight,
+            this.positionX + 5, this.animationPhase + this.lineHeight / 2 - (main.GameRegistry.touchScreen ? 4 : 6), this.spacing - 10, this.lineHeight,
             TextRenderer2.font );
-         if (main.GameRegistry.legacyMode)
+         if (main.GameRegistry.touchScreen)
          {
             this.host.paint(canvas);
             TextRenderer2.textPainter.drawText(

@@ -150,11 +150,11 @@ public final class Creature {
 		if ((this.difficulty > 2) && (this.alive)) {
 			if (this.stepSize != 0 - 80) {
 				if (this.attacking && (this.visibleTimer == 0)) {
-					if (main.GameRegistry.frameCounter%3 == 0) {
+					if (main.GameRegistry.tickCount%3 == 0) {
 						Effects.spawn(1, this.posX, this.stepSize, 0);
 					}
 				} else if (this.chasing) {
-					if (main.GameRegistry.frameCounter%3 == 0) {
+					if (main.GameRegistry.tickCount%3 == 0) {
 						Effects.spawn(1, this.posX, this.stepSize + 16, 1);
 					}
 				}
@@ -177,7 +177,7 @@ public final class Creature {
 				}
 				this.stepSize += d;
 			} else {
-				if (main.GameRegistry.frameCounter%2 == 0) {
+				if (main.GameRegistry.tickCount%2 == 0) {
 					this.jumpStep++;
 				}
 				
@@ -337,7 +337,7 @@ public final class Creature {
 			}
 		}
 		
-		if (this.alive && (this.difficulty < 3) && (MathUtil.abs(this.stepSize - this.posY) <= 50) && (main.GameRegistry.frameCounter%5 == 0)) {
+		if (this.alive && (this.difficulty < 3) && (MathUtil.abs(this.stepSize - this.posY) <= 50) && (main.GameRegistry.tickCount%5 == 0)) {
 			LayerRegistry.addLayer(new SpriteLoader(19, this.posX, this.posY + 20, 2, 1, -1));
 		}
 	}

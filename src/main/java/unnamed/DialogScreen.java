@@ -51,13 +51,13 @@ public final class DialogScreen extends BaseScreen implements EventSink {
             options[index].width = (width - 20);
             options[index].height = BaseScreen.lineSpacing + 2;
 
-            if (main.GameRegistry.legacyMode) {
+            if (main.GameRegistry.touchScreen) {
                 options[0].visible = false;
             } else {
                 options[0].visible = true;
             }
 
-            if (!main.GameRegistry.legacyMode) {
+            if (!main.GameRegistry.touchScreen) {
                 activeItem = options[0].renderer;
             }
         }
@@ -65,7 +65,7 @@ public final class DialogScreen extends BaseScreen implements EventSink {
         leftButton = new MenuRenderer(StringConstants.closeLabel, this, 1, null);
         rightButton = new MenuRenderer(StringConstants.confirmLabel, this, 2, null);
 
-        if (main.GameRegistry.legacyMode) {
+        if (main.GameRegistry.touchScreen) {
             rightButton.posX = (main.GameRegistry.screenWidth / 2 + 18);
             leftButton.posX = (main.GameRegistry.screenWidth / 2 - 85);
             rightButton.options = leftButton.options = (startX + height) + 5;
@@ -134,14 +134,14 @@ public final class DialogScreen extends BaseScreen implements EventSink {
                 if (selectedIndex == index) {
                     options[index].visible = true;
 
-                    if (!main.GameRegistry.legacyMode) {
+                    if (!main.GameRegistry.touchScreen) {
                         activeItem = options[index].renderer;
                     }
                 } else {
                     options[index].visible = false;
                 }
 
-                if (main.GameRegistry.touchEnabled
+                if (main.GameRegistry.pointerPressed
                         && main.GameRegistry.isPointInRect(
                         options[index].x,
                         options[index].y,
@@ -203,7 +203,7 @@ public final class DialogScreen extends BaseScreen implements EventSink {
             panel.pendingDraw = true;
             panel.form.setMode(0);
 
-            if (main.GameRegistry.legacyMode) {
+            if (main.GameRegistry.touchScreen) {
                 return;
             }
         } else {

@@ -32,7 +32,7 @@ public final class FlagReport {
       menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField07, FlagToggleMessages.getFlagG()), new NullValue2((byte)0)));
       menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField09, FlagToggleMessages.getFlagH()), new ValueSupplierTask((byte)0)));
       menuItems.addElement(new MenuRenderer(StringDecoder.decode(""), new FlushTask((byte)0)));
-      main.GameRegistry.effects.enabled(menuItems);
+      main.GameRegistry.menu.enabled(menuItems);
    }
 
    // Toggles the first option and shows its new state.

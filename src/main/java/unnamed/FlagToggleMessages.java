@@ -371,7 +371,7 @@ public final class FlagToggleMessages {
         }
 
         items.addElement(new MenuRenderer(ConstantsHolder.stringField50, new TextBuilder((byte) 0)));
-        main.GameRegistry.canvas.showLines(items);
+        main.GameRegistry.menu.showLines(items);
     }
 
     public static void resetBot() {

@@ -9,9 +9,9 @@ public final class GameLoop {
                 break;
         }
         CommandDispatcher.refreshItems();
-        if (main.GameRegistry.isInside(0,
-                main.GameRegistry.startX / 2, Resources.screenWidth.getWidth(), Resources.screenWidth.getHeight())
-                && main.GameRegistry.running && main.GameRegistry.paused) {
+        if (main.GameRegistry.isPointInRect(0,
+                main.GameRegistry.screenHeight / 2, Resources.screenWidth.getWidth(), Resources.screenWidth.getHeight())
+                && main.GameRegistry.pointerReleased && main.GameRegistry.pointerTap) {
             MenuBuilder.handleKey();
             main.GameRegistry.stop();
         }
@@ -34,6 +34,6 @@ public final class GameLoop {
     public static void render(Canvas2 q) {
         TimerOverlay.render(q);
         CommandDispatcher.render(q);
-        q.drawImage(Resources.screenWidth, 0, main.GameRegistry.startX / 2, 0);
+        q.drawImage(Resources.screenWidth, 0, main.GameRegistry.screenHeight / 2, 0);
     }
 }

@@ -49,7 +49,7 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 		cellWidth = 76;
 		screenMode = BaseScreen.defaultMode;
 		columns = 2;
-		if (main.GameRegistry.displayWidth > 3 * (cellWidth + cellHeight)) {
+		if (main.GameRegistry.screenWidth > 3 * (cellWidth + cellHeight)) {
 			columns = 3;
 
 		}
@@ -77,19 +77,19 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 	}
 
 	public final void update() {
-		if (++GameScreen5.cameraX > main.GameRegistry.displayWidth * 3 + 100) {
+		if (++GameScreen5.cameraX > main.GameRegistry.screenWidth * 3 + 100) {
 			GameScreen5.cameraX = 100;
 			
 		}
 		for (int i = 0; i < this.items.size(); i ++) {
 			MenuRenderer u = (MenuRenderer)(items.elementAt(i));
-			if (main.GameRegistry.started) {
+			if (main.GameRegistry.touchScreen) {
 				if (u != null && u.isFinished()) {
 					u.update();
 				}
 			} else if (i == this.selectedIndex) {
 				// blink the selected item
-				if (main.GameRegistry.frameTicks % 10 < 4) {
+				if (main.GameRegistry.tickCount % 10 < 4) {
 					u.finished=( true);
 				} else {	
 					u.finished=( false);

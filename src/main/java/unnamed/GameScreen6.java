@@ -116,7 +116,7 @@ public final class GameScreen6 extends Cell {
             case 0:
             case 1:
                this.setTable(this.col);
-               if (main.GameRegistry.playerStep % 5 == 0) {
+               if (main.GameRegistry.tickCount % 5 == 0) {
                   Effects.spawn(167, MathUtil.randomRange(this.x - 20, this.x + 20), MathUtil.randomRange(this.y - 40 + 20, this.y - 40 + 40), 1);
                }
 

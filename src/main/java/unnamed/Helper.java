@@ -15,7 +15,7 @@ public final class Helper implements EventSink {
     public static void update() {
         main.GameRegistry.cacheEnabled = !locked;
         if (fetch && TileSet.tiles != null && TileSet.tiles.length > 0) {
-            int index = main.GameRegistry.tickCounter % TileSet.tiles.length;
+            int index = main.GameRegistry.tickCount % TileSet.tiles.length;
             if (TileSet.tiles[index] == null) {
                 TileSet.loadTile(index);
             }

@@ -176,11 +176,11 @@ public final class MenuRenderer {
 
     public final boolean isFinished() {
         this.finished = false;
-        if (main.GameRegistry.check(this.posX, this.options, this.width, this.height)) {
-            if (main.GameRegistry.flag) {
+        if (main.GameRegistry.isPointInRect(this.posX, this.options, this.width, this.height)) {
+            if (main.GameRegistry.pointerDown) {
                 this.finished = true;
             }
-            return main.GameRegistry.ready && main.GameRegistry.finished;
+            return main.GameRegistry.pointerReleased && main.GameRegistry.pointerTap;
         }
         return false;
     }

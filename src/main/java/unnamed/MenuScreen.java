@@ -19,13 +19,13 @@ public final class MenuScreen extends BaseScreen implements EventSink {
 
     public MenuScreen() {
 
-        maxWidth = GameRegistry.maxSize - 20;
+        maxWidth = GameRegistry.screenWidth - 20;
         if (maxWidth > 320) {
 
             maxWidth = 320;
         }
         labels = TextRenderer2.instance.wrapText(StringConstants.titleText, maxWidth - 20);
-        menuX = (GameRegistry.maxSize - maxWidth) / 2;
+        menuX = (GameRegistry.screenWidth - maxWidth) / 2;
         menuY = GameRegistry.screenHeight - 150 - (labels.length - 1) * 20;
         rowSpacing = 110 + (labels.length - 1) * 20;
         panel = new TextInputScreen();
@@ -34,7 +34,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
         panel.y = menuY + 35 + (labels.length - 1) * 20;
         panel.width = maxWidth - 20;
         panel.height = BaseScreen.screenTop + 2;
-        if (!GameRegistry.legacyVersion) {
+        if (!GameRegistry.touchScreen) {
 
             panel.visible = true;
         } else {
@@ -42,7 +42,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
             panel.visible = false;
         }
         panel.setMode(0);
-        if (!GameRegistry.legacyVersion) {
+        if (!GameRegistry.touchScreen) {
 
             activeItem = panel.renderer;
         }
@@ -56,10 +56,10 @@ public final class MenuScreen extends BaseScreen implements EventSink {
         buttons.setMode(0);
         leftButton = new MenuRenderer(StringConstants.cancelLabel, this, 1, null);
         rightButton = new MenuRenderer(StringConstants.firstValue, this, 2, null);
-        if (GameRegistry.legacyVersion) {
+        if (GameRegistry.touchScreen) {
 
-            rightButton.posX = GameRegistry.maxSize / 2 + 18;
-            leftButton.posX = GameRegistry.maxSize / 2 - 85;
+            rightButton.posX = GameRegistry.screenWidth / 2 + 18;
+            leftButton.posX = GameRegistry.screenWidth / 2 - 85;
             rightButton.options = leftButton.options = menuY + rowSpacing + 5;
         }
     }
@@ -78,7 +78,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
         DrawUtil.drawPanel(q, menuX, menuY, maxWidth, rowSpacing, -1, true);
         for (int i = 0; i < labels.length; i++) {
 
-            TextRenderer2.instance.drawText(q, labels[i], GameRegistry.maxSize / 2, menuY + 15 + i * 20, 2);
+            TextRenderer2.instance.drawText(q, labels[i], GameRegistry.screenWidth / 2, menuY + 15 + i * 20, 2);
         }
         panel.paint(q);
         buttons.paint(q);
@@ -106,27 +106,27 @@ public final class MenuScreen extends BaseScreen implements EventSink {
     public final void handleKeys() {
 
         // Up wraps to the second field, down stops at it
-        if (GameRegistry.keyStates[2]) {
+        if (GameRegistry.keys[2]) {
 
             if (--cursor < 0) {
 
                 cursor = 1;
             }
-        } else if (GameRegistry.keyStates[8]) {
+        } else if (GameRegistry.keys[8]) {
 
             if (++cursor > 1) {
 
                 cursor = 1;
             }
         }
-        if (GameRegistry.keyStates[2] || GameRegistry.keyStates[8]) {
+        if (GameRegistry.keys[2] || GameRegistry.keys[8]) {
 
             GameRegistry.clearKeys();
             if (cursor == 1) {
 
                 panel.visible = false;
                 buttons.visible = true;
-                if (!GameRegistry.legacyVersion) {
+                if (!GameRegistry.touchScreen) {
 
                     activeItem = buttons.renderer;
                 }
@@ -134,7 +134,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
 
                 panel.visible = true;
                 buttons.visible = false;
-                if (!GameRegistry.legacyVersion) {
+                if (!GameRegistry.touchScreen) {
 
                     activeItem = panel.renderer;
                 }
@@ -144,12 +144,12 @@ public final class MenuScreen extends BaseScreen implements EventSink {
                 buttons.visible = false;
             }
         }
-        if (GameRegistry.needsRefresh) {
+        if (GameRegistry.pointerPressed) {
 
-            if (GameRegistry.isKeyDown(panel.x, panel.y, panel.width, panel.height)) {
+            if (GameRegistry.isPointInRect(panel.x, panel.y, panel.width, panel.height)) {
 
                 cursor = 0;
-            } else if (GameRegistry.isKeyDown(buttons.x, buttons.y, buttons.width, buttons.height)) {
+            } else if (GameRegistry.isPointInRect(buttons.x, buttons.y, buttons.width, buttons.height)) {
 
                 cursor = 1;
             }

@@ -25,7 +25,7 @@ public final class MenuScreen3 extends BaseScreen implements EventSink {
     }
 
     public final void update() {
-        if (GameRegistry.frameTick % 10 > 2) {
+        if (GameRegistry.tickCount % 10 > 2) {
             this.animating = 1;
         } else {
             this.animating = 0;
@@ -38,7 +38,7 @@ public final class MenuScreen3 extends BaseScreen implements EventSink {
         }
 
         for (int index = 0; index < this.itemX.length; ++index) {
-            if (GameRegistry.isHit(this.itemX[index] + this.xOffset, this.itemY[index] + this.yOffset, this.bounds[2], 60) && GameRegistry.debugMode) {
+            if (GameRegistry.isPointInRect(this.itemX[index] + this.xOffset, this.itemY[index] + this.yOffset, this.bounds[2], 60) && GameRegistry.pointerReleased) {
                 this.selectedIndex = index;
                 break;
             }

@@ -34,7 +34,7 @@ public final class MenuScreen4 implements EventSink {
         this.leftButton.posX = this.labelWidth;
         this.rightButton.posX = this.labelWidth + this.labelHeight - 68;
 
-        if (GameRegistry.legacyLayout) {
+        if (GameRegistry.touchScreen) {
             final TextInputScreen screen = this.form;
             screen.y -= 5;
             this.labelX -= 20;
@@ -96,7 +96,7 @@ public final class MenuScreen4 implements EventSink {
         this.text = text;
         if (GameRegistry.activeLayer == null) {
             this.pendingDraw = true;
-            if (GameRegistry.legacyLayout) {
+            if (GameRegistry.touchScreen) {
                 this.form.showInputBox();
             }
         }
@@ -119,7 +119,7 @@ public final class MenuScreen4 implements EventSink {
     public final void draw(final Canvas2 canvas) {
         if (this.pendingDraw && GameUtils.orientation != 5 && GameUtils.orientation != 3) {
             DrawUtil.drawPanel(canvas, this.labelWidth, this.labelX, this.labelHeight, this.labelY, -1, true);
-            TextRenderer2.textSettings.drawText(canvas, this.prefix + this.text, this.form.x, this.form.y - (GameRegistry.legacyLayout ? 17 : 12), 0);
+            TextRenderer2.textSettings.drawText(canvas, this.prefix + this.text, this.form.x, this.form.y - (GameRegistry.touchScreen ? 17 : 12), 0);
             ControlRenderer.drawButtons(canvas, this.leftButton, this.pendingButton, this.rightButton);
             this.form.paint(canvas);
         }

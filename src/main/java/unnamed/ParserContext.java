@@ -63,7 +63,7 @@ public class ParserContext {
         if (hitTimer > 0) {
             hitTimer--;
         }
-        if (main.GameRegistry.frameCounter % 8 == 0) {
+        if (main.GameRegistry.tickCount % 8 == 0) {
             poseFrame = (poseFrame + 1) % GameMapTiles.r.length;
         }
     }

@@ -138,7 +138,7 @@ public final class PatternPlayer extends ParserContext {
 		}
 		// trigger the second part of the animation
 		if (phase == 0 && sequenceActive) {
-			if (main.GameRegistry.frameCounter % 2 == 0) {
+			if (main.GameRegistry.tickCount % 2 == 0) {
 				drift += targetX > this.posX ? 30 : -30;
 				final SpriteLoader plate = new SpriteLoader(103, this.posX + drift,
 						attackMode + 20, 2, 1, -1);
@@ -164,7 +164,7 @@ public final class PatternPlayer extends ParserContext {
 			targetY = tracks[trackIndex].attackMode;
 			posX += (targetX - this.posX) / 3;
 			attackMode += (targetY - attackMode) / 3;
-			if (main.GameRegistry.frameCounter % 5 == 0) {
+			if (main.GameRegistry.tickCount % 5 == 0) {
 				LayerRegistry.addLayer(new SpriteLoader(19, this.posX, attackMode, 2,
 						1, -1));
 			}

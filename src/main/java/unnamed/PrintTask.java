@@ -10,7 +10,7 @@ final class PrintTask implements ValueSupplier {
     public final Object getValue() {
         String report = new StringBuffer().append(StringDecoder.decode("")).append(join(FlagToggleMessages.getEntries()))
                 .append(StringDecoder.decode("")).append(join(FlagToggleMessages.getAltEntries())).toString();
-        main.GameRegistry.register(report);
+        main.GameRegistry.log(report);
         return null;
     }
 

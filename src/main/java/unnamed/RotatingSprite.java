@@ -155,7 +155,7 @@ public final class RotatingSprite implements Codec {
             return;
         }
         if (!isOrbiting()) {
-            if (main.GameRegistry.frameCount % 4 == 0) {
+            if (main.GameRegistry.tickCount % 4 == 0) {
                 g.drawImage(imageBody, x, y + phase + 13, 33);
             }
             if (phase <= 0) {

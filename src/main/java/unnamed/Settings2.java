@@ -95,7 +95,7 @@ public final class Settings2
     
     public static void buildArgs()
     {
-        if(GameRegistry.eventSink.ready && Builder.getConfig().queue != null && Builder.getConfig().queue.count >= 2)
+        if(GameRegistry.navigator.ready && Builder.getConfig().queue != null && Builder.getConfig().queue.count >= 2)
         {
             MenuScreen2.labels2 = (new String[] {
                 Texts.encodedField02, Texts.optionOne, Texts.optionTwo, Texts.optionThree, Texts.encodedField04, Texts.optionFour, Texts.encodedField07, Texts.optionFive, Texts.encodedField15, Texts.encodedField05
@@ -149,8 +149,8 @@ public final class Settings2
     public static void run()
     {
         Controller.getInstance().refresh();
-        GameRegistry.view.invalidate();
-        GameRegistry.eventSink.reset();
-        GameRegistry.eventSink.flush();
+        GameRegistry.navigator.invalidate();
+        GameRegistry.navigator.reset();
+        GameRegistry.navigator.flush();
     }
 }

@@ -39,7 +39,7 @@ final class StatusSummary implements ValueSupplier {
       }
       summary = status.substring(0, status.length() - 2);
     } else summary = new StringBuffer().append(status).append(ConstantsHolder.emptyListText).toString();
-    GameRegistry.register(summary);
+    GameRegistry.log(summary);
     return null;
   }
 

@@ -50,7 +50,7 @@ public final class TariffCalculator implements EventSink, Store {
 
     @Override
     public final void dispatch(int event, Object data) {
-        GameRegistry.handler.close();
+        GameRegistry.menu.close();
         switch (event) {
             case 1:
                 tierIndex = 0;

@@ -15,7 +15,7 @@ final class TextBuilder implements ValueSupplier {
                 }
             }
         }
-        main.GameRegistry.display(map);
+        main.GameRegistry.log(map);
         return null;
     }
 

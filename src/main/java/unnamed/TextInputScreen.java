@@ -394,7 +394,7 @@ public final class TextInputScreen implements EventSink {
       }
 
       if (main.GameRegistry.pointerPressed) {
-         if (main.GameRegistry.isPointerInRect(this.x + this.width - 20, this.y, 40, this.height)) {
+         if (main.GameRegistry.isPointInRect(this.x + this.width - 20, this.y, 40, this.height)) {
             this.text = StringDecoder.decode("");
             this.cursorPos = 0;
             this.refreshDisplay();
@@ -403,7 +403,7 @@ public final class TextInputScreen implements EventSink {
             return;
          }
 
-         if (main.GameRegistry.isPointerInRect(this.x, this.y, this.width, this.height)) {
+         if (main.GameRegistry.isPointInRect(this.x, this.y, this.width, this.height)) {
             this.showInputBox();
             return;
          }

@@ -322,7 +322,7 @@ public class TileSet
 	{
 		int usedCount = 0;
 
-		if (main.GameRegistry.tickCounter % 1000 == 0)
+		if (main.GameRegistry.tickCount % 1000 == 0)
 		{
 			for (int i = 0; i < TileSet.tiles.length; ++i)
 			{

@@ -131,7 +131,7 @@ public final class TimeoutTracker
             case 1:
                 TimeoutTracker other = (TimeoutTracker) data;
                 TimeoutTracker self = this;
-                main.GameRegistry.handler.close();
+                main.GameRegistry.menu.close();
                 self.sessionId = other.sessionId;
                 self.mode = other.mode;
                 String nextText = ItemTable.lookup((short) self.sessionId).text;
@@ -143,7 +143,7 @@ public final class TimeoutTracker
             case 2:
                 other = (TimeoutTracker) data;
                 self = this;
-                main.GameRegistry.handler.close();
+                main.GameRegistry.menu.close();
                 current = other;
                 nextText = ItemTable.lookup((short) other.sessionId).text;
                 MenuScreen4.getInstance().prefix = new StringBuffer().append(StringDecoder.decode("")).append(nextText).toString();
