@@ -161,7 +161,7 @@ public final class DialogScreen extends BaseScreen implements EventSink {
     // Command 1 closes the dialog; command 2 checks that every field is filled in and saves them.
     public final void dispatch(int command, Object param) {
         if (command == 1) {
-            GameScreen5.instance2.reset();
+            GameScreen5.getInstance().reset();
             instance = null;
         }
 
@@ -178,7 +178,7 @@ public final class DialogScreen extends BaseScreen implements EventSink {
             }
 
             OptionStore.getInstance().saveOptions(options);
-            GameScreen5.instance2.reset();
+            GameScreen5.getInstance().reset();
         } else {
             if (panel.form.getText() == null
                     || panel.form.getText().equals(StringDecoder.decode(""))) {
@@ -188,7 +188,7 @@ public final class DialogScreen extends BaseScreen implements EventSink {
 
             options[0].setText(panel.form.getText());
             OptionStore.getInstance().saveOptions(options);
-            GameScreen5.instance2.reset();
+            GameScreen5.getInstance().reset();
         }
     }
 

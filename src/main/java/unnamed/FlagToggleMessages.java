@@ -129,13 +129,13 @@ public final class FlagToggleMessages {
                 String msg = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField10,
                         StringDecoder.decode(""), new StringBuffer().append(StringDecoder.decode("")).append(id).toString());
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
-                GameScreen5.instance.showText(msg, 0);
+                GameScreen5.sharedState.log(msg, 0);
             } else {
                 entries.removeElement(boxedId);
                 String msg = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField11,
                         StringDecoder.decode(""), new StringBuffer().append(StringDecoder.decode("")).append(id).toString());
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
-                GameScreen5.instance.showText(msg, 0);
+                GameScreen5.sharedState.log(msg, 0);
             }
         } else if (pauseMenu != null) {
             short entryId = pauseMenu.frameSet.width;
@@ -148,7 +148,7 @@ public final class FlagToggleMessages {
                 msg = GameUtils2.replaceAllOccurrences(msg,
                         StringDecoder.decode(""), new StringBuffer().append(StringDecoder.decode("")).append(entryId).toString());
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
-                GameScreen5.instance.showText(msg, 0);
+                GameScreen5.sharedState.log(msg, 0);
             } else {
                 byteValueList.removeElement(boxedCode);
                 String name = EntryRegistry.lookup(entryId).title;
@@ -158,11 +158,11 @@ public final class FlagToggleMessages {
                 msg = GameUtils2.replaceAllOccurrences(msg,
                         StringDecoder.decode(""), new StringBuffer().append(StringDecoder.decode("")).append(entryId).toString());
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
-                GameScreen5.instance.showText(msg, 0);
+                GameScreen5.sharedState.log(msg, 0);
             }
         } else {
             String msg = new StringBuffer().append(ConstantsHolder.stringField18).append(StringDecoder.decode("")).toString();
-            GameScreen5.instance.showText(msg, 0);
+            GameScreen5.sharedState.log(msg, 0);
         }
     }
 
@@ -179,12 +179,12 @@ public final class FlagToggleMessages {
                 altEntries.addElement(_i_);
                 String _sField12_ = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField12, StringDecoder.getString(""), String.valueOf(_pathE_.getGroup().name));
                 String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(_sField12_, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(_flagA2_).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.show(message, 0);
+                GameScreen5.sharedState.log(message, 0);
             } else {
                 altEntries.removeElement(_i_);
                 String _sField13__1_ = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField13, StringDecoder.getString(""), String.valueOf(_pathE_.getGroup().name));
                 String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(_sField13__1_, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(_flagA2_).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.show(message, 0);
+                GameScreen5.sharedState.log(message, 0);
             }
         } else if (_AnimatedMenu_ != null) {
             byte _shortCodes_ = _AnimatedMenu_.frameSet.mode;
@@ -192,63 +192,63 @@ public final class FlagToggleMessages {
             if (!byteSet.contains(_s_)) {
                 byteSet.addElement(_s_);
                 String _sField04__1_ = new StringBuffer().append(GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField04, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(_shortCodes_).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.show(_sField04__1_, 0);
+                GameScreen5.sharedState.log(_sField04__1_, 0);
             } else {
                 byteSet.removeElement(_s_);
                 String _sField17__1_ = new StringBuffer().append(GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField17, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(_shortCodes_).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.show(_sField17__1_, 0);
+                GameScreen5.sharedState.log(_sField17__1_, 0);
             }
         } else {
-            GameScreen5.sharedState.show(new StringBuffer().append(ConstantsHolder.stringField19).append(StringDecoder.getString("")).toString(), 0);
+            GameScreen5.sharedState.log(new StringBuffer().append(ConstantsHolder.stringField19).append(StringDecoder.getString("")).toString(), 0);
         }
     }
 
     public static void clearHistory() {
         entries.removeAllElements();
         altEntries.removeAllElements();
-        GameScreen5.logger.addEntry(Messages.divider + StringDecoder.decode(""), 0);
+        GameScreen5.sharedState.log(Messages.divider + StringDecoder.decode(""), 0);
     }
 
     public static void toggleFlagA() {
         flagA = !flagA;
-        GameScreen5.logger.addEntry(Messages.flagASetText + StringDecoder.decode("") + Messages.flagText(flagA), 0);
+        GameScreen5.sharedState.log(Messages.flagASetText + StringDecoder.decode("") + Messages.flagText(flagA), 0);
     }
 
     public static void toggleFlagB() {
         flagB = !flagB;
-        GameScreen5.logger.addEntry(Messages.flagBSetText + StringDecoder.decode("") + Messages.flagText(flagB), 0);
+        GameScreen5.sharedState.log(Messages.flagBSetText + StringDecoder.decode("") + Messages.flagText(flagB), 0);
     }
 
     public static void toggleFlagC() {
         flagC = !flagC;
-        GameScreen5.logger.addEntry(Messages.flagCSetText + StringDecoder.decode("") + Messages.flagText(flagC), 0);
+        GameScreen5.sharedState.log(Messages.flagCSetText + StringDecoder.decode("") + Messages.flagText(flagC), 0);
     }
 
     public static void toggleFlagD() {
         flagD = !flagD;
-        GameScreen5.logger.addEntry(Messages.flagDSetText + StringDecoder.decode("") + Messages.flagText(flagD), 0);
+        GameScreen5.sharedState.log(Messages.flagDSetText + StringDecoder.decode("") + Messages.flagText(flagD), 0);
     }
 
     public static void toggleFlagE() {
         flagE = !flagE;
-        GameScreen5.logger.addEntry(Messages.flagESetText + StringDecoder.decode("") + Messages.flagText(flagE), 0);
+        GameScreen5.sharedState.log(Messages.flagESetText + StringDecoder.decode("") + Messages.flagText(flagE), 0);
     }
 
     // Flips the seventh option of the bot menu and shows its new state.
     public static void toggleFlagG() {
         flagG = !flagG;
-        GameScreen5.logger.addEntry(ConstantsHolder.stringField07 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagG), 0);
+        GameScreen5.sharedState.log(ConstantsHolder.stringField07 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagG), 0);
     }
 
     // Flips the eighth option of the bot menu and shows its new state.
     public static void toggleFlagH() {
         flagH = !flagH;
-        GameScreen5.logger.addEntry(ConstantsHolder.stringField09 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagH), 0);
+        GameScreen5.sharedState.log(ConstantsHolder.stringField09 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagH), 0);
     }
 
     public static void toggleFlagF() {
         flagF = !flagF;
-        GameScreen5.logger.addEntry(Messages.flagFSetText + StringDecoder.decode("") + Messages.flagText(flagF)
+        GameScreen5.sharedState.log(Messages.flagFSetText + StringDecoder.decode("") + Messages.flagText(flagF)
                 + (flagF ? StringDecoder.decode("") + defaultLevel
                 : StringDecoder.decode("")), 0);
     }
@@ -268,7 +268,7 @@ public final class FlagToggleMessages {
         StringDecoder.decode(""),
         StringDecoder.decode("") + s
       ) + StringDecoder.decode("");
-      GameScreen5.sharedState.showMessage(s2, 0);
+      GameScreen5.sharedState.log(s2, 0);
     } else {
       cachedLines.addElement(s1);
       String s2 = GameUtils2.replaceAllOccurrences(
@@ -281,7 +281,7 @@ public final class FlagToggleMessages {
         StringDecoder.decode(""),
         StringDecoder.decode("") + s
       ) + StringDecoder.decode("");
-      GameScreen5.sharedState.showMessage(s2, 0);
+      GameScreen5.sharedState.log(s2, 0);
     }
   }
 
@@ -295,7 +295,7 @@ public final class FlagToggleMessages {
         StringDecoder.decode(""),
         StringDecoder.decode("") + b
       ) + StringDecoder.decode("");
-      GameScreen5.sharedState.showMessage(s2, 0);
+      GameScreen5.sharedState.log(s2, 0);
     } else {
       byteSelections.addElement(b1);
       String s2 = GameUtils2.replaceAllOccurrences(
@@ -303,7 +303,7 @@ public final class FlagToggleMessages {
         StringDecoder.decode(""),
         StringDecoder.decode("") + b
       ) + StringDecoder.decode("");
-      GameScreen5.sharedState.showMessage(s2, 0);
+      GameScreen5.sharedState.log(s2, 0);
     }
   }
 
@@ -416,7 +416,7 @@ public final class FlagToggleMessages {
         cachedLines.removeAllElements();
         for (int i1 = 0; i1 < shortCodes.length; i1++)
             cachedLines.addElement(new Short(shortCodes[i1]));
-        GameScreen5.sharedState.addLine(new StringBuffer()
+        GameScreen5.sharedState.log(new StringBuffer()
                 .append(ConstantsHolder.stringField20)
                 .append(StringDecoder.decode(""))
                 .toString(), 0);
@@ -441,7 +441,7 @@ public final class FlagToggleMessages {
                                 .toString()))
                         .append(StringDecoder.decode(""))
                         .toString();
-                GameScreen5.sharedState.addLine(s1, 0);
+                GameScreen5.sharedState.log(s1, 0);
             } else {
                 byteCodes2.removeElement(b);
                 String s = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField21, StringDecoder.decode(""), entry.name);
@@ -452,7 +452,7 @@ public final class FlagToggleMessages {
                                 .toString()))
                         .append(StringDecoder.decode(""))
                         .toString();
-                GameScreen5.sharedState.addLine(s1, 0);
+                GameScreen5.sharedState.log(s1, 0);
             }
             break;
         }
@@ -462,7 +462,7 @@ public final class FlagToggleMessages {
         byteCodes2.removeAllElements();
         for (int i1 = 0; i1 < byteCodes.length; i1++)
             byteCodes2.addElement(new Byte(byteCodes[i1]));
-        GameScreen5.sharedState.addLine(new StringBuffer()
+        GameScreen5.sharedState.log(new StringBuffer()
                 .append(ConstantsHolder.stringField28)
                 .append(StringDecoder.decode(""))
                 .toString(), 0);

@@ -9,13 +9,8 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
 
     /** The in-game message log: post a line with log(text, channel). */
     public static ScrollingMessagePanel sharedState = new ScrollingMessagePanel();
-    public static ScrollingMessagePanel logger = sharedState;
 
     private static GameScreen5 screen;
-    /** The in-game screen (other names: current, instance2). */
-    public static GameScreen5 instance;
-    public static GameScreen5 current;
-    public static GameScreen5 instance2;
 
     // Camera over the map, in pixels.
     public static int cameraX;
@@ -60,9 +55,6 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
     public static GameScreen5 getInstance() {
         if (screen == null) {
             screen = new GameScreen5();
-            instance = screen;
-            current = screen;
-            instance2 = screen;
         }
         return screen;
     }
@@ -114,10 +106,6 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         currentConnection = null;
     }
 
-    /** Posts a line to the message log. */
-    public final void showText(String text, int channel) {
-        sharedState.log(text, channel);
-    }
 
     /** A command of a button or menu line that has no handler of its own. */
     public final void onMessage(int command, Object data) {

@@ -135,7 +135,7 @@ public final class GameUtils2 {
     public static void applyHealSkill() {
         final TimingRecord findSkillByKind;
         if ((findSkillByKind = findSkillByKind()) == null) {
-            GameScreen5.sharedState.showMessage("Không tìm thấy kỳ năng Trị thương", 0);
+            GameScreen5.sharedState.log("Không tìm thấy kỳ năng Trị thương", 0);
             return;
         }
         // Selection step 7 is set only for the showList call; afterwards the menu's own step is

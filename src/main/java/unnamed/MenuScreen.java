@@ -162,7 +162,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
 
         if (i == 1) {
 
-            GameScreen5.current.reset();
+            GameScreen5.getInstance().reset();
             MenuScreen.instance = null;
         }
         if (i == 2) {
@@ -178,7 +178,7 @@ public final class MenuScreen extends BaseScreen implements EventSink {
                 return;
             }
             ByteSink.getInstance().put(panel.getText(), buttons.getText());
-            GameScreen5.current.reset();
+            GameScreen5.getInstance().reset();
             MenuScreen.instance = null;
         }
     }

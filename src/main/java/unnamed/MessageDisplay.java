@@ -26,6 +26,6 @@ final class MessageDisplay implements Step
 
 	public final void run()
 	{
-		GameScreen5.sharedState.show(new StringBuffer().append(StringDecoder.decode("")).append(this.message).toString(), 0);
+		GameScreen5.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(this.message).toString(), 0);
 	}
 }

@@ -24,7 +24,7 @@ public final class PageCache extends StoreEntry
     public final void reset()
     {
         if (store.enabled) {
-            GameScreen5.sharedState.write((pending != null) ? pending
+            GameScreen5.sharedState.log((pending != null) ? pending
                     : StringDecoder.decode(""), 0);
             return;
         }
@@ -34,7 +34,7 @@ public final class PageCache extends StoreEntry
         final ScrollingMessagePanel log = GameScreen5.sharedState;
         final StringBuffer buffer = new StringBuffer().append(getName()).append(StringDecoder.decode(""));
         final PageCache path = this;
-        log.write(buffer.append(StateLabels.label(store.enabled3)).toString(), 0);
+        log.log(buffer.append(StateLabels.label(store.enabled3)).toString(), 0);
         final PageCache owner = this;
         final PageCache self = this;
         final String key;

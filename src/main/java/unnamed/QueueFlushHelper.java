@@ -7,7 +7,7 @@ public final class QueueFlushHelper {
     // Switches the module and shows its new state.
     public static void toggleAndNotify() {
         enabled = !enabled;
-        GameScreen5.sharedState.show(StringDecoder.decode("") + StateLabels.label(enabled), 0);
+        GameScreen5.sharedState.log(StringDecoder.decode("") + StateLabels.label(enabled), 0);
     }
 
     public static void refresh() {

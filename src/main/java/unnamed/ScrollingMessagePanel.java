@@ -332,37 +332,13 @@ public final class ScrollingMessagePanel implements EventSink {
         enqueue(text, channel, null, false);
     }
 
-    public final void show(String text, int channel) {
-        log(text, channel);
-    }
 
-    public final void showMessage(String text, int channel) {
-        log(text, channel);
-    }
 
-    public final void record(String text, int channel) {
-        log(text, channel);
-    }
 
-    public final void put(String text, int channel) {
-        log(text, channel);
-    }
 
-    public final void selectOption(String text, int channel) {
-        log(text, channel);
-    }
 
-    public final void write(String text, int channel) {
-        log(text, channel);
-    }
 
-    public final void addEntry(String text, int channel) {
-        log(text, channel);
-    }
 
-    public final void addLine(String text, int channel) {
-        log(text, channel);
-    }
 
     public final void dispatch(int i1, Object val) {
         if (i1 == 1000) {
