@@ -52,7 +52,6 @@ public final class FlagToggleMessages {
 		}
 	}
 
-
 	public static boolean getFlagA() {
 		return flagA;
 	}
@@ -402,12 +401,6 @@ public final class FlagToggleMessages {
     static Vector getByteObjects() { return byteCodes2; }
 
     private final static byte[] byteCodes = BYTE_CODES;
-
-
-
-
-
-
 
     public static void clearAndRebuildShortCache() {
         byteValueList.removeAllElements();
