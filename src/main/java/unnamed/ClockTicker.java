@@ -46,14 +46,7 @@ public final class ClockTicker implements EventSink {
         elements.addElement(new PageCache(new Settings3()));
         elements.addElement(new PageCache(new StringConfig()));
         elements.addElement(new PageCache(new SessionState()));
-        LogVector items = new LogVector();
-        ClockTicker rows = new ClockTicker();
-        for (int i = 0; i < elements.size(); i++) {
-            PageCache row = (PageCache) elements.elementAt(i);
-            items.addElement(new MenuRenderer(new StringBuffer().append(row.getName()).append(StringDecoder.decode(""))
-                    .append(StateLabels.label(row.isReady())).toString(), rows, i + 1, null));
-        }
-        main.GameRegistry.menu.showMenu(items);
+        PageCache.showMenu(elements, new ClockTicker());
     }
 
     // Row i of the options menu flips its option.

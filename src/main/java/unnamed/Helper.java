@@ -27,14 +27,7 @@ public final class Helper implements EventSink {
         elements.removeAllElements();
         elements.addElement(new PageCache(new GameScreen7()));
         elements.addElement(new PageCache(new ResourceSettings()));
-        LogVector items = new LogVector();
-        Helper rows = new Helper();
-        for (int i = 0; i < elements.size(); i++) {
-            PageCache row = (PageCache) elements.elementAt(i);
-            items.addElement(new MenuRenderer(new StringBuffer().append(row.getName()).append(StringDecoder.decode(""))
-                    .append(StateLabels.label(row.isReady())).toString(), rows, i + 1, null));
-        }
-        main.GameRegistry.menu.showMenu(items);
+        PageCache.showMenu(elements, new Helper());
     }
 
     // Row i of the options menu flips its option.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 public final class PageCache extends StoreEntry
 {
     private Settings4 store;
@@ -52,5 +54,17 @@ public final class PageCache extends StoreEntry
         if ((key = store.title) != null) {
             setReady(GameUtils2.loadBoolean(key));
         }
+    }
+
+    // Opens the menu of these option rows, each with its state; choosing row i calls rows.dispatch(i + 1, null).
+    public static void showMenu(Vector elements, EventSink rows)
+    {
+        LogVector items = new LogVector();
+        for (int i = 0; i < elements.size(); i++) {
+            PageCache row = (PageCache) elements.elementAt(i);
+            items.addElement(new MenuRenderer(new StringBuffer().append(row.getName()).append(StringDecoder.decode(""))
+                    .append(StateLabels.label(row.isReady())).toString(), rows, i + 1, null));
+        }
+        main.GameRegistry.menu.showMenu(items);
     }
 }

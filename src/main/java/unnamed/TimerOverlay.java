@@ -28,14 +28,7 @@ public final class TimerOverlay {
         elements.addElement(new PageCache(new Settings5()));
         elements.addElement(new PageCache(new entries()));
         elements.addElement(new PageCache(new PrimarySettings()));
-        LogVector items = new LogVector();
-        DEFAULT_ROW_COUNT rows = new DEFAULT_ROW_COUNT();
-        for (int i = 0; i < elements.size(); i++) {
-            PageCache row = (PageCache) elements.elementAt(i);
-            items.addElement(new MenuRenderer(new StringBuffer().append(row.getName()).append(StringDecoder.decode(""))
-                    .append(StateLabels.label(row.isReady())).toString(), rows, i + 1, null));
-        }
-        main.GameRegistry.menu.showMenu(items);
+        PageCache.showMenu(elements, new DEFAULT_ROW_COUNT());
     }
 
     // Formats the time the clock has counted.

@@ -43,6 +43,18 @@ final class Emulator {
         return serverPort;
     }
 
+    /** Presses and releases a key on the canvas, and waits until the loop has run a few frames with it. */
+    static void press(GameScreen2 canvas, int key) throws InterruptedException {
+        final int ticks = GameRegistry.tickCount;
+        canvas.keyPressed(key);
+        canvas.keyReleased(key);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return GameRegistry.tickCount > ticks + 2;
+            }
+        });
+    }
+
     interface Condition {
         boolean holds();
     }

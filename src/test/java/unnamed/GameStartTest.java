@@ -30,8 +30,8 @@ public class GameStartTest {
         AppBootstrap.byteBuffer = new byte[] {1, 0};
         final GameScreen2 canvas = (GameScreen2) GameRegistry.screen;
         // fire on the first tab lists the entries whose flag is 0; fire again chooses the one selected
-        press(canvas, Canvas.KEY_NUM5);
-        press(canvas, Canvas.KEY_NUM5);
+        Emulator.press(canvas, Canvas.KEY_NUM5);
+        Emulator.press(canvas, Canvas.KEY_NUM5);
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return GameRegistry.currentScreen == GameRegistry.navigator;
@@ -47,16 +47,5 @@ public class GameStartTest {
         assertEquals(stopped, GameRegistry.tickCount);
         // the other tests go on with a running loop
         new Thread(new GameRegistry()).start();
-    }
-
-    private static void press(final GameScreen2 canvas, int key) throws InterruptedException {
-        final int ticks = GameRegistry.tickCount;
-        canvas.keyPressed(key);
-        canvas.keyReleased(key);
-        Emulator.waitFor(new Emulator.Condition() {
-            public boolean holds() {
-                return GameRegistry.tickCount > ticks + 2;
-            }
-        });
     }
 }

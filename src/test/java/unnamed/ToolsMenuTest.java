@@ -16,13 +16,13 @@ public class ToolsMenuTest {
         Emulator.start();
         GameScreen2 canvas = (GameScreen2) GameRegistry.screen;
         boolean before = FlagToggleMessages.getFlagC();
-        press(canvas, 120);
+        Emulator.press(canvas, 120);
         assertTrue(GameRegistry.menu.isOpen());
         // the second line of the tools menu opens the options; its first line flips the first option
-        press(canvas, javax.microedition.lcdui.Canvas.KEY_NUM8);
-        press(canvas, javax.microedition.lcdui.Canvas.KEY_NUM5);
+        Emulator.press(canvas, javax.microedition.lcdui.Canvas.KEY_NUM8);
+        Emulator.press(canvas, javax.microedition.lcdui.Canvas.KEY_NUM5);
         assertTrue(GameRegistry.menu.isOpen());
-        press(canvas, javax.microedition.lcdui.Canvas.KEY_NUM5);
+        Emulator.press(canvas, javax.microedition.lcdui.Canvas.KEY_NUM5);
         assertFalse(GameRegistry.menu.isOpen());
         assertEquals(!before, FlagToggleMessages.getFlagC());
     }
@@ -45,16 +45,5 @@ public class ToolsMenuTest {
         assertEquals(defaults, FlagToggleMessages.getShortObjects().size());
         assertEquals(new Short((short) 225), FlagToggleMessages.getShortObjects().elementAt(0));
         assertTrue(FlagToggleMessages.getByteSelections().isEmpty());
-    }
-
-    static void press(GameScreen2 canvas, int key) throws InterruptedException {
-        final int ticks = GameRegistry.tickCount;
-        canvas.keyPressed(key);
-        canvas.keyReleased(key);
-        Emulator.waitFor(new Emulator.Condition() {
-            public boolean holds() {
-                return GameRegistry.tickCount > ticks + 2;
-            }
-        });
     }
 }
