@@ -125,6 +125,9 @@ public final class ServerStub {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 DataOutputStream writer = new DataOutputStream(body);
                 writer.writeShort(id);
+                if (type == SPRITE) {
+                    writeAnimation(writer, id);
+                }
                 writeBlock(writer, png(id * 31 + type, type == TILE ? 24 : 64));
                 send(type, body.toByteArray());
             } else if (type == ENTRIES) {
@@ -148,6 +151,33 @@ public final class ServerStub {
                     writer.writeByte(name.equals(own) ? 0 : 1);
                 }
                 send(ENTRIES, body.toByteArray());
+            }
+        }
+
+        /**
+         * The animation file of a 64x64 sprite sheet cut into four 32x32 frames, played in order, as the client's
+         * CacheEntry reads it: ids 101..199 are character sheets (half width, height, frames, one frame group), the
+         * others effect sheets (frames, one sequence).
+         */
+        private static void writeAnimation(DataOutputStream writer, short id) throws IOException {
+            boolean character = id > 100 && id < 200;
+            if (character) {
+                writer.writeByte(16);
+                writer.writeByte(32);
+            }
+            writer.writeShort(4);
+            for (int frame = 0; frame < 4; frame++) {
+                short[] region = {(short) (frame % 2 * 32), (short) (frame / 2 * 32), 32, 32, 0, 0};
+                for (int k = 0; k < region.length; k++) {
+                    writer.writeShort(region[k]);
+                }
+            }
+            if (character) {
+                writer.writeByte(1);
+            }
+            writer.writeShort(4);
+            for (int frame = 0; frame < 4; frame++) {
+                writer.writeShort(frame);
             }
         }
 

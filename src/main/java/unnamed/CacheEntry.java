@@ -85,6 +85,16 @@ public final class CacheEntry {
         }
     }
 
+    // takes the frames and the sheet that the server sent for this entry's sprite id
+    public final void takeSheet(CacheEntry sent) {
+        frames = sent.frames;
+        frameGroups = sent.frameGroups;
+        sequence = sent.sequence;
+        halfWidth = sent.halfWidth;
+        token = sent.token;
+        animFrames = sent.animFrames;
+    }
+
     private static DataInputStream open(String path) throws IOException {
         InputStream stream = ResourceLoader.open(path);
         if (stream == null) {

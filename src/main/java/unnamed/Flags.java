@@ -56,16 +56,23 @@ public final class Flags implements Controllable {
                     break;
                 }
                 case -87: {
-                    // a sprite image SpriteLoader asked for: short sprite id, int length, PNG bytes
+                    // a sprite SpriteLoader asked for: short sprite id, its animation file (in CacheEntry's layout), int
+                    // length, PNG bytes of its sheet
                     int spriteId = in.readShort();
+                    CacheEntry sent = new CacheEntry();
+                    if (spriteId > 100 && spriteId < 200) {
+                        sent.parseFrameData(in);
+                    } else {
+                        sent.configureLoader(in);
+                    }
                     byte[] data = TimeUtils.readBytes(message);
                     if (data != null) {
-                        Image image = Image.createImage(data, 0, data.length);
-                        setSpriteImage(spriteId, image);
+                        sent.animFrames = Image.createImage(data, 0, data.length);
+                        setSprite(spriteId, sent);
                         if (spriteId == 106) {
                             // ids 42..46 share the resources of id 106
                             for (int id = 42; id <= 46; id++) {
-                                setSpriteImage(id, image);
+                                setSprite(id, sent);
                             }
                         }
                     }
@@ -98,10 +105,10 @@ public final class Flags implements Controllable {
         }
     }
 
-    private static void setSpriteImage(int spriteId, Image image) {
+    private static void setSprite(int spriteId, CacheEntry sent) {
         CacheEntry entry = SpriteLoader.findEntry(spriteId);
         if (entry != null) {
-            entry.animFrames = image;
+            entry.takeSheet(sent);
         }
     }
 

@@ -40,6 +40,16 @@ public class ConnectionTest {
         assertEquals(16 + clipId.length() * 4 % 33, ImageCache.getEntry(clipId, ImageCache.cache).image.getWidth());
         // the image was saved too: a fresh table finds it in the record store
         assertNotNull(ImageCache.getEntry(clipId, new SyncTable()).image);
+
+        // a sprite whose files do not ship is asked for; its frames and sheet come back
+        new SpriteLoader(150, 0, 0, 0, 0, 0);
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return SpriteLoader.findEntry(150).animFrames != null;
+            }
+        });
+        assertEquals(4, SpriteLoader.findEntry(150).sequence.length);
+        assertEquals(16, SpriteLoader.findEntry(150).halfWidth);
     }
 
     @Test
