@@ -80,10 +80,6 @@ public class Builder extends ParserContext {
         return player;
     }
 
-    public static Builder secondary() {
-        return player;
-    }
-
     public static Builder getPending() {
         return player;
     }

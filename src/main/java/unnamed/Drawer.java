@@ -3,7 +3,7 @@ package unnamed;
 // A floating label over a map object: lines of text centred above a point, with a tap action.
 public final class Drawer {
 
-    /** The labels attached to the map, drawn each frame by paintAll. */
+    /** The labels attached to the map, drawn each frame by paintAll (GameScreen5.paint). */
     public static LogVector labels = new LogVector(StringDecoder.decode(""));
 
     public String title;

@@ -202,6 +202,7 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
             ((EventDispatcher) EventDispatcher.pendingQueue.elementAt(i)).dispatch(g);
         }
         LayerRegistry.drawKindThree(g);
+        Drawer.paintAll(g);
         g.translate(cameraX, cameraY);
         LayerRegistry.drawKindFour(g);
         g.setClip(0, 0, GameRegistry.screenWidth, GameRegistry.screenHeight);
