@@ -131,24 +131,24 @@ public final class ServerStub {
                 writeBlock(writer, png(id * 31 + type, type == TILE ? 24 : 64));
                 send(type, body.toByteArray());
             } else if (type == ENTRIES) {
-                // the entries the client names (stored from an earlier list) with flag 1, and this server's own
-                // address, with flag 0, unless the client named it already
-                String own = socket.getLocalAddress().getHostAddress() + ":" + socket.getLocalPort();
-                int count = request.readShort();
+                // this server under its address (flag 0) and its host name (flag 1), then the other entries the client
+                // names (stored from an earlier list), with flag 1
                 java.util.List<String> names = new java.util.ArrayList<String>();
+                names.add(socket.getLocalAddress().getHostAddress() + ":" + socket.getLocalPort());
+                names.add(socket.getLocalAddress().getHostName() + ":" + socket.getLocalPort());
+                int count = request.readShort();
                 for (int i = 0; i < count; i++) {
-                    names.add(request.readUTF());
+                    String name = request.readUTF();
+                    if (!names.contains(name)) {
+                        names.add(name);
+                    }
                 }
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 DataOutputStream writer = new DataOutputStream(body);
-                writer.writeShort(names.contains(own) ? count : count + 1);
-                if (!names.contains(own)) {
-                    writer.writeUTF(own);
-                    writer.writeByte(0);
-                }
-                for (String name : names) {
-                    writer.writeUTF(name);
-                    writer.writeByte(name.equals(own) ? 0 : 1);
+                writer.writeShort(names.size());
+                for (int i = 0; i < names.size(); i++) {
+                    writer.writeUTF(names.get(i));
+                    writer.writeByte(i == 0 ? 0 : 1);
                 }
                 send(ENTRIES, body.toByteArray());
             }
