@@ -30,20 +30,8 @@ public final class CacheEntry {
     public int token;
     private short[][] frames;
 
-    // a file that cannot be read leaves the entry with no frames
     public final void parseFrameData(String path) {
-        try {
-            DataInputStream in = open(path);
-            try {
-                parseFrameData(in);
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            frames = new short[0][];
-            sequence = new short[0];
-            frameGroups = new short[][] {sequence};
-        }
+        load(path, true);
     }
 
     // also reads a character sheet's animation file that the server sends in reply to a sprite request
@@ -58,20 +46,8 @@ public final class CacheEntry {
         sequence = frameGroups.length > 0 ? frameGroups[0] : new short[0];
     }
 
-    // a file that cannot be read leaves the entry with no frames
     public final void configureLoader(String path) {
-        try {
-            DataInputStream in = open(path);
-            try {
-                configureLoader(in);
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            frames = new short[0][];
-            sequence = new short[0];
-            frameGroups = new short[][] {sequence};
-        }
+        load(path, false);
     }
 
     // also reads an effect's animation file that the server sends in reply to a sprite request
@@ -93,6 +69,27 @@ public final class CacheEntry {
         halfWidth = sent.halfWidth;
         token = sent.token;
         animFrames = sent.animFrames;
+    }
+
+    // reads the animation file at the path, a character sheet or an effect sheet; a file that cannot be read leaves
+    // the entry with no frames
+    private void load(String path, boolean character) {
+        try {
+            DataInputStream in = open(path);
+            try {
+                if (character) {
+                    parseFrameData(in);
+                } else {
+                    configureLoader(in);
+                }
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            frames = new short[0][];
+            sequence = new short[0];
+            frameGroups = new short[][] {sequence};
+        }
     }
 
     private static DataInputStream open(String path) throws IOException {
