@@ -2,18 +2,22 @@
 // (unnamed.MessageReader on the client side) and answers the client's requests with data it computes from them.
 // Start: java stubs/ServerStub.java [port]   (port 8885 unless given; 0 picks a free port; binds 127.0.0.1 only)
 // No game rules and no recorded traffic: the handshake gets a fresh random key, an image request gets a PNG drawn
-// from the requested id. Unknown commands are read (skipped by their length) and ignored.
+// from the requested id. Unknown commands are read (skipped by their length) and ignored. Each command received is
+// printed. A line typed on standard input (a word and its values) is a command to the stand-in: it sends the message
+// it names to every connected client (the README lists the words).
 // Framing (as the comment of unnamed.Controller sets it out): client -> server: command byte, 2-byte length (high first), body. Server -> client:
 // type byte, then for the "big" types a 3-byte length (lowest first, each byte = digit - 128), else a 2-byte length,
 // then the body. After the handshake reply every byte both ways is XORed with the key, one running index per direction.
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -38,7 +42,21 @@ public final class ServerStub {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8885;
         ServerSocket server = start(port);
         System.out.println("ServerStub listening on 127.0.0.1:" + server.getLocalPort());
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = console.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+");
+            if (words[0].length() > 0) {
+                synchronized (SESSIONS) {
+                    for (Session session : SESSIONS) {
+                        session.command(words);
+                    }
+                }
+            }
+        }
     }
+
+    /** The connections whose handshake is done, to which typed commands go. */
+    static final java.util.List<Session> SESSIONS = new java.util.ArrayList<Session>();
 
     /** Opens the loopback port and accepts connections on a background thread, one thread per connection. */
     public static ServerSocket start(int port) throws IOException {
@@ -94,6 +112,7 @@ public final class ServerStub {
                     for (int i = 0; i < data.length; i++) {
                         data[i] = decode(data[i]);
                     }
+                    System.out.println("ServerStub: received command " + type + ", " + length + " bytes");
                     answer(type, new DataInputStream(new ByteArrayInputStream(data)));
                 }
             } catch (EOFException closed) {
@@ -101,6 +120,9 @@ public final class ServerStub {
             } catch (IOException e) {
                 System.out.println("ServerStub: connection ended: " + e);
             } finally {
+                synchronized (SESSIONS) {
+                    SESSIONS.remove(this);
+                }
                 try {
                     socket.close();
                 } catch (IOException ignored) {
@@ -112,6 +134,10 @@ public final class ServerStub {
         private void answer(byte type, DataInputStream request) throws IOException {
             if (type == HANDSHAKE && key == null) {
                 sendKey();
+                sendWorld();
+                synchronized (SESSIONS) {
+                    SESSIONS.add(this);
+                }
             } else if (type == IMAGE) {
                 String clipId = request.readUTF();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -151,6 +177,22 @@ public final class ServerStub {
                     writer.writeByte(i == 0 ? 0 : 1);
                 }
                 send(ENTRIES, body.toByteArray());
+            }
+        }
+
+        /** What the client is sent after each handshake: the world it shows. */
+        private void sendWorld() throws IOException {
+        }
+
+        /** A command typed on the console: its word names the message, the values that follow are its fields. */
+        void command(String[] words) {
+            try {
+                switch (words[0]) {
+                    default:
+                        System.out.println("ServerStub: unknown command " + words[0]);
+                }
+            } catch (Exception e) {
+                System.out.println("ServerStub: " + words[0] + ": " + e);
             }
         }
 

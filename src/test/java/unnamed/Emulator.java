@@ -43,6 +43,12 @@ final class Emulator {
         return serverPort;
     }
 
+    /** Types a command line on the stand-in's console. */
+    static void type(String line) throws Exception {
+        server.getOutputStream().write((line + "\n").getBytes("UTF-8"));
+        server.getOutputStream().flush();
+    }
+
     /** Presses and releases a key on the canvas, and waits until the loop has run a few frames with it. */
     static void press(GameScreen2 canvas, int key) throws InterruptedException {
         final int ticks = GameRegistry.tickCount;
