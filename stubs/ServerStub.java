@@ -182,12 +182,104 @@ public final class ServerStub {
 
         /** What the client is sent after each handshake: the world it shows. */
         private void sendWorld() throws IOException {
+            sendTileTable();
+            sendStyles();
+            sendMap(0);
+        }
+
+        /** Tiles of the stand-in's world: 0..6 the map's, 7..9 a figure's, 10..11 an effect's. */
+        static final int TILES = 12;
+
+        /**
+         * The tile table (-32): int length, the table (short count, then byte sheet 4 = no sheet, short x, y, width,
+         * height a tile), int length, a byte a tile: the length % 127 of the image that a tile request gets.
+         */
+        private void sendTileTable() throws IOException {
+            ByteArrayOutputStream table = new ByteArrayOutputStream();
+            DataOutputStream tiles = new DataOutputStream(table);
+            byte[] checksums = new byte[TILES];
+            tiles.writeShort(TILES);
+            for (int i = 0; i < TILES; i++) {
+                tiles.writeByte(4);
+                tiles.writeShort(0);
+                tiles.writeShort(0);
+                tiles.writeShort(24);
+                tiles.writeShort(24);
+                checksums[i] = (byte) (png(i * 31 + TILE, 24).length % 127);
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writeBlock(writer, table.toByteArray());
+            writeBlock(writer, checksums);
+            send((byte) -32, body.toByteArray());
+        }
+
+        /**
+         * The styles (-66), each a list of frames {tile, x offset, y offset}; entry 0 of a layer style is the empty
+         * cell. Three map-layer styles (front, middle, ground), one figure style (three parts), one effect type (six
+         * frames rising).
+         */
+        private void sendStyles() throws IOException {
+            int[][][][] kinds = {
+                {{{0, 0, 0}, {6, 0, 0}}, {{0, 0, 0}, {4, 0, 0}, {5, 0, 0}}, {{0, 0, 0}, {1, 0, 0}, {2, 0, 0}, {3, 0, 0}}},
+                {{{7, -12, -24}, {8, -12, -24}, {9, -12, -24}}},
+                {{{10, 0, 0}, {11, 0, -4}, {10, 0, -8}, {11, 0, -12}, {10, 0, -16}, {11, 0, -20}}}};
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            for (int[][][] styles : kinds) {
+                writer.writeShort(styles.length);
+                for (int[][] frames : styles) {
+                    writer.writeShort(frames.length);
+                    for (int[] frame : frames) {
+                        writer.writeShort(frame[0]);
+                        writer.writeShort(frame[1]);
+                        writer.writeShort(frame[2]);
+                    }
+                }
+            }
+            send((byte) -66, body.toByteArray());
+        }
+
+        /**
+         * The map of a node (11): short columns, short rows, the style of layers 0, 1, 2, then row by row each cell's
+         * three layers, byte entry and byte solid. Generated from the node: a ground of grass over earth whose height
+         * steps, a floating ledge, bushes on the ground and grass in front.
+         */
+        private void sendMap(int node) throws IOException {
+            int columns = 48;
+            int rows = 24;
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeShort(columns);
+            writer.writeShort(rows);
+            writer.write(new byte[] {0, 1, 2});
+            for (int row = 0; row < rows; row++) {
+                for (int column = 0; column < columns; column++) {
+                    int ground = 15 + (column + node * 5) / 6 % 3;
+                    boolean ledge = row == 11 && (column + node * 4) % 12 < 4;
+                    writer.write(new byte[] {
+                        (byte) (row == ground - 1 && column % 7 == 3 ? 1 : 0), 0,
+                        (byte) (ledge ? 2 : row == ground - 1 && column % 5 == 0 ? 1 : 0), (byte) (ledge ? 1 : 0),
+                        (byte) (row == ground ? 1 : row > ground ? 2 + (row + column) % 2 : 0), (byte) (row >= ground ? 1 : 0)});
+                }
+            }
+            send((byte) 11, body.toByteArray());
         }
 
         /** A command typed on the console: its word names the message, the values that follow are its fields. */
         void command(String[] words) {
             try {
                 switch (words[0]) {
+                    case "effect": {
+                        // effect <type> <x> <y>: an effect (40) of that type (from 1) at that map point
+                        ByteArrayOutputStream body = new ByteArrayOutputStream();
+                        DataOutputStream writer = new DataOutputStream(body);
+                        for (int i = 1; i <= 3; i++) {
+                            writer.writeShort(Integer.parseInt(words[i]));
+                        }
+                        send((byte) 40, body.toByteArray());
+                        break;
+                    }
                     default:
                         System.out.println("ServerStub: unknown command " + words[0]);
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
 
@@ -97,12 +98,107 @@ public final class Flags implements Controllable {
                     }
                     break;
                 }
+                // issue 12, the map from the server: the tile table, the styles, the map and the effects
+                case -32: {
+                    // the tile table: int length, the record TileSet reads (short count, then byte sheet, short x, y,
+                    // width, height a tile); int length, a byte a tile (its image's length % 127)
+                    final byte[] table = TimeUtils.readBytes(in);
+                    final byte[] checksums = TimeUtils.readBytes(in);
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            CellStyle.writeBytes(StringDecoder.lookup(""), table);
+                            TileSet.init();
+                            TileSet.tileChecksums = checksums;
+                            TileSet.maxTiles = (short) TileSet.tileAttributes.length;
+                            TileSet.tiles = new Tile[TileSet.maxTiles];
+                            TileSet.createTransparentImage();
+                        }
+                    });
+                    break;
+                }
+                case -66: {
+                    // the styles: short count of the map layers' tile styles, each a list of entries; the same for the
+                    // figure styles (their frames) and the effect types (their frames); a list is a short count, then
+                    // short tile index, short x and y offset a frame
+                    final CellStyle[] layerStyles = new CellStyle[in.readShort()];
+                    for (int i = 0; i < layerStyles.length; i++) {
+                        layerStyles[i] = new CellStyle();
+                        layerStyles[i].entries = readFrames(in);
+                    }
+                    final CellStyle[] figureStyles = new CellStyle[in.readShort()];
+                    for (int i = 0; i < figureStyles.length; i++) {
+                        figureStyles[i] = new CellStyle();
+                        figureStyles[i].frames = readFrames(in);
+                    }
+                    final DescriptorHolder[] effects = new DescriptorHolder[in.readShort()];
+                    for (int i = 0; i < effects.length; i++) {
+                        effects[i] = new DescriptorHolder();
+                        effects[i].items = readFrames(in);
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            GameScreen5.cellStyles = layerStyles;
+                            GameScreen5.handlers = figureStyles;
+                            GameScreen5.effectTypes = effects;
+                        }
+                    });
+                    break;
+                }
+                case 11: {
+                    // the map: short columns, short rows, byte style of layers 0, 1 and 2, then row by row each cell's
+                    // layers 0, 1 and 2: unsigned byte entry in the layer's style, byte 1 if solid
+                    final TileMap map = new TileMap();
+                    map.columns = in.readShort();
+                    map.rows = in.readShort();
+                    map.layer0Style = in.readByte();
+                    map.layer1Style = in.readByte();
+                    map.layer2Style = in.readByte();
+                    final int[][][] cells = new int[map.columns * map.rows][3][2];
+                    for (int i = 0; i < cells.length; i++) {
+                        for (int layer = 0; layer < 3; layer++) {
+                            cells[i][layer][0] = in.readUnsignedByte();
+                            cells[i][layer][1] = in.readByte();
+                        }
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            TileMap.current = map;
+                            TileMap.cells = cells;
+                            GameScreen5.centreCamera();
+                        }
+                    });
+                    break;
+                }
+                case 40: {
+                    // an effect: short effect type (from 1), short x, short y on the map
+                    final int effect = in.readShort();
+                    final int x = in.readShort();
+                    final int y = in.readShort();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            Animation.spawn(effect, x, y);
+                        }
+                    });
+                    break;
+                }
                 default:
                     break;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** A list of frames: short count, then short tile index, short x offset, short y offset each. */
+    private static Descriptor[] readFrames(DataInputStream in) throws IOException {
+        Descriptor[] frames = new Descriptor[in.readShort()];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = new Descriptor();
+            frames[i].tileIndex = in.readShort();
+            frames[i].offsetX = in.readShort();
+            frames[i].offsetY = in.readShort();
+        }
+        return frames;
     }
 
     private static void setSprite(int spriteId, CacheEntry sent) {

@@ -92,6 +92,18 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         getInstance().ready = true;
     }
 
+    /** Centres the camera on the local player once it has a place on the map, else on the middle of the map. */
+    public static void centreCamera() {
+        Builder player = Builder.player;
+        if (player != null && (player.posX != 0 || player.attackMode != 0)) {
+            cameraX = player.posX - viewWidth / 2;
+            cameraY = player.attackMode - viewHeight / 2;
+        } else {
+            cameraX = (TileMap.current.columns * GameState.tileSize - viewWidth) / 2;
+            cameraY = (TileMap.current.rows * GameState.tileSize - viewHeight) / 2;
+        }
+    }
+
     /** Called when an entry has been chosen: loads the data and opens the session with the server. */
     public final void loadModels() {
         loadData();
@@ -227,6 +239,13 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         }
         GameWorld.update();
         LayerRegistry.updateAll();
+        // the effects advance a frame each; one that has played out leaves the queue
+        for (int i = EventDispatcher.pendingQueue.size() - 1; i >= 0; i--) {
+            ((EventDispatcher) EventDispatcher.pendingQueue.elementAt(i)).reset();
+        }
+        if (TileSet.tiles != null && TileMap.cells.length > 0) {
+            TileSet.evictUnusedTiles();
+        }
         if (currentConnection != null) {
             currentConnection.update();
         }
