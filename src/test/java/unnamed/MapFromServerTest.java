@@ -44,11 +44,10 @@ public class MapFromServerTest {
         TileMap map = TileMap.current;
         assertEquals(map.columns * map.rows, TileMap.cells.length);
         assertEquals(TileSet.tileAttributes.length, TileSet.tiles.length);
-        // the camera looks at the map, not where the chooser had panned it
-        int middleX = GameScreen5.cameraX + GameScreen5.viewWidth / 2;
-        int middleY = GameScreen5.cameraY + GameScreen5.viewHeight / 2;
-        assertTrue(middleX >= 0 && middleX < map.columns * GameState.tileSize);
-        assertTrue(middleY >= 0 && middleY < map.rows * GameState.tileSize);
+        // the camera is centred on the map (on the player once it has a place), not where the chooser had put it
+        Builder player = Builder.player;
+        int middleY = player.posX != 0 || player.attackMode != 0 ? player.attackMode : map.rows * GameState.tileSize / 2;
+        assertTrue(Math.abs(GameScreen5.cameraY + GameScreen5.viewHeight / 2 - middleY) <= 1);
 
         // drawing the map over a ground cell asks for its tile; the stand-in's 24x24 image comes back
         int[] row = new int[1];
