@@ -37,6 +37,15 @@ public final class ServerStub {
     static final byte SPRITE = -87;
     /** Entry list request (EntryStore via ByteSink.send(Vector)): short count, UTF names; answered with the list. */
     static final byte ENTRIES = -67;
+    /** Use what is in a bag slot: byte kind, byte mode, byte slot, short target; answered with the slot's new count. */
+    static final byte USE = 23;
+    /** Go through the gate the player stands at (26: first kind, 27: other); answered with the next node. */
+    static final byte GATE = 26;
+    static final byte OTHER_GATE = 27;
+    /** An action: byte direction, int id; direction 4 picks a gate of the node by index (auto-travel). */
+    static final byte ACTION = 31;
+    /** Raise a stat: byte stat, short points; answered with the player. */
+    static final byte RAISE = 20;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8885;
@@ -177,17 +186,160 @@ public final class ServerStub {
                     writer.writeByte(i == 0 ? 0 : 1);
                 }
                 send(ENTRIES, body.toByteArray());
+            } else if (type == USE) {
+                byte kind = request.readByte();
+                byte mode = request.readByte();
+                int slot = request.readByte();
+                short target = request.readShort();
+                System.out.println("ServerStub: use: kind " + kind + ", mode " + mode + ", slot " + slot + ", target " + target);
+                if (slot >= 0 && slot < bagCounts.length && bagCounts[slot] > 0) {
+                    bagCounts[slot]--;
+                    sendBagSlot(slot);
+                }
+            } else if (type == GATE || type == OTHER_GATE) {
+                System.out.println("ServerStub: through the gate " + (type == GATE ? 0 : 1) + " of node " + node);
+                travel(type == GATE ? 0 : 1);
+            } else if (type == ACTION) {
+                byte direction = request.readByte();
+                int actionId = request.readInt();
+                System.out.println("ServerStub: action: direction " + direction + ", id " + actionId);
+                if (direction == 4) {
+                    travel(actionId);
+                }
+            } else if (type == RAISE) {
+                int attribute = request.readByte();
+                short points = request.readShort();
+                System.out.println("ServerStub: raise stat " + attribute + " by " + points);
+                if (attribute >= 0 && attribute < stats.length) {
+                    // tiers 0 and 1 count in units of 20
+                    stats[attribute] += attribute < 2 ? points * 20 : points;
+                    sendPlayer();
+                }
             }
         }
 
         /** What the client is sent after each handshake: the world it shows. */
         private void sendWorld() throws IOException {
+            sendTemplates();
+            sendPlayer();
+            sendNode();
         }
+
+        // issue 14: the player (its stats, bag and hot-bar) and the map node; this connection's copy of them
+        /** The stats TariffCalculator compares against: elapsedTime, bottomGap, startTime, instanceCounter, bonusCount. */
+        private final long[] stats = {100, 60, 5, 3, 2};
+        /** The bag: item id and count of each slot; the hot-bar names bag slots (-1: empty). */
+        private final short[] bagIds = {501, 502, 194};
+        private final short[] bagCounts = {5, 3, 1};
+        private final byte[] hotBar = {0, 1, -1};
+        private int node = 1;
+        private int level = 12;
+
+        /** Item templates (89) of the bag's items: the two hot-bar items are of usable kinds (29, 6). */
+        private void sendTemplates() throws IOException {
+            byte[] kinds = {29, 6, 0};
+            String[] names = {"Potion", "Elixir", "Scroll"};
+            for (int i = 0; i < bagIds.length; i++) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                DataOutputStream writer = new DataOutputStream(body);
+                writer.writeShort(bagIds[i]);
+                writer.writeByte(kinds[i]);
+                writer.writeByte(1);
+                writer.writeUTF(names[i]);
+                writer.writeUTF("");
+                writer.writeInt(0);
+                writer.writeShort(0);
+                writer.writeShort(0);
+                writer.writeBoolean(true);
+                send((byte) 89, body.toByteArray());
+            }
+        }
+
+        /** The player (80): id, position, side, level, stats, bag, hot-bar. */
+        private void sendPlayer() throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeInt(1);
+            writer.writeShort(100);
+            writer.writeShort(150);
+            writer.writeByte(0);
+            writer.writeShort(level);
+            writer.writeInt((int) stats[0]);
+            writer.writeInt((int) stats[1]);
+            writer.writeLong(stats[2]);
+            writer.writeInt((int) stats[3]);
+            writer.writeInt((int) stats[4]);
+            writer.writeByte(bagIds.length);
+            for (int i = 0; i < bagIds.length; i++) {
+                writer.writeShort(bagIds[i]);
+                writer.writeShort(bagCounts[i]);
+            }
+            writer.writeByte(hotBar.length);
+            writer.write(hotBar);
+            send((byte) 80, body.toByteArray());
+        }
+
+        /** One bag slot (81): slot, item id, count. */
+        private void sendBagSlot(int slot) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeByte(slot);
+            writer.writeShort(bagIds[slot]);
+            writer.writeShort(bagCounts[slot]);
+            send((byte) 81, body.toByteArray());
+        }
+
+        /** The gates of a node: gate 0 leads to the next node, gate 1 to the one before (nodes 0..109). */
+        private static int[] gates(int node) {
+            return new int[] {(node + 1) % 110, (node + 109) % 110};
+        }
+
+        /** The node the player is on (82): node, its gates (named by the node each leads to); then its map. */
+        private void sendNode() throws IOException {
+            int[] gates = gates(node);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeShort(node);
+            writer.writeByte(gates.length);
+            for (int i = 0; i < gates.length; i++) {
+                writer.writeUTF(String.valueOf(gates[i]));
+            }
+            send((byte) 82, body.toByteArray());
+            sendMap(node);
+        }
+
+        /** The player goes through a gate of its node to the node it leads to. */
+        private void travel(int gate) throws IOException {
+            int[] gates = gates(node);
+            if (gate >= 0 && gate < gates.length) {
+                node = gates[gate];
+                System.out.println("ServerStub: the player is on node " + node);
+                sendNode();
+            }
+        }
+
+        private void sendMap(int node) throws IOException {} // filled by issue 12's map at merge
 
         /** A command typed on the console: its word names the message, the values that follow are its fields. */
         void command(String[] words) {
             try {
                 switch (words[0]) {
+                    case "node":
+                        node = Integer.parseInt(words[1]);
+                        sendNode();
+                        break;
+                    case "bag":
+                        int slot = Integer.parseInt(words[1]);
+                        bagIds[slot] = Short.parseShort(words[2]);
+                        bagCounts[slot] = Short.parseShort(words[3]);
+                        sendBagSlot(slot);
+                        break;
+                    case "player":
+                        if (words.length > 1) {
+                            level = Integer.parseInt(words[1]);
+                        }
+                        sendPlayer();
+                        break;
                     default:
                         System.out.println("ServerStub: unknown command " + words[0]);
                 }

@@ -97,11 +97,127 @@ public final class Flags implements Controllable {
                     }
                     break;
                 }
+                // issue 14: the player, its bag and hot-bar, and the map node it is on
+                case 80:
+                    readPlayer(in);
+                    break;
+                case 81: {
+                    // one bag slot changed: byte slot, short item id, short count (0: the slot is empty now)
+                    final int slot = in.readByte();
+                    final short id = in.readShort();
+                    final short count = in.readShort();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            setBagSlot(slot, id, count);
+                        }
+                    });
+                    break;
+                }
+                case 82: {
+                    // the map node the player is on: short node, byte gate count, UTF name of each gate
+                    final int node = in.readShort();
+                    final String[] gates = new String[in.readByte()];
+                    for (int i = 0; i < gates.length; i++) {
+                        gates[i] = in.readUTF();
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            Config.baseY = node;
+                            GameRegistry.entries2 = gates;
+                        }
+                    });
+                    break;
+                }
+                case 89: {
+                    // an item template, the Settings constructor's fields (replaced by issue 13's template message)
+                    final Settings template = new Settings(in.readShort(), in.readByte(), in.readByte(), in.readUTF(),
+                            in.readUTF(), in.readInt(), in.readShort(), in.readShort(), in.readBoolean());
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            EntryRegistry.register(template);
+                        }
+                    });
+                    break;
+                }
                 default:
                     break;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The player (80): int id, short x, short y, byte side, short level, the stats TariffCalculator compares against
+     * (int, int, long, int, int), byte bag size then short item id and short count of each bag slot (count 0: empty),
+     * byte hot-bar size then the bag slot each hot-bar slot holds (-1: empty).
+     */
+    private static void readPlayer(DataInputStream in) throws java.io.IOException {
+        final int id = in.readInt();
+        final int x = in.readShort();
+        final int y = in.readShort();
+        final int side = in.readByte();
+        final int level = in.readShort();
+        final int elapsedTime = in.readInt();
+        final int bottomGap = in.readInt();
+        final long startTime = in.readLong();
+        final int instanceCounter = in.readInt();
+        final int bonusCount = in.readInt();
+        final short[] bag = new short[in.readByte() * 2];
+        for (int i = 0; i < bag.length; i++) {
+            bag[i] = in.readShort();
+        }
+        final byte[] hotBar = new byte[in.readByte()];
+        in.readFully(hotBar);
+        TaskQueue.enqueue(new Step() {
+            public void run() {
+                Builder player = Builder.player;
+                player.kind = id;
+                player.type = id;
+                player.posX = x;
+                player.attackMode = y;
+                // the side: RouteTable reads it as mode, TokenMatcher as styleFlags
+                player.mode = side;
+                player.styleFlags = side;
+                player.level.level = level;
+                player.level.ready = level;
+                player.elapsedTime = elapsedTime;
+                player.bottomGap = bottomGap;
+                player.startTime = startTime;
+                player.instanceCounter = instanceCounter;
+                player.bonusCount = bonusCount;
+                player.cellArray = new RenderState[bag.length / 2];
+                player.slots = new RenderState[0];
+                for (int i = 0; i < player.cellArray.length; i++) {
+                    setBagSlot(i, bag[2 * i], bag[2 * i + 1]);
+                }
+                player.slots = new RenderState[hotBar.length];
+                for (int i = 0; i < hotBar.length; i++) {
+                    player.slots[i] = hotBar[i] >= 0 ? player.cellArray[hotBar[i]] : null;
+                }
+            }
+        });
+    }
+
+    /** Puts an item and its count in a bag slot (count 0 empties it); the hot-bar slots that held it follow. */
+    private static void setBagSlot(int slot, short id, short count) {
+        Builder player = Builder.player;
+        RenderState old = player.cellArray[slot];
+        RenderState now = null;
+        if (count > 0) {
+            now = old != null && old.template.id == id ? old : new RenderState();
+            now.lineCount = slot;
+            now.count = count;
+            now.template.id = id;
+            now.template.handle = id;
+            Settings template = EntryRegistry.lookup(id);
+            now.template.type = template != null ? template.mode : 0;
+        }
+        player.cellArray[slot] = now;
+        for (int i = 0; i < player.slots.length; i++) {
+            if (old != null && player.slots[i] == old) {
+                player.slots[i] = now;
+            }
         }
     }
 

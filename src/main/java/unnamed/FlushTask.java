@@ -1,4 +1,4 @@
-// Menu action of the closing line of the bot options menu (FlagReport): resets the bot to its default lists.
+// Menu action of the closing line of the bot options menu (FlagReport): choosing it closes the menu, nothing more.
 package unnamed;
 
 final class FlushTask implements ValueSupplier {
@@ -6,7 +6,6 @@ final class FlushTask implements ValueSupplier {
     }
 
     public final Object getValue() {
-        FlagToggleMessages.resetBot();
         return null;
     }
 

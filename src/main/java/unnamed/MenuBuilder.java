@@ -27,7 +27,8 @@ public final class MenuBuilder {
                 continue;
             }
             int id = elem.template.id;
-            String name = ItemTable.lookup((short) id).text;
+            // the item's name and how many the bag holds
+            String name = ItemTable.lookup((short) id).text + StringDecoder.decode("") + elem.count;
             if (TimeoutTracker.hasPendingId(id)) {
                 items.addElement(new MenuRenderer(StringDecoder.decode("") + name, tracker, 3, new Integer(id)));
             } else {

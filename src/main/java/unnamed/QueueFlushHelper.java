@@ -1,4 +1,4 @@
-// Tools module: when on, pushes the written messages out to the server every frame.
+// Tools module: a switch of the tools menu (line 3) that shows its new state.
 package unnamed;
 
 public final class QueueFlushHelper {
@@ -10,9 +10,7 @@ public final class QueueFlushHelper {
         GameScreen5.sharedState.log(StringDecoder.decode("") + StateLabels.label(enabled), 0);
     }
 
+    // The per-frame hook GameLoop.update calls: the switch has no work of its own each frame.
     public static void refresh() {
-        if (enabled) {
-            Controller.getInstance().flush();
-        }
     }
 }

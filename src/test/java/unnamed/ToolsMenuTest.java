@@ -41,7 +41,7 @@ public class ToolsMenuTest {
         FlagToggleMessages.toggleShort((short) 225);
         FlagToggleMessages.toggleByte((byte) 7);
         assertEquals(defaults - 1, FlagToggleMessages.getShortObjects().size());
-        new FlushTask((byte) 0).getValue();
+        FlagToggleMessages.resetBot();
         assertEquals(defaults, FlagToggleMessages.getShortObjects().size());
         assertEquals(new Short((short) 225), FlagToggleMessages.getShortObjects().elementAt(0));
         assertTrue(FlagToggleMessages.getByteSelections().isEmpty());
