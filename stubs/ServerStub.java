@@ -37,6 +37,12 @@ public final class ServerStub {
     static final byte SPRITE = -87;
     /** Entry list request (EntryStore via ByteSink.send(Vector)): short count, UTF names; answered with the list. */
     static final byte ENTRIES = -67;
+    /** The two-field form (MenuScreen via ByteSink.put): UTF, UTF; printed. */
+    static final byte FORM = 25;
+    /** Stat points (TariffCalculator via ByteSink.send): byte tier, short points; printed. */
+    static final byte STAT_POINTS = 20;
+    /** The game menu's values (typed "menu"): short queue count, byte debug mode, byte verbose. */
+    static final byte MENU = 60;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8885;
@@ -177,6 +183,10 @@ public final class ServerStub {
                     writer.writeByte(i == 0 ? 0 : 1);
                 }
                 send(ENTRIES, body.toByteArray());
+            } else if (type == FORM) {
+                System.out.println("ServerStub: form: " + request.readUTF() + " | " + request.readUTF());
+            } else if (type == STAT_POINTS) {
+                System.out.println("ServerStub: stat points: tier " + request.readByte() + ", " + request.readShort());
             }
         }
 
@@ -188,6 +198,16 @@ public final class ServerStub {
         void command(String[] words) {
             try {
                 switch (words[0]) {
+                    case "menu": {
+                        // the values the game menu's lines depend on: queue count, debug mode, verbose
+                        ByteArrayOutputStream body = new ByteArrayOutputStream();
+                        DataOutputStream writer = new DataOutputStream(body);
+                        writer.writeShort(Integer.parseInt(words[1]));
+                        writer.writeByte(Integer.parseInt(words[2]));
+                        writer.writeByte(Integer.parseInt(words[3]));
+                        send(MENU, body.toByteArray());
+                        break;
+                    }
                     default:
                         System.out.println("ServerStub: unknown command " + words[0]);
                 }

@@ -97,6 +97,24 @@ public final class Flags implements Controllable {
                     }
                     break;
                 }
+                // issue 11, the game menu: the values its lines depend on (Settings2.buildArgs)
+                case 60: {
+                    // short count of the player's queue, byte debug mode (0/1), byte verbose (0/1)
+                    final int count = in.readShort();
+                    final boolean debug = in.readByte() != 0;
+                    final boolean verbose = in.readByte() != 0;
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            if (Builder.getConfig().queue == null) {
+                                Builder.getConfig().queue = new ItemHolder();
+                            }
+                            Builder.getConfig().queue.count = count;
+                            Builder.getConfig().debugMode = debug;
+                            Settings2.verbose = verbose;
+                        }
+                    });
+                    break;
+                }
                 default:
                     break;
             }

@@ -11,6 +11,8 @@ public final class GameScreen2 extends GameCanvas {
     public GameScreen2() {
         GameRegistry.setScreenSize(getWidth(), getHeight());
         GameRegistry.setTouchScreen(hasPointerEvents());
+        // the settings saved in the settings menu
+        Settings2.load();
         GameScreen5.computeLayout();
         // the chooser's entries come from the server: open the session and ask for the list
         GameRegistry.connect(Texts.hostName, 8885);

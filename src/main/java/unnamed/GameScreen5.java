@@ -51,6 +51,7 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
 
     private static final int COMMAND_BACK = 0;
     private static final int COMMAND_SETTINGS = 1;
+    private static final int COMMAND_MENU = 2;
 
     public static GameScreen5 getInstance() {
         if (screen == null) {
@@ -61,6 +62,7 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
 
     private GameScreen5() {
         leftButton = new MenuRenderer(StringDecoder.decode(""), this, COMMAND_SETTINGS, null);
+        rightButton = new MenuRenderer(StringDecoder.decode(""), this, COMMAND_MENU, null);
     }
 
     /** Loads the images of the buttons. */
@@ -113,6 +115,10 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
             reset();
         } else if (command == COMMAND_SETTINGS) {
             MenuScreen2.showSettings();
+        } else if (command == COMMAND_MENU) {
+            MenuScreen2.showMenu();
+        } else if (command >= MenuScreen2.MENU_COMMAND) {
+            MenuScreen2.openLine(command - MenuScreen2.MENU_COMMAND);
         } else if (command >= MenuScreen2.SETTINGS_COMMAND) {
             MenuScreen2.applySetting(command - MenuScreen2.SETTINGS_COMMAND);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Holder of a hidden text (the home page address opened from the menu).
+// The home page address opened from the game menu: the MIDlet's hidden homeUrl.
 public final class LinkConfig {
-    public static String homeUrl = StringDecoder.decode("");
+    public static String homeUrl = main.GameMidlet.homeUrl;
 }

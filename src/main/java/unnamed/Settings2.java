@@ -146,6 +146,16 @@ public final class Settings2
         });
     }
     
+    // Reads back at start what the handlers above saved: the state each switched to (dirty2 and pauseFlag stored inverted)
+    public static void load()
+    {
+        Builder.shieldFlag = GameUtils2.loadBoolean(StringDecoder.decode(""));
+        Builder.dirtyFlag = GameUtils2.loadBoolean(StringDecoder.decode(""));
+        GameRegistry.pauseFlag = CellStyle.readInt(StringDecoder.decode("")) == 0;
+        GameScreen5.dirty2 = CellStyle.readInt(StringDecoder.decode("")) == 0;
+        GameScreen5.gameState = CellStyle.readInt(StringDecoder.decode("")) == 1 ? 1 : 0;
+    }
+    
     public static void run()
     {
         Controller.getInstance().refresh();

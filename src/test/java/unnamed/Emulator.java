@@ -61,6 +61,48 @@ final class Emulator {
         });
     }
 
+    /** The stand-in's console lines not yet taken by said(), read on a thread of their own. */
+    private static java.util.Vector console;
+
+    /** Waits up to ten seconds for a console line of the stand-in that starts with the text; returns the line. */
+    static String said(final String start) throws InterruptedException {
+        synchronized (Emulator.class) {
+            if (console == null) {
+                console = new java.util.Vector();
+                final BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+                Thread reader = new Thread() {
+                    public void run() {
+                        try {
+                            for (String line; (line = out.readLine()) != null; ) {
+                                console.addElement(line);
+                            }
+                        } catch (java.io.IOException e) {
+                            // the stand-in ended
+                        }
+                    }
+                };
+                reader.setDaemon(true);
+                reader.start();
+            }
+        }
+        final String[] found = new String[1];
+        waitFor(new Condition() {
+            public boolean holds() {
+                for (int i = 0; i < console.size(); i++) {
+                    String line = (String) console.elementAt(i);
+                    console.removeElementAt(i);
+                    if (line.startsWith(start)) {
+                        found[0] = line;
+                        return true;
+                    }
+                    i--;
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
     interface Condition {
         boolean holds();
     }

@@ -1,0 +1,166 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.After;
+import org.junit.Test;
+
+import main.GameRegistry;
+
+/** The game menu on the in-game screen's right soft key, and the screens its lines open. */
+public class GameMenuTest {
+
+    private static final int LEFT = -6;
+    private static final int RIGHT = -7;
+
+    /** The screen that was current before the test. */
+    private BaseScreen before;
+
+    /** Connects to the stand-in (unless connected), shows the in-game screen and returns the canvas. */
+    private GameScreen2 inGame() throws Exception {
+        Emulator.start();
+        before = GameRegistry.currentScreen;
+        int port = Emulator.server();
+        if (!Controller.getInstance().cameraY) {
+            GameRegistry.connect("localhost", port);
+            Emulator.waitFor(new Emulator.Condition() {
+                public boolean holds() {
+                    return Controller.getInstance().cameraY;
+                }
+            });
+        }
+        // as choosing an entry does
+        GameScreen5.loadData();
+        GameScreen5.getInstance().reset();
+        return (GameScreen2) GameRegistry.screen;
+    }
+
+    @After
+    public void restore() {
+        ResetUtil.reset(MenuScreen4.getInstance());
+        GameRegistry.menu.close();
+        before.reset();
+    }
+
+    /** Opens the game menu with the right soft key and chooses its line (counted from 0). */
+    private static void choose(GameScreen2 canvas, int line) throws Exception {
+        Emulator.press(canvas, RIGHT);
+        assertTrue(GameRegistry.menu.isOpen());
+        for (int i = 0; i < line; i++) {
+            Emulator.press(canvas, Canvas.KEY_NUM8);
+        }
+        Emulator.press(canvas, Canvas.KEY_NUM5);
+    }
+
+    private static void type(GameScreen2 canvas, String text) throws Exception {
+        for (int i = 0; i < text.length(); i++) {
+            Emulator.press(canvas, text.charAt(i));
+        }
+    }
+
+    @Test
+    public void theServersValuesAddTheirLinesToTheMenu() throws Exception {
+        GameScreen2 canvas = inGame();
+        Emulator.type("menu 2 1 1");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return Settings2.verbose;
+            }
+        });
+        Emulator.press(canvas, RIGHT);
+        // the nine lines, the debug line, the in-game line (two in the queue) and the verbose line
+        assertEquals(12, MenuScreen2.labels2.length);
+        Emulator.press(canvas, RIGHT);
+        Emulator.type("menu 0 0 0");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return !Settings2.verbose;
+            }
+        });
+        assertFalse(GameRegistry.menu.isOpen());
+    }
+
+    @Test
+    public void theFormSendsBothFieldsAndAnEmptyOneShowsItsMessage() throws Exception {
+        GameScreen2 canvas = inGame();
+        choose(canvas, 4);
+        assertTrue(GameRegistry.currentScreen instanceof MenuScreen);
+        // down and up again: the first field has the keys (on a touch screen no field has them at first)
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.UP));
+        type(canvas, "ann");
+        TextPopup.messageQueued = false;
+        Emulator.press(canvas, RIGHT);
+        assertTrue(TextPopup.messageQueued);
+        Emulator.press(canvas, canvas.getKeyCode(Canvas.DOWN));
+        type(canvas, "pw");
+        Emulator.press(canvas, RIGHT);
+        assertEquals("ServerStub: form: ann | pw", Emulator.said("ServerStub: form"));
+        assertTrue(GameRegistry.currentScreen == GameScreen5.getInstance());
+    }
+
+    @Test
+    public void theStatPromptRefusesWhatItsRuleRefusesAndSendsTheRest() throws Exception {
+        GameScreen2 canvas = inGame();
+        // the server's player message sets the stats the prompt compares against
+        Builder.player.startTime = 10;
+        // the third option line: tier 2, whose points must go above the player's startTime
+        choose(canvas, 3);
+        MenuScreen4 prompt = MenuScreen4.getInstance();
+        assertTrue(prompt.pendingDraw);
+        type(canvas, "8");
+        Emulator.press(canvas, LEFT);
+        assertTrue(prompt.pendingDraw);
+        prompt.form.setText("");
+        Thread.sleep(1100);
+        type(canvas, "15");
+        Emulator.press(canvas, LEFT);
+        assertFalse(prompt.pendingDraw);
+        assertEquals("ServerStub: stat points: tier 2, 5", Emulator.said("ServerStub: stat points"));
+    }
+
+    @Test
+    public void chatTypedInTheBoxGoesToTheInGameScreen() throws Exception {
+        GameScreen2 canvas = inGame();
+        choose(canvas, 0);
+        assertTrue(MenuScreen4.getInstance().pendingDraw);
+        assertTrue(MenuScreen4.getInstance().handler == GameScreen5.getInstance());
+        type(canvas, "hello");
+        Emulator.press(canvas, LEFT);
+        Object last = GameScreen5.sharedState.messageQueue.lastElement();
+        assertEquals("hello", ((Entry) last).label);
+    }
+
+    @Test
+    public void theSettingsLineSwitchesASettingThatIsReadBackAtStart() throws Exception {
+        GameScreen2 canvas = inGame();
+        boolean before = Builder.shieldFlag;
+        choose(canvas, 6);
+        assertTrue(GameRegistry.menu.isOpen());
+        Emulator.press(canvas, Canvas.KEY_NUM5);
+        assertEquals(!before, Builder.shieldFlag);
+        Builder.shieldFlag = before;
+        Settings2.load();
+        assertEquals(!before, Builder.shieldFlag);
+    }
+
+    @Test
+    public void theLastLineIsTheExit() throws Exception {
+        GameScreen2 canvas = inGame();
+        Emulator.press(canvas, RIGHT);
+        for (int i = 0; i < 8; i++) {
+            Emulator.press(canvas, Canvas.KEY_NUM8);
+        }
+        // the line is not run: ending the MIDlet would stop the emulator the other tests share (GameStartTest runs
+        // GameMidlet.exitGame and sees the loop stop); it runs the in-game screen's exit command
+        java.lang.reflect.Field items = ListMenu.class.getDeclaredField("items");
+        items.setAccessible(true);
+        MenuRenderer line = (MenuRenderer) ((java.util.Vector) items.get(GameRegistry.menu)).elementAt(8);
+        assertTrue(line.finished);
+        assertEquals(MenuScreen2.MENU_COMMAND + 4, line.frame);
+    }
+}
