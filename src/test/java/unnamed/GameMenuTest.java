@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
+import java.util.Vector;
+
 import org.junit.After;
 import org.junit.Test;
+
+import org.microemu.log.Logger;
+import org.microemu.log.LoggerAppender;
+import org.microemu.log.LoggingEvent;
 
 import main.GameRegistry;
 
@@ -63,7 +69,7 @@ public class GameMenuTest {
     }
 
     @Test
-    public void theServersValuesAddTheirLinesToTheMenu() throws Exception {
+    public void theServersValuesAddTheirLinesAndTheDebugLineOpensTheLink() throws Exception {
         GameScreen2 canvas = inGame();
         Emulator.type("menu 2 1 1");
         Emulator.waitFor(new Emulator.Condition() {
@@ -71,17 +77,34 @@ public class GameMenuTest {
                 return Settings2.verbose;
             }
         });
-        Emulator.press(canvas, RIGHT);
-        // the nine lines, the debug line, the in-game line (two in the queue) and the verbose line
-        assertEquals(12, MenuScreen2.labels2.length);
-        Emulator.press(canvas, RIGHT);
-        Emulator.type("menu 0 0 0");
-        Emulator.waitFor(new Emulator.Condition() {
-            public boolean holds() {
-                return !Settings2.verbose;
+        final Vector requests = new Vector();
+        LoggerAppender device = new LoggerAppender() {
+            public void append(LoggingEvent event) {
+                if (event.getMessage() != null && event.getMessage().indexOf("URL") >= 0) {
+                    requests.addElement(event.getMessage());
+                }
             }
-        });
-        assertFalse(GameRegistry.menu.isOpen());
+        };
+        Logger.addAppender(device);
+        try {
+            // the debug line stands fourth
+            choose(canvas, 3);
+            // the nine lines, the debug line, the in-game line (two in the queue) and the verbose line
+            assertEquals(12, MenuScreen2.labels2.length);
+            Emulator.waitFor(new Emulator.Condition() {
+                public boolean holds() {
+                    return requests.size() == 1;
+                }
+            });
+        } finally {
+            Logger.removeAppender(device);
+            Emulator.type("menu 0 0 0");
+            Emulator.waitFor(new Emulator.Condition() {
+                public boolean holds() {
+                    return !Settings2.verbose;
+                }
+            });
+        }
     }
 
     @Test
@@ -107,6 +130,7 @@ public class GameMenuTest {
     public void theStatPromptRefusesWhatItsRuleRefusesAndSendsTheRest() throws Exception {
         GameScreen2 canvas = inGame();
         // the server's player message sets the stats the prompt compares against
+        long stat = Builder.player.startTime;
         Builder.player.startTime = 10;
         // the third option line: tier 2, whose points must go above the player's startTime
         choose(canvas, 3);
@@ -121,6 +145,7 @@ public class GameMenuTest {
         Emulator.press(canvas, LEFT);
         assertFalse(prompt.pendingDraw);
         assertEquals("ServerStub: stat points: tier 2, 5", Emulator.said("ServerStub: stat points"));
+        Builder.player.startTime = stat;
     }
 
     @Test
@@ -139,6 +164,8 @@ public class GameMenuTest {
     public void theSettingsLineSwitchesASettingThatIsReadBackAtStart() throws Exception {
         GameScreen2 canvas = inGame();
         boolean before = Builder.shieldFlag;
+        boolean[] others = {Builder.dirtyFlag, GameRegistry.pauseFlag, GameScreen5.dirty2};
+        int layout = GameScreen5.gameState;
         choose(canvas, 6);
         assertTrue(GameRegistry.menu.isOpen());
         Emulator.press(canvas, Canvas.KEY_NUM5);
@@ -146,6 +173,11 @@ public class GameMenuTest {
         Builder.shieldFlag = before;
         Settings2.load();
         assertEquals(!before, Builder.shieldFlag);
+        // the other settings share the record (their keys are hidden): put them back for the other tests
+        Builder.dirtyFlag = others[0];
+        GameRegistry.pauseFlag = others[1];
+        GameScreen5.dirty2 = others[2];
+        GameScreen5.gameState = layout;
     }
 
     @Test
