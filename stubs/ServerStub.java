@@ -44,8 +44,12 @@ public final class ServerStub {
     static final byte OTHER_GATE = 27;
     /** An action: byte direction, int id; direction 4 picks a gate of the node by index (auto-travel). */
     static final byte ACTION = 31;
-    /** Raise a stat: byte stat, short points; answered with the player. */
+    /** Raise a stat (TariffCalculator via ByteSink.send): byte stat tier, short points; answered with the player. */
     static final byte RAISE = 20;
+    /** The two-field form (MenuScreen via ByteSink.put): UTF, UTF; printed. */
+    static final byte FORM = 25;
+    /** The game menu's values (typed "menu"): short queue count, byte debug mode, byte verbose. */
+    static final byte MENU = 60;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8885;
@@ -209,12 +213,14 @@ public final class ServerStub {
             } else if (type == RAISE) {
                 int attribute = request.readByte();
                 short points = request.readShort();
-                System.out.println("ServerStub: raise stat " + attribute + " by " + points);
+                System.out.println("ServerStub: stat points: tier " + attribute + ", " + points);
                 if (attribute >= 0 && attribute < stats.length) {
                     // tiers 0 and 1 count in units of 20
                     stats[attribute] += attribute < 2 ? points * 20 : points;
                     sendPlayer();
                 }
+            } else if (type == FORM) {
+                System.out.println("ServerStub: form: " + request.readUTF() + " | " + request.readUTF());
             }
         }
 
@@ -427,6 +433,16 @@ public final class ServerStub {
                             writer.writeShort(Integer.parseInt(words[i]));
                         }
                         send((byte) 40, body.toByteArray());
+                        break;
+                    }
+                    case "menu": {
+                        // the values the game menu's lines depend on: queue count, debug mode, verbose
+                        ByteArrayOutputStream body = new ByteArrayOutputStream();
+                        DataOutputStream writer = new DataOutputStream(body);
+                        writer.writeShort(Integer.parseInt(words[1]));
+                        writer.writeByte(Integer.parseInt(words[2]));
+                        writer.writeByte(Integer.parseInt(words[3]));
+                        send(MENU, body.toByteArray());
                         break;
                     }
                     default:
