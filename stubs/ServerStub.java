@@ -156,6 +156,9 @@ public final class ServerStub {
                 }
                 writeBlock(writer, png(id * 31 + type, type == TILE ? 24 : 64));
                 send(type, body.toByteArray());
+            } else if (type == -34) {
+                // issue 13: a slot object's count-down ran out with its slots open
+                System.out.println("ServerStub: -34 from a slot object: " + request.readByte());
             } else if (type == ENTRIES) {
                 // this server under its address (flag 0) and its host name (flag 1), then the other entries the client
                 // names (stored from an earlier list), with flag 1
@@ -182,12 +185,201 @@ public final class ServerStub {
 
         /** What the client is sent after each handshake: the world it shows. */
         private void sendWorld() throws IOException {
+            // issue 13: the item templates and one actor of each kind
+            sendTemplates();
+            send((byte) 71, drop(new String[0]));
+            send((byte) 72, orbit(new String[0]));
+            send((byte) 74, companion(new String[0]));
+            send((byte) 76, boss(new String[0]));
+            send((byte) 78, carrier(new String[0]));
+            send((byte) 79, slotObject(new String[0]));
+        }
+
+        // ---- issue 13: the actors on the map. Each builds the body of its message from the typed values (a missing value
+        // takes the default shown); words[0] is the command word.
+
+        /** Typed value i (1 = the first after the word), or the default. */
+        private static int arg(String[] words, int i, int fallback) {
+            return words.length > i ? Integer.parseInt(words[i]) : fallback;
+        }
+
+        /** 70: short count, then each template's short id, byte mode, byte level, UTF title, UTF summary, int timeout,
+         * short tile, short step, boolean enabled. Template 1 is a plain item, 2 an orbiting one (mode 22). */
+        private void sendTemplates() throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            int[][] templates = {{1, 0, 1, 5}, {2, 22, 2, 6}, {3, 0, 1, 7}, {4, 1, 3, 8}};
+            writer.writeShort(templates.length);
+            for (int[] t : templates) {
+                writer.writeShort(t[0]);
+                writer.writeByte(t[1]);
+                writer.writeByte(t[2]);
+                writer.writeUTF("item " + t[0]);
+                writer.writeUTF("template " + t[0] + " of the stand-in");
+                writer.writeInt(0);
+                writer.writeShort(t[3]);
+                writer.writeShort(1);
+                writer.writeBoolean(true);
+            }
+            send((byte) 70, body.toByteArray());
+        }
+
+        /** 71 drop [id 1] [template 1] [startX 40] [y 40] [x 70] [targetY 100]. */
+        private static byte[] drop(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeShort(arg(w, 1, 1));
+            writer.writeShort(arg(w, 2, 1));
+            writer.writeInt(arg(w, 3, 40));
+            writer.writeInt(arg(w, 4, 40));
+            writer.writeInt(arg(w, 5, 70));
+            writer.writeInt(arg(w, 6, 100));
+            return body.toByteArray();
+        }
+
+        /** 72 orbit [id 2] [template 2] [x 130] [y 70] [radius 30] [direction 1]. */
+        private static byte[] orbit(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeInt(arg(w, 6, 1));
+            writer.writeShort(arg(w, 1, 2));
+            writer.writeShort(arg(w, 2, 2));
+            writer.writeInt(arg(w, 3, 130));
+            writer.writeInt(arg(w, 4, 70));
+            writer.writeShort(arg(w, 5, 30));
+            return body.toByteArray();
+        }
+
+        /** 73 pickup [id 1] [x 0] [y 0]: the item flies there and goes. */
+        private static byte[] pickup(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeShort(arg(w, 1, 1));
+            writer.writeInt(arg(w, 2, 0));
+            writer.writeInt(arg(w, 3, 0));
+            return body.toByteArray();
+        }
+
+        /** 74 companion [id 50] [x 30] [y 150] [width 40]; scale 1.0 both ways. */
+        private static byte[] companion(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeShort(arg(w, 1, 50));
+            writer.writeInt(arg(w, 4, 40));
+            writer.writeShort(arg(w, 2, 30));
+            writer.writeShort(arg(w, 3, 150));
+            writer.writeDouble(1.0);
+            writer.writeDouble(1.0);
+            return body.toByteArray();
+        }
+
+        /** 75 walk [x 120] [id 50] (type 0), or attack [type 3] [x 100] [y 150] [id 50]: one target there, 5 damage. */
+        private static byte[] companionActs(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            boolean walk = w[0].equals("walk");
+            writer.writeShort(arg(w, walk ? 2 : 4, 50));
+            writer.writeByte(walk ? 0 : arg(w, 1, 3));
+            writer.writeShort(walk ? arg(w, 1, 120) : 0);
+            writer.writeByte(walk ? 0 : 1);
+            if (!walk) {
+                writer.writeShort(arg(w, 2, 100));
+                writer.writeShort(arg(w, 3, 150));
+                writer.writeInt(5);
+            }
+            return body.toByteArray();
+        }
+
+        /** 76 boss [id 60] [x 140] [y 160] [id of the character it grabs: -1, none]. */
+        private static byte[] boss(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeInt(arg(w, 1, 60));
+            writer.writeShort(arg(w, 2, 140));
+            writer.writeShort(arg(w, 3, 160));
+            writer.writeInt(arg(w, 4, -1));
+            return body.toByteArray();
+        }
+
+        /** The id of the client's local player (the default target of the boss). */
+        static final int PLAYER_ID = 0;
+
+        /** 77 phase [phase 0] [target id PLAYER_ID] [x 40] [y 160] [boss id 60]: 10 damage to the target. A dash (phase 1,
+         * then 3) needs a target the client has on its map. */
+        private static byte[] bossPhase(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeInt(arg(w, 5, 60));
+            writer.writeByte(arg(w, 1, 0));
+            writer.writeShort(arg(w, 3, 40));
+            writer.writeShort(arg(w, 4, 160));
+            writer.writeByte(1);
+            writer.writeInt(arg(w, 2, PLAYER_ID));
+            writer.writeInt(10);
+            return body.toByteArray();
+        }
+
+        /** 78 carrier [arrive 1] [kind 3] [x 90] [y 60] [local 0] [style 0] [mirror 0] [passenger id 0]. */
+        private static byte[] carrier(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            writer.writeInt(arg(w, 3, 90));
+            writer.writeInt(arg(w, 4, 60));
+            writer.writeInt(arg(w, 6, 0));
+            writer.writeInt(arg(w, 7, 0));
+            writer.writeInt(arg(w, 1, 1));
+            writer.writeBoolean(arg(w, 5, 0) != 0);
+            writer.writeInt(arg(w, 2, 3));
+            writer.writeInt(arg(w, 8, 0));
+            return body.toByteArray();
+        }
+
+        /** 79 slots [filled 1] [total 3] [seconds 3] [reversing 0] [reset 0] [label 0]: the slot object 70 at (150, 120),
+         * tile 7, its slots side by side; made the first time, updated after. Label 1 shows its count-down label (the
+         * client places it by the tile table's attributes of tile 7). */
+        private static byte[] slotObject(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream writer = new DataOutputStream(body);
+            int total = arg(w, 2, 3);
+            writer.writeInt(70);
+            writer.writeInt(150);
+            writer.writeInt(120);
+            writer.writeInt(1);
+            writer.writeInt(0);
+            writer.writeInt(0);
+            writer.writeShort(7);
+            writer.writeByte(arg(w, 1, 1));
+            writer.writeByte(arg(w, 5, 0));
+            writer.writeByte(total);
+            writer.writeBoolean(false);
+            writer.writeBoolean(false);
+            writer.writeBoolean(arg(w, 6, 0) != 0);
+            writer.writeBoolean(arg(w, 4, 0) != 0);
+            writer.writeInt(arg(w, 3, 3));
+            writer.writeByte(total);
+            for (int i = 0; i < total; i++) {
+                writer.writeShort(i * 8);
+                writer.writeShort(-4);
+            }
+            return body.toByteArray();
         }
 
         /** A command typed on the console: its word names the message, the values that follow are its fields. */
         void command(String[] words) {
             try {
                 switch (words[0]) {
+                    // issue 13: the actors on the map
+                    case "templates": sendTemplates(); break;
+                    case "drop": send((byte) 71, drop(words)); break;
+                    case "orbit": send((byte) 72, orbit(words)); break;
+                    case "pickup": send((byte) 73, pickup(words)); break;
+                    case "companion": send((byte) 74, companion(words)); break;
+                    case "walk":
+                    case "attack": send((byte) 75, companionActs(words)); break;
+                    case "boss": send((byte) 76, boss(words)); break;
+                    case "phase": send((byte) 77, bossPhase(words)); break;
+                    case "carrier": send((byte) 78, carrier(words)); break;
+                    case "slots": send((byte) 79, slotObject(words)); break;
                     default:
                         System.out.println("ServerStub: unknown command " + words[0]);
                 }
@@ -197,8 +389,8 @@ public final class ServerStub {
         }
 
         /**
-         * The animation file of a 64x64 sprite sheet cut into four 32x32 frames, played in order, as the client's
-         * CacheEntry reads it: ids 101..199 are character sheets (half width, height, frames, one frame group), the
+         * The animation file of a 64x64 sprite sheet cut into four 32x32 quarters (frames 0..23 show them in turn, 0..3
+         * played in order), as the client's CacheEntry reads it: ids 101..199 are character sheets (half width, height, frames, one frame group), the
          * others effect sheets (frames, one sequence).
          */
         private static void writeAnimation(DataOutputStream writer, short id) throws IOException {
@@ -207,9 +399,10 @@ public final class ServerStub {
                 writer.writeByte(16);
                 writer.writeByte(32);
             }
-            writer.writeShort(4);
-            for (int frame = 0; frame < 4; frame++) {
-                short[] region = {(short) (frame % 2 * 32), (short) (frame / 2 * 32), 32, 32, 0, 0};
+            // 24 frames (the actors' own frame tables go up to 16), each one of the four quarters in turn
+            writer.writeShort(24);
+            for (int frame = 0; frame < 24; frame++) {
+                short[] region = {(short) (frame % 2 * 32), (short) (frame / 2 % 2 * 32), 32, 32, 0, 0};
                 for (int k = 0; k < region.length; k++) {
                     writer.writeShort(region[k]);
                 }

@@ -97,6 +97,254 @@ public final class Flags implements Controllable {
                     }
                     break;
                 }
+                // issue 13, the actors on the map: the item templates, then one message to create each kind of actor and
+                // the messages that move it (each runs on the game thread)
+                case 70: {
+                    // item templates: short count, then of each the fields of Settings (short id, byte mode, byte level,
+                    // UTF title, UTF summary, int timeout, short tile, short step, boolean enabled)
+                    final Settings[] templates = new Settings[in.readShort()];
+                    for (int i = 0; i < templates.length; i++) {
+                        templates[i] = new Settings(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(),
+                                in.readInt(), in.readShort(), in.readShort(), in.readBoolean());
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            for (int i = 0; i < templates.length; i++) {
+                                EntryRegistry.register(templates[i]);
+                            }
+                        }
+                    });
+                    break;
+                }
+                case 71: {
+                    // an item dropped on the map: short id, short template, int startX, int y, int x, int targetY
+                    final short id = in.readShort();
+                    final short template = in.readShort();
+                    final int startX = in.readInt();
+                    final int y = in.readInt();
+                    final int x = in.readInt();
+                    final int targetY = in.readInt();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            Scene.actors.addElement(new RotatingSprite(id, template, startX, y, x, targetY));
+                        }
+                    });
+                    break;
+                }
+                case 72: {
+                    // an item orbiting a point: int direction, short id, short template, int x, int y, short radius
+                    final int direction = in.readInt();
+                    final short id = in.readShort();
+                    final short template = in.readShort();
+                    final int x = in.readInt();
+                    final int y = in.readInt();
+                    final short radius = in.readShort();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            Scene.actors.addElement(new RotatingSprite(direction, id, template, x, y, radius));
+                        }
+                    });
+                    break;
+                }
+                case 73: {
+                    // an item is picked up: short id, int x, int y it flies to (then it goes)
+                    final short id = in.readShort();
+                    final int x = in.readInt();
+                    final int y = in.readInt();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            for (int i = 0; i < Scene.actors.size(); i++) {
+                                RotatingSprite item = (RotatingSprite) Scene.actors.elementAt(i);
+                                if (item.id == id) {
+                                    item.reposition(x, y);
+                                }
+                            }
+                        }
+                    });
+                    break;
+                }
+                case 74: {
+                    // the companion: short map id, int width, short x, short y, double scaleX, double scaleY
+                    final short index = in.readShort();
+                    final int width = in.readInt();
+                    final short x = in.readShort();
+                    final short y = in.readShort();
+                    final double scaleX = in.readDouble();
+                    final double scaleY = in.readDouble();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            GameScreen6 companion = new GameScreen6(width, x, y, scaleX, scaleY);
+                            ((Cell) companion).index = index;
+                            GameWorld.cells.addElement(companion);
+                        }
+                    });
+                    break;
+                }
+                case 75: {
+                    // the companion acts: short map id, byte type (0 walks to x, else attacks with that type), short x,
+                    // byte count, then of each target short x, short y, int damage
+                    final short index = in.readShort();
+                    final byte type = in.readByte();
+                    final short x = in.readShort();
+                    final Unit[] targets = new Unit[in.readByte()];
+                    final int[] damages = new int[targets.length];
+                    for (int i = 0; i < targets.length; i++) {
+                        targets[i] = new Unit();
+                        targets[i].x = in.readShort();
+                        targets[i].y = in.readShort();
+                        damages[i] = in.readInt();
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            for (int i = 0; i < GameWorld.cells.size(); i++) {
+                                Cell cell = (Cell) GameWorld.cells.elementAt(i);
+                                if (cell.index == index && cell instanceof GameScreen6) {
+                                    if (type == 0) {
+                                        ((GameScreen6) cell).setSpeed(x);
+                                    } else {
+                                        ((GameScreen6) cell).configure(targets, damages, type);
+                                    }
+                                }
+                            }
+                        }
+                    });
+                    break;
+                }
+                case 76: {
+                    // the boss appears: int id, short x, short y, int id of the character it grabs
+                    final int kind = in.readInt();
+                    final short x = in.readShort();
+                    final short y = in.readShort();
+                    final int grabbed = in.readInt();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            PatternPlayer boss = new PatternPlayer();
+                            boss.kind = kind;
+                            boss.posX = x;
+                            boss.attackMode = y;
+                            boss.initialize(grabbed);
+                            Scene.bosses.addElement(boss);
+                        }
+                    });
+                    break;
+                }
+                case 77: {
+                    // the boss's next phase: int id, byte phase, short x, short y, byte count, then of each target int
+                    // character id, int damage
+                    final int kind = in.readInt();
+                    final byte phase = in.readByte();
+                    final short x = in.readShort();
+                    final short y = in.readShort();
+                    final int[] ids = new int[in.readByte()];
+                    final int[] damages = new int[ids.length];
+                    for (int i = 0; i < ids.length; i++) {
+                        ids[i] = in.readInt();
+                        damages[i] = in.readInt();
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            // the targets that are on the map: the local player or another player
+                            LogVector found = new LogVector(StringDecoder.decode(""));
+                            LogVector foundDamages = new LogVector(StringDecoder.decode(""));
+                            for (int i = 0; i < ids.length; i++) {
+                                ParserContext target = ids[i] == ParserContext.current().kind ? ParserContext.current()
+                                        : Level.scrollIntoView(ids[i]);
+                                if (target != null) {
+                                    found.addElement(target);
+                                    foundDamages.addElement(new Integer(damages[i]));
+                                }
+                            }
+                            ParserContext[] tracks = new ParserContext[found.size()];
+                            int[] trackDamages = new int[tracks.length];
+                            for (int i = 0; i < tracks.length; i++) {
+                                tracks[i] = (ParserContext) found.elementAt(i);
+                                trackDamages[i] = ((Integer) foundDamages.elementAt(i)).intValue();
+                            }
+                            for (int i = 0; i < Scene.bosses.size(); i++) {
+                                PatternPlayer boss = (PatternPlayer) Scene.bosses.elementAt(i);
+                                if (boss.kind == kind) {
+                                    boss.configure(phase, x, y, tracks, trackDamages);
+                                }
+                            }
+                        }
+                    });
+                    break;
+                }
+                case 78: {
+                    // a carrier: int x, int y, int style, int mirror, int arrive, boolean local, int kind, int id of the
+                    // other player it carries
+                    final int x = in.readInt();
+                    final int y = in.readInt();
+                    final int style = in.readInt();
+                    final int mirror = in.readInt();
+                    final int arrive = in.readInt();
+                    final boolean local = in.readBoolean();
+                    final int kind = in.readInt();
+                    final int passenger = in.readInt();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            Creature carrier = new Creature(x, y, style, mirror, arrive, local, kind);
+                            carrier.score = passenger;
+                            Creature.registerMonster(carrier);
+                        }
+                    });
+                    break;
+                }
+                case 79: {
+                    // a map object with slots, made or updated: int id, int x, int y, int facing, int offsetY, int style,
+                    // short tile, byte filled, byte reset, byte total, boolean has text, [UTF text], boolean finished,
+                    // boolean redraw, boolean reversing, int seconds left, byte count, then of each slot short x, short y
+                    final int kind = in.readInt();
+                    final int x = in.readInt();
+                    final int y = in.readInt();
+                    final int facing = in.readInt();
+                    final int offsetY = in.readInt();
+                    final int style = in.readInt();
+                    final short tile = in.readShort();
+                    final byte filled = in.readByte();
+                    final byte reset = in.readByte();
+                    final byte total = in.readByte();
+                    final String text = in.readBoolean() ? in.readUTF() : null;
+                    final boolean finished = in.readBoolean();
+                    final boolean redraw = in.readBoolean();
+                    final boolean reversing = in.readBoolean();
+                    final int secondsLeft = in.readInt();
+                    final int[] slotX = new int[in.readByte()];
+                    final int[] slotY = new int[slotX.length];
+                    for (int i = 0; i < slotX.length; i++) {
+                        slotX[i] = in.readShort();
+                        slotY[i] = in.readShort();
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            AnimatedCanvas object = null;
+                            for (int i = 0; i < Scene.slotObjects.size(); i++) {
+                                if (((AnimatedCanvas) Scene.slotObjects.elementAt(i)).kind == kind) {
+                                    object = (AnimatedCanvas) Scene.slotObjects.elementAt(i);
+                                }
+                            }
+                            if (object == null) {
+                                object = new AnimatedCanvas(kind, x, y, facing, offsetY, style);
+                                object.lastSecondMillis = System.currentTimeMillis();
+                                Scene.slotObjects.addElement(object);
+                            }
+                            object.posX = x;
+                            object.attackMode = y;
+                            object.spriteIndex = tile;
+                            object.filledCount = filled;
+                            object.resetCount = reset;
+                            object.totalCount = total;
+                            object.text = text;
+                            object.finished = finished;
+                            object.redrawPending = redraw;
+                            object.reversing = reversing;
+                            object.secondsLeft = secondsLeft;
+                            object.xPositions = slotX;
+                            object.yPositions = slotY;
+                        }
+                    });
+                    break;
+                }
                 default:
                     break;
             }

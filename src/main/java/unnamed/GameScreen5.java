@@ -193,10 +193,22 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         drawBackground(g);
         g.translate(-cameraX, -cameraY);
         LayerRegistry.drawKindOne(g);
+        for (int i = 0; i < Creature.allMonsters.size(); i++) {
+            ((Creature) Creature.allMonsters.elementAt(i)).drawShadow(g);
+        }
         for (int i = 0; i < Scene.actors.size(); i++) {
             ((RotatingSprite) Scene.actors.elementAt(i)).draw(g);
         }
         GameWorld.render(g);
+        for (int i = 0; i < Scene.slotObjects.size(); i++) {
+            ((AnimatedCanvas) Scene.slotObjects.elementAt(i)).paint(g);
+        }
+        for (int i = 0; i < Scene.bosses.size(); i++) {
+            ((PatternPlayer) Scene.bosses.elementAt(i)).render(g);
+        }
+        for (int i = 0; i < Creature.allMonsters.size(); i++) {
+            ((Creature) Creature.allMonsters.elementAt(i)).drawBody(g);
+        }
         LayerRegistry.drawKindTwo(g);
         for (int i = 0; i < EventDispatcher.pendingQueue.size(); i++) {
             ((EventDispatcher) EventDispatcher.pendingQueue.elementAt(i)).dispatch(g);
@@ -226,6 +238,16 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
             ((RotatingSprite) Scene.actors.elementAt(i)).update();
         }
         GameWorld.update();
+        for (int i = 0; i < Scene.slotObjects.size(); i++) {
+            ((AnimatedCanvas) Scene.slotObjects.elementAt(i)).tick();
+        }
+        for (int i = 0; i < Scene.bosses.size(); i++) {
+            ((PatternPlayer) Scene.bosses.elementAt(i)).updateTracks();
+        }
+        // a carrier that has flown off removes itself
+        for (int i = Creature.allMonsters.size() - 1; i >= 0; i--) {
+            ((Creature) Creature.allMonsters.elementAt(i)).update();
+        }
         LayerRegistry.updateAll();
         if (currentConnection != null) {
             currentConnection.update();

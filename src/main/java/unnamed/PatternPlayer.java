@@ -51,6 +51,8 @@ public final class PatternPlayer extends ParserContext {
 					.loadImageSafe(StringDecoder.decode(""));
 		} catch (Exception _ex) {
 		}
+		// asked for and cached the way SpriteLoader does for the other sprites
+		primaryCache = SpriteLoader.request(102);
 		secondaryCache = null;
 		secondaryCache = new CacheEntry();
 		final String path2 = StringDecoder.decode("") + Canvas2.variant
@@ -61,6 +63,8 @@ public final class PatternPlayer extends ParserContext {
 					.loadImageSafe(StringDecoder.decode(""));
 		} catch (Exception _ex) {
 		}
+		// asked for and cached the way SpriteLoader does for the other sprites
+		secondaryCache = SpriteLoader.request(103);
 	}
 
 	// initialization of the animation's behaviors

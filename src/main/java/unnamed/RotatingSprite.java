@@ -42,7 +42,7 @@ public final class RotatingSprite implements Codec {
     public RotatingSprite(short _id, short _entryId, int _startX, int _y, int _x, int _targetY) {
         id = _id;
         frameSet = EntryRegistry.lookup(_entryId);
-        x = _x;
+        x = _startX;
         y = _y;
         targetX = _x;
         targetY = _targetY;

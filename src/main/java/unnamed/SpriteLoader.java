@@ -54,6 +54,12 @@ public final class SpriteLoader {
 
     public SpriteLoader() {}
 
+    /** The cached entry of a sprite id, loaded or asked for from the server (and cached) the first time it is seen. */
+    public static CacheEntry request(int spriteId) {
+        new SpriteLoader(spriteId, null, 0, 0, 0, (byte) 0);
+        return findEntry(spriteId);
+    }
+
     /**
      * Creates a sprite bound to a builder; the frame data of a sprite id is
      * loaded and cached the first time that id is seen.

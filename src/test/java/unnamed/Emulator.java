@@ -61,6 +61,29 @@ final class Emulator {
         });
     }
 
+    /** The lines the stand-in printed, read on from the first call of output(). */
+    private static java.util.Vector output;
+
+    /** The lines the stand-in has printed (after its first) since the first call; more are added as they come. */
+    static synchronized java.util.Vector output() {
+        if (output == null) {
+            output = new java.util.Vector();
+            new Thread() {
+                public void run() {
+                    try {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream()));
+                        for (String line; (line = in.readLine()) != null; ) {
+                            output.addElement(line);
+                        }
+                    } catch (java.io.IOException ended) {
+                        // the stand-in stopped
+                    }
+                }
+            }.start();
+        }
+        return output;
+    }
+
     interface Condition {
         boolean holds();
     }
