@@ -101,19 +101,13 @@ public final class Flags implements Controllable {
                 // the messages that move it (each runs on the game thread)
                 case 70: {
                     // item templates: short count, then of each the fields of Settings (short id, byte mode, byte level,
-                    // UTF title, UTF summary, int timeout, short tile, short step, boolean enabled)
-                    final Settings[] templates = new Settings[in.readShort()];
-                    for (int i = 0; i < templates.length; i++) {
-                        templates[i] = new Settings(in.readShort(), in.readByte(), in.readByte(), in.readUTF(), in.readUTF(),
-                                in.readInt(), in.readShort(), in.readShort(), in.readBoolean());
+                    // UTF title, UTF summary, int timeout, short tile, short step, boolean enabled); a table, registered
+                    // at once, so that each later message finds them
+                    int count = in.readShort();
+                    for (int i = 0; i < count; i++) {
+                        EntryRegistry.register(new Settings(in.readShort(), in.readByte(), in.readByte(), in.readUTF(),
+                                in.readUTF(), in.readInt(), in.readShort(), in.readShort(), in.readBoolean()));
                     }
-                    TaskQueue.enqueue(new Step() {
-                        public void run() {
-                            for (int i = 0; i < templates.length; i++) {
-                                EntryRegistry.register(templates[i]);
-                            }
-                        }
-                    });
                     break;
                 }
                 case 71: {
@@ -244,21 +238,20 @@ public final class Flags implements Controllable {
                     TaskQueue.enqueue(new Step() {
                         public void run() {
                             // the targets that are on the map: the local player or another player
-                            LogVector found = new LogVector(StringDecoder.decode(""));
-                            LogVector foundDamages = new LogVector(StringDecoder.decode(""));
+                            ParserContext[] named = new ParserContext[ids.length];
+                            int count = 0;
                             for (int i = 0; i < ids.length; i++) {
-                                ParserContext target = ids[i] == ParserContext.current().kind ? ParserContext.current()
+                                named[i] = ids[i] == ParserContext.current().kind ? ParserContext.current()
                                         : Level.scrollIntoView(ids[i]);
-                                if (target != null) {
-                                    found.addElement(target);
-                                    foundDamages.addElement(new Integer(damages[i]));
-                                }
+                                count += named[i] != null ? 1 : 0;
                             }
-                            ParserContext[] tracks = new ParserContext[found.size()];
-                            int[] trackDamages = new int[tracks.length];
-                            for (int i = 0; i < tracks.length; i++) {
-                                tracks[i] = (ParserContext) found.elementAt(i);
-                                trackDamages[i] = ((Integer) foundDamages.elementAt(i)).intValue();
+                            ParserContext[] tracks = new ParserContext[count];
+                            int[] trackDamages = new int[count];
+                            for (int i = 0, k = 0; i < ids.length; i++) {
+                                if (named[i] != null) {
+                                    tracks[k] = named[i];
+                                    trackDamages[k++] = damages[i];
+                                }
                             }
                             for (int i = 0; i < Scene.bosses.size(); i++) {
                                 PatternPlayer boss = (PatternPlayer) Scene.bosses.elementAt(i);

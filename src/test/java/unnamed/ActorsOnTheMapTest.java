@@ -156,6 +156,14 @@ public class ActorsOnTheMapTest {
         Emulator.type("boss 61 140 160 -1");
         final PatternPlayer boss = (PatternPlayer) waitForActor(Scene.bosses, 61);
         assertEquals(140, boss.posX);
+        // its two sheets are asked for as the other sprites' are, and come back
+        waitFrames(new Emulator.Condition() {
+            public boolean holds() {
+                CacheEntry first = SpriteLoader.findEntry(102);
+                CacheEntry second = SpriteLoader.findEntry(103);
+                return first != null && first.animFrames != null && second != null && second.animFrames != null;
+            }
+        });
         Emulator.type("phase 0 -5 40 160 61");
         waitFrames(new Emulator.Condition() {
             public boolean holds() {
