@@ -301,8 +301,8 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** The id of the client's local player (the default target of the boss). */
-        static final int PLAYER_ID = 0;
+        /** The id of the client's local player, the default target of the boss: the player this stand-in sends (80). */
+        static final int PLAYER_ID = 1;
 
         /** 77 phase [phase 0] [target id PLAYER_ID] [x 40] [y 160] [boss id 60]: 10 damage to the target. A dash (phase 1,
          * then 3) needs a target the client has on its map. */
