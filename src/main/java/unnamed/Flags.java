@@ -164,6 +164,12 @@ public final class Flags implements Controllable {
                         public void run() {
                             TileMap.current = map;
                             TileMap.cells = cells;
+                            // the actors of the map that was shown go with it; the server sends the new map's
+                            Scene.actors.removeAllElements();
+                            Scene.bosses.removeAllElements();
+                            Scene.slotObjects.removeAllElements();
+                            GameWorld.cells.removeAllElements();
+                            Creature.allMonsters.removeAllElements();
                             GameScreen5.centreCamera();
                         }
                     });
@@ -212,17 +218,6 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                case 89: {
-                    // an item template, the Settings constructor's fields (replaced by issue 13's template message)
-                    final Settings template = new Settings(in.readShort(), in.readByte(), in.readByte(), in.readUTF(),
-                            in.readUTF(), in.readInt(), in.readShort(), in.readShort(), in.readBoolean());
-                    TaskQueue.enqueue(new Step() {
-                        public void run() {
-                            EntryRegistry.register(template);
-                        }
-                    });
-                    break;
-                }
                 // issue 11, the game menu: the values its lines depend on (Settings2.buildArgs)
                 case 60: {
                     // short count of the player's queue, byte debug mode (0/1), byte verbose (0/1)
@@ -237,6 +232,247 @@ public final class Flags implements Controllable {
                             Builder.getConfig().queue.count = count;
                             Builder.getConfig().debugMode = debug;
                             Settings2.verbose = verbose;
+                        }
+                    });
+                    break;
+                }
+                // issue 13, the actors on the map: the item templates, then one message to create each kind of actor and
+                // the messages that move it (each runs on the game thread)
+                case 70: {
+                    // item templates: short count, then of each the fields of Settings (short id, byte mode, byte level,
+                    // UTF title, UTF summary, int timeout, short tile, short step, boolean enabled); a table, registered
+                    // at once, so that each later message finds them
+                    int count = in.readShort();
+                    for (int i = 0; i < count; i++) {
+                        EntryRegistry.register(new Settings(in.readShort(), in.readByte(), in.readByte(), in.readUTF(),
+                                in.readUTF(), in.readInt(), in.readShort(), in.readShort(), in.readBoolean()));
+                    }
+                    break;
+                }
+                case 71: {
+                    // an item dropped on the map: short id, short template, int startX, int y, int x, int targetY
+                    final short id = in.readShort();
+                    final short template = in.readShort();
+                    final int startX = in.readInt();
+                    final int y = in.readInt();
+                    final int x = in.readInt();
+                    final int targetY = in.readInt();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            Scene.actors.addElement(new RotatingSprite(id, template, startX, y, x, targetY));
+                        }
+                    });
+                    break;
+                }
+                case 72: {
+                    // an item orbiting a point: int direction, short id, short template, int x, int y, short radius
+                    final int direction = in.readInt();
+                    final short id = in.readShort();
+                    final short template = in.readShort();
+                    final int x = in.readInt();
+                    final int y = in.readInt();
+                    final short radius = in.readShort();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            Scene.actors.addElement(new RotatingSprite(direction, id, template, x, y, radius));
+                        }
+                    });
+                    break;
+                }
+                case 73: {
+                    // an item is picked up: short id, int x, int y it flies to (then it goes)
+                    final short id = in.readShort();
+                    final int x = in.readInt();
+                    final int y = in.readInt();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            for (int i = 0; i < Scene.actors.size(); i++) {
+                                RotatingSprite item = (RotatingSprite) Scene.actors.elementAt(i);
+                                if (item.id == id) {
+                                    item.reposition(x, y);
+                                }
+                            }
+                        }
+                    });
+                    break;
+                }
+                case 74: {
+                    // the companion: short map id, int width, short x, short y, double scaleX, double scaleY
+                    final short index = in.readShort();
+                    final int width = in.readInt();
+                    final short x = in.readShort();
+                    final short y = in.readShort();
+                    final double scaleX = in.readDouble();
+                    final double scaleY = in.readDouble();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            GameScreen6 companion = new GameScreen6(width, x, y, scaleX, scaleY);
+                            ((Cell) companion).index = index;
+                            GameWorld.cells.addElement(companion);
+                        }
+                    });
+                    break;
+                }
+                case 75: {
+                    // the companion acts: short map id, byte type (0 walks to x, else attacks with that type), short x,
+                    // byte count, then of each target short x, short y, int damage
+                    final short index = in.readShort();
+                    final byte type = in.readByte();
+                    final short x = in.readShort();
+                    final Unit[] targets = new Unit[in.readByte()];
+                    final int[] damages = new int[targets.length];
+                    for (int i = 0; i < targets.length; i++) {
+                        targets[i] = new Unit();
+                        targets[i].x = in.readShort();
+                        targets[i].y = in.readShort();
+                        damages[i] = in.readInt();
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            for (int i = 0; i < GameWorld.cells.size(); i++) {
+                                Cell cell = (Cell) GameWorld.cells.elementAt(i);
+                                if (cell.index == index && cell instanceof GameScreen6) {
+                                    if (type == 0) {
+                                        ((GameScreen6) cell).setSpeed(x);
+                                    } else {
+                                        ((GameScreen6) cell).configure(targets, damages, type);
+                                    }
+                                }
+                            }
+                        }
+                    });
+                    break;
+                }
+                case 76: {
+                    // the boss appears: int id, short x, short y, int id of the character it grabs
+                    final int kind = in.readInt();
+                    final short x = in.readShort();
+                    final short y = in.readShort();
+                    final int grabbed = in.readInt();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            PatternPlayer boss = new PatternPlayer();
+                            boss.kind = kind;
+                            boss.posX = x;
+                            boss.attackMode = y;
+                            boss.initialize(grabbed);
+                            Scene.bosses.addElement(boss);
+                        }
+                    });
+                    break;
+                }
+                case 77: {
+                    // the boss's next phase: int id, byte phase, short x, short y, byte count, then of each target int
+                    // character id, int damage
+                    final int kind = in.readInt();
+                    final byte phase = in.readByte();
+                    final short x = in.readShort();
+                    final short y = in.readShort();
+                    final int[] ids = new int[in.readByte()];
+                    final int[] damages = new int[ids.length];
+                    for (int i = 0; i < ids.length; i++) {
+                        ids[i] = in.readInt();
+                        damages[i] = in.readInt();
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            // the targets that are on the map: the local player or another player
+                            ParserContext[] named = new ParserContext[ids.length];
+                            int count = 0;
+                            for (int i = 0; i < ids.length; i++) {
+                                named[i] = ids[i] == ParserContext.current().kind ? ParserContext.current()
+                                        : Level.scrollIntoView(ids[i]);
+                                count += named[i] != null ? 1 : 0;
+                            }
+                            ParserContext[] tracks = new ParserContext[count];
+                            int[] trackDamages = new int[count];
+                            for (int i = 0, k = 0; i < ids.length; i++) {
+                                if (named[i] != null) {
+                                    tracks[k] = named[i];
+                                    trackDamages[k++] = damages[i];
+                                }
+                            }
+                            for (int i = 0; i < Scene.bosses.size(); i++) {
+                                PatternPlayer boss = (PatternPlayer) Scene.bosses.elementAt(i);
+                                if (boss.kind == kind) {
+                                    boss.configure(phase, x, y, tracks, trackDamages);
+                                }
+                            }
+                        }
+                    });
+                    break;
+                }
+                case 78: {
+                    // a carrier: int x, int y, int style, int mirror, int arrive, boolean local, int kind, int id of the
+                    // other player it carries
+                    final int x = in.readInt();
+                    final int y = in.readInt();
+                    final int style = in.readInt();
+                    final int mirror = in.readInt();
+                    final int arrive = in.readInt();
+                    final boolean local = in.readBoolean();
+                    final int kind = in.readInt();
+                    final int passenger = in.readInt();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            Creature carrier = new Creature(x, y, style, mirror, arrive, local, kind);
+                            carrier.score = passenger;
+                            Creature.registerMonster(carrier);
+                        }
+                    });
+                    break;
+                }
+                case 79: {
+                    // a map object with slots, made or updated: int id, int x, int y, int facing, int offsetY, int style,
+                    // short tile, byte filled, byte reset, byte total, boolean has text, [UTF text], boolean finished,
+                    // boolean redraw, boolean reversing, int seconds left, byte count, then of each slot short x, short y
+                    final int kind = in.readInt();
+                    final int x = in.readInt();
+                    final int y = in.readInt();
+                    final int facing = in.readInt();
+                    final int offsetY = in.readInt();
+                    final int style = in.readInt();
+                    final short tile = in.readShort();
+                    final byte filled = in.readByte();
+                    final byte reset = in.readByte();
+                    final byte total = in.readByte();
+                    final String text = in.readBoolean() ? in.readUTF() : null;
+                    final boolean finished = in.readBoolean();
+                    final boolean redraw = in.readBoolean();
+                    final boolean reversing = in.readBoolean();
+                    final int secondsLeft = in.readInt();
+                    final int[] slotX = new int[in.readByte()];
+                    final int[] slotY = new int[slotX.length];
+                    for (int i = 0; i < slotX.length; i++) {
+                        slotX[i] = in.readShort();
+                        slotY[i] = in.readShort();
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            AnimatedCanvas object = null;
+                            for (int i = 0; i < Scene.slotObjects.size(); i++) {
+                                if (((AnimatedCanvas) Scene.slotObjects.elementAt(i)).kind == kind) {
+                                    object = (AnimatedCanvas) Scene.slotObjects.elementAt(i);
+                                }
+                            }
+                            if (object == null) {
+                                object = new AnimatedCanvas(kind, x, y, facing, offsetY, style);
+                                object.lastSecondMillis = System.currentTimeMillis();
+                                Scene.slotObjects.addElement(object);
+                            }
+                            object.posX = x;
+                            object.attackMode = y;
+                            object.spriteIndex = tile;
+                            object.filledCount = filled;
+                            object.resetCount = reset;
+                            object.totalCount = total;
+                            object.text = text;
+                            object.finished = finished;
+                            object.redrawPending = redraw;
+                            object.reversing = reversing;
+                            object.secondsLeft = secondsLeft;
+                            object.xPositions = slotX;
+                            object.yPositions = slotY;
                         }
                     });
                     break;

@@ -61,43 +61,44 @@ final class Emulator {
         });
     }
 
-    /** The stand-in's console lines not yet taken by said(), read on a thread of their own. */
-    private static java.util.Vector console;
+    /** The lines the stand-in printed, read on from the first call of output(). */
+    private static java.util.Vector output;
+    /** How many of them said() has passed. */
+    private static int taken;
 
-    /** Waits up to ten seconds for a console line of the stand-in that starts with the text; returns the line. */
-    static String said(final String start) throws InterruptedException {
-        synchronized (Emulator.class) {
-            if (console == null) {
-                console = new java.util.Vector();
-                final BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-                Thread reader = new Thread() {
-                    public void run() {
-                        try {
-                            for (String line; (line = out.readLine()) != null; ) {
-                                console.addElement(line);
-                            }
-                        } catch (java.io.IOException e) {
-                            // the stand-in ended
+    /** The lines the stand-in has printed (after its first) since the first call; more are added as they come. */
+    static synchronized java.util.Vector output() {
+        if (output == null) {
+            output = new java.util.Vector();
+            Thread reader = new Thread() {
+                public void run() {
+                    try {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream()));
+                        for (String line; (line = in.readLine()) != null; ) {
+                            output.addElement(line);
                         }
+                    } catch (java.io.IOException ended) {
+                        // the stand-in stopped
                     }
-                };
-                reader.setDaemon(true);
-                reader.start();
-            }
+                }
+            };
+            reader.setDaemon(true);
+            reader.start();
         }
+        return output;
+    }
+
+    /** Waits up to ten seconds for a console line of the stand-in, after those taken before, that starts with the text. */
+    static String said(final String start) throws InterruptedException {
+        final java.util.Vector lines = output();
         final String[] found = new String[1];
         waitFor(new Condition() {
             public boolean holds() {
-                for (int i = 0; i < console.size(); i++) {
-                    String line = (String) console.elementAt(i);
-                    console.removeElementAt(i);
-                    if (line.startsWith(start)) {
-                        found[0] = line;
-                        return true;
-                    }
-                    i--;
+                while (found[0] == null && taken < lines.size()) {
+                    String line = (String) lines.elementAt(taken++);
+                    found[0] = line.startsWith(start) ? line : null;
                 }
-                return false;
+                return found[0] != null;
             }
         });
         return found[0];

@@ -69,16 +69,18 @@ public class PlayerAndToolsTest {
     @Test
     public void theWatchMenuListsAnActorOnTheMapAndItsLineAddsItToTheWatchList() throws Exception {
         GameScreen2 canvas = world();
-        GameScreen6 actor = new GameScreen6(20, (short) 40, (short) 60, 1.0, 1.0);
-        ((Cell) actor).index = 4242;
-        GameWorld.cells.addElement(actor);
+        // the companion the stand-in sends after the handshake (74, map id 50)
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return GameWorld.cells.size() == 1 && ((Cell) GameWorld.cells.elementAt(0)).index == 50;
+            }
+        });
         try {
             toolsLine(canvas, 2);
             Emulator.press(canvas, Canvas.KEY_NUM5);
-            assertTrue(FlagToggleMessages.getEntries().contains(new Integer(4242)));
+            assertTrue(FlagToggleMessages.getEntries().contains(new Integer(50)));
         } finally {
-            GameWorld.cells.removeElement(actor);
-            FlagToggleMessages.getEntries().removeElement(new Integer(4242));
+            FlagToggleMessages.getEntries().removeElement(new Integer(50));
         }
     }
 
