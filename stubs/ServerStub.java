@@ -113,6 +113,7 @@ public final class ServerStub {
                         data[i] = decode(data[i]);
                     }
                     System.out.println("ServerStub: received command " + type + ", " + length + " bytes");
+                    printScreens(type, new DataInputStream(new ByteArrayInputStream(data)));
                     answer(type, new DataInputStream(new ByteArrayInputStream(data)));
                 }
             } catch (EOFException closed) {
@@ -188,11 +189,119 @@ public final class ServerStub {
         void command(String[] words) {
             try {
                 switch (words[0]) {
+                    // issue 10: the screens and boxes (types 50..56); see screens(...)
+                    case "intro": case "dialog": case "select": case "speech": case "notice": case "countdown":
+                    case "codes":
+                        screens(words);
+                        break;
                     default:
                         System.out.println("ServerStub: unknown command " + words[0]);
                 }
             } catch (Exception e) {
                 System.out.println("ServerStub: " + words[0] + ": " + e);
+            }
+        }
+
+        /** Issue 10's typed commands: a screen or box on the client, its fields from the words typed. */
+        private void screens(String[] w) throws IOException {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(body);
+            byte type;
+            if (w[0].equals("intro")) {
+                // intro MODE PASSED TOTAL [PROTECTION_MS]
+                type = 50;
+                out.writeByte(Integer.parseInt(w[1]));
+                out.writeShort(Integer.parseInt(w[2]));
+                out.writeShort(Integer.parseInt(w[3]));
+                out.writeInt(w.length > 4 ? Integer.parseInt(w[4]) : 0);
+            } else if (w[0].equals("dialog")) {
+                // dialog FIELDS TITLE...
+                type = 51;
+                out.writeByte(Integer.parseInt(w[1]));
+                out.writeUTF(rest(w, 2));
+            } else if (w[0].equals("select")) {
+                // select ID LABEL COUNT [ID LABEL COUNT ...]; the figure parts are styles 0, 1 and 2
+                type = 52;
+                out.writeByte((w.length - 1) / 3);
+                for (int i = 1; i + 2 < w.length; i += 3) {
+                    out.writeInt(Integer.parseInt(w[i]));
+                    out.writeUTF(w[i + 1]);
+                    out.writeLong(Long.parseLong(w[i + 2]));
+                    out.writeByte(0);
+                    out.writeByte(1);
+                    out.writeByte(2);
+                }
+            } else if (w[0].equals("speech")) {
+                // speech SPEAKER MODE TEXT... (SPEAKER: the character's id, -1 for none)
+                type = 53;
+                out.writeUTF(rest(w, 3));
+                out.writeByte(Integer.parseInt(w[2]));
+                out.writeInt(Integer.parseInt(w[1]));
+                out.writeBoolean(false);
+            } else if (w[0].equals("notice")) {
+                // notice OWNER MODE COLUMN ROW SLOT LABEL...: started now, one segment (its label), at the end
+                type = 54;
+                out.writeLong(System.currentTimeMillis() / 1000);
+                out.writeUTF(rest(w, 6));
+                out.writeByte(0);
+                out.writeByte(1);
+                out.writeUTF(rest(w, 6));
+                out.writeInt(Integer.parseInt(w[5]));
+                out.writeInt(Integer.parseInt(w[1]));
+                out.writeByte(0);
+                out.writeByte(0);
+                out.writeByte(Integer.parseInt(w[2]));
+                out.writeInt(Integer.parseInt(w[3]));
+                out.writeInt(Integer.parseInt(w[4]));
+                out.writeByte(-1);
+                out.writeBoolean(false);
+            } else if (w[0].equals("countdown")) {
+                // countdown TEXT...: its two buttons run the in-game screen's command 0 (back to the game)
+                type = 55;
+                out.writeUTF(rest(w, 1));
+                out.writeUTF("ok");
+                out.writeInt(0);
+                out.writeUTF("later");
+                out.writeInt(0);
+            } else {
+                // codes CODE [CODE ...]
+                type = 56;
+                out.writeShort(w.length - 1);
+                for (int i = 1; i < w.length; i++) {
+                    out.writeInt(Integer.parseInt(w[i]));
+                    out.writeUTF("code " + w[i]);
+                    out.writeShort(0);
+                    out.writeInt(0);
+                    out.writeInt(0);
+                }
+            }
+            send(type, body.toByteArray());
+        }
+
+        /** The typed words from index `from` on, as one text. */
+        private static String rest(String[] words, int from) {
+            return String.join(" ", java.util.Arrays.asList(words).subList(Math.min(from, words.length), words.length));
+        }
+
+        /** Prints the fields of the client's sends from issue 10's screens and boxes. */
+        private static void printScreens(byte type, DataInputStream request) throws IOException {
+            if (type == -105) {
+                System.out.println("ServerStub: the transition screen ended");
+            } else if (type == 35) {
+                StringBuilder fields = new StringBuilder();
+                for (int i = request.readByte(); i > 0; i--) {
+                    fields.append(" [").append(request.readUTF()).append(']');
+                }
+                System.out.println("ServerStub: form fields" + fields);
+            } else if (type == -38) {
+                System.out.println("ServerStub: chosen item " + request.readInt());
+            } else if (type == -62) {
+                System.out.println("ServerStub: code registered " + request.readByte());
+            } else if (type == 21) {
+                System.out.println("ServerStub: refresh " + request.readByte() + " [" + request.readUTF() + "] "
+                        + request.readInt());
+            } else if (type == 24) {
+                System.out.println("ServerStub: notice due " + request.readInt());
             }
         }
 

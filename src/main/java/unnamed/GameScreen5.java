@@ -206,6 +206,10 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         g.translate(cameraX, cameraY);
         LayerRegistry.drawKindFour(g);
         g.setClip(0, 0, GameRegistry.screenWidth, GameRegistry.screenHeight);
+        // the notices, one two-line row each from the top of the screen
+        for (int i = 0; i < NoticeOverlay.items.size(); i++) {
+            ((NoticeOverlay) NoticeOverlay.items.elementAt(i)).draw(g, 0, i * 22);
+        }
         if (currentConnection != null) {
             currentConnection.draw(g);
         }
@@ -229,6 +233,14 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         LayerRegistry.updateAll();
         if (currentConnection != null) {
             currentConnection.update();
+        }
+        for (int i = 0; i < NoticeOverlay.items.size(); i++) {
+            ((NoticeOverlay) NoticeOverlay.items.elementAt(i)).updateElapsed();
+        }
+        // every five minutes: the refresh, and the notices that are due
+        if (ExpiryGuard.isExpired()) {
+            ExpiryGuard.reset();
+            ExpiryGuard.collectDue();
         }
         MenuScreen4.getInstance().release();
         super.update();

@@ -8,7 +8,7 @@ public final class MenuScreen4 implements EventSink {
     private long lastTapTime;
     public String text;
     public String prefix;
-    public Store handler;
+    public Store handler = GameScreen5.getInstance();
     public MenuRenderer leftButton;
     public MenuRenderer rightButton;
     public MenuRenderer pendingButton;

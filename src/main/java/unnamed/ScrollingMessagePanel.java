@@ -204,6 +204,10 @@ public final class ScrollingMessagePanel implements EventSink {
     }
 
     public final void tick() {
+        if (messageQueue.size() > 0 && currentMessage.startTime > 0) {
+            // a timed line (mode 3): its width counts the seconds left of its index, from its start
+            currentMessage.width = (int) Math.max(0L, currentMessage.index - (GameUtils.currentTimeMillis() - currentMessage.startTime) / 1000L);
+        }
 
         if (messageQueue.size() == 0 || (currentMessage.width != 0)) {
             return;

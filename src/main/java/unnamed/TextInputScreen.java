@@ -15,7 +15,7 @@ public final class TextInputScreen implements EventSink {
    public boolean invertFlag;
    public boolean submitted = false;
    private static int typeIndex = 2;
-   private static final int[] emptyInts = new int[0];
+   private static final int[] emptyInts = new int[]{10, 20, 30};
    private static int attackMode = 0;
    private static String[] cycleTable = new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
    private static String[] keyTable = new String[]{StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};

@@ -219,12 +219,12 @@ public final class TimeUtils {
             min = time / 60;
         }
         int hour = 0;
-        if (min > 60) {
+        if (min >= 60) {
             hour = min / 60;
             min %= 60;
         }
         int day = 0;
-        if (hour > 24) {
+        if (hour >= 24) {
             day = hour / 24;
             hour = hour % 24;
         }

@@ -61,6 +61,35 @@ final class Emulator {
         });
     }
 
+    /** What the stand-in printed since the first call (read on a thread of its own). */
+    private static final StringBuffer printed = new StringBuffer("\n");
+    private static Thread printedReader;
+
+    /** Waits until the stand-in has printed the line, or a line that begins with it. */
+    static synchronized void waitForPrinted(final String line) throws Exception {
+        if (printedReader == null) {
+            final BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+            printedReader = new Thread() {
+                public void run() {
+                    try {
+                        for (String read; (read = out.readLine()) != null; ) {
+                            printed.append(read).append('\n');
+                        }
+                    } catch (java.io.IOException ended) {
+                        // the stand-in has stopped
+                    }
+                }
+            };
+            printedReader.setDaemon(true);
+            printedReader.start();
+        }
+        waitFor(new Condition() {
+            public boolean holds() {
+                return printed.indexOf("\n" + line) >= 0;
+            }
+        });
+    }
+
     interface Condition {
         boolean holds();
     }
@@ -70,7 +99,7 @@ final class Emulator {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out" + (printedReader != null ? " (stand-in printed:" + printed + ")" : ""));
             }
             Thread.sleep(20);
         }
