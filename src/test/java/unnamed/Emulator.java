@@ -99,7 +99,7 @@ final class Emulator {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out" + (printedReader != null ? " (stand-in printed:" + printed + ")" : ""));
+                throw new AssertionError("timed out");
             }
             Thread.sleep(20);
         }
