@@ -410,10 +410,8 @@ public final class ServerStub {
         private void sendTemplates() throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
-            int[][] templates = {{1, 0, 1, 5}, {2, 22, 2, 6}, {3, 0, 1, 7}, {4, 1, 3, 8}, {501, 29, 1, 0}, {502, 6, 1, 0},
-                {194, 0, 1, 0}};
-            writer.writeShort(templates.length);
-            for (int[] t : templates) {
+            writer.writeShort(TEMPLATES.length);
+            for (int[] t : TEMPLATES) {
                 writer.writeShort(t[0]);
                 writer.writeByte(t[1]);
                 writer.writeByte(t[2]);
@@ -427,12 +425,27 @@ public final class ServerStub {
             send((byte) 70, body.toByteArray());
         }
 
+        /** The item templates: id, mode, level, tile. */
+        static final int[][] TEMPLATES = {{1, 0, 1, 5}, {2, 22, 2, 6}, {3, 0, 1, 7}, {4, 1, 3, 8}, {501, 29, 1, 0},
+            {502, 6, 1, 0}, {194, 0, 1, 0}};
+
+        /** Typed value i, a template the client has (sent by sendTemplates); a dropped item's may not orbit (mode 22). */
+        private static int template(String[] words, int i, int fallback, boolean orbitAllowed) {
+            int id = arg(words, i, fallback);
+            for (int[] t : TEMPLATES) {
+                if (t[0] == id && (orbitAllowed || t[1] != 22)) {
+                    return id;
+                }
+            }
+            throw new IllegalArgumentException("no template " + id + (orbitAllowed ? "" : " that does not orbit"));
+        }
+
         /** 71 drop [id 1] [template 1] [startX 40] [y 40] [x 70] [targetY 100]. */
         private static byte[] drop(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
             writer.writeShort(arg(w, 1, 1));
-            writer.writeShort(arg(w, 2, 1));
+            writer.writeShort(template(w, 2, 1, false));
             writer.writeInt(arg(w, 3, 40));
             writer.writeInt(arg(w, 4, 40));
             writer.writeInt(arg(w, 5, 70));
@@ -446,7 +459,7 @@ public final class ServerStub {
             DataOutputStream writer = new DataOutputStream(body);
             writer.writeInt(arg(w, 6, 1));
             writer.writeShort(arg(w, 1, 2));
-            writer.writeShort(arg(w, 2, 2));
+            writer.writeShort(template(w, 2, 2, true));
             writer.writeInt(arg(w, 3, 130));
             writer.writeInt(arg(w, 4, 70));
             writer.writeShort(arg(w, 5, 30));
@@ -528,6 +541,9 @@ public final class ServerStub {
             DataOutputStream writer = new DataOutputStream(body);
             writer.writeInt(arg(w, 3, 90));
             writer.writeInt(arg(w, 4, 60));
+            if (arg(w, 6, 0) != 0) {
+                throw new IllegalArgumentException("the world has one figure style, 0");
+            }
             writer.writeInt(arg(w, 6, 0));
             writer.writeInt(arg(w, 7, 0));
             writer.writeInt(arg(w, 1, 1));
@@ -544,6 +560,9 @@ public final class ServerStub {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
             int total = arg(w, 2, 3);
+            if (arg(w, 4, 0) != 0 && (arg(w, 5, 0) >= arg(w, 1, 1) || arg(w, 1, 1) > total)) {
+                throw new IllegalArgumentException("reversing empties the filled slots down to reset: reset < filled <= total");
+            }
             writer.writeInt(70);
             writer.writeInt(150);
             writer.writeInt(120);

@@ -168,6 +168,8 @@ public final class Flags implements Controllable {
                             Scene.actors.removeAllElements();
                             Scene.bosses.removeAllElements();
                             Scene.slotObjects.removeAllElements();
+                            // and the count-down labels of its slot objects
+                            Drawer.labels.removeAllElements();
                             GameWorld.cells.removeAllElements();
                             Creature.allMonsters.removeAllElements();
                             GameScreen5.centreCamera();
@@ -391,6 +393,10 @@ public final class Flags implements Controllable {
                                     tracks[k] = named[i];
                                     trackDamages[k++] = damages[i];
                                 }
+                            }
+                            if (count == 0 && (phase == 1 || phase == 3)) {
+                                // a dash (phase 1, then 3) runs to each target in turn: with none on the map, no dash
+                                return;
                             }
                             for (int i = 0; i < Scene.bosses.size(); i++) {
                                 PatternPlayer boss = (PatternPlayer) Scene.bosses.elementAt(i);

@@ -180,6 +180,37 @@ public class ActorsOnTheMapTest {
     }
 
     @Test
+    public void aDashWithNoTargetOnTheMapIsLeftOutAndTheFramesGoOn() throws Exception {
+        final PatternPlayer boss = (PatternPlayer) waitForActor(Scene.bosses, 60);
+        GameScreen5.getInstance().reset();
+        Emulator.type("phase 1 -5 40 160 60");
+        // handled in order: once the next boss is there, the dash has been handled
+        Emulator.type("boss 64 140 160 -1");
+        waitForActor(Scene.bosses, 64);
+        final int ticks = GameRegistry.tickCount;
+        waitFrames(new Emulator.Condition() {
+            public boolean holds() {
+                return GameRegistry.tickCount > ticks + 60;
+            }
+        });
+        assertEquals(1, boss.flagsDefault);
+        Scene.bosses.removeElement(find(Scene.bosses, 64));
+    }
+
+    @Test
+    public void aNewMapTakesTheCountDownLabelOfTheOldSlotObjectAway() throws Exception {
+        final Object old = find(Scene.slotObjects, 70);
+        Emulator.type("slots 1 3 30 0 0 1");
+        Emulator.type("node 1");
+        waitFrames(new Emulator.Condition() {
+            public boolean holds() {
+                return find(Scene.slotObjects, 70) != null && find(Scene.slotObjects, 70) != old;
+            }
+        });
+        assertEquals(1, Drawer.labels.size());
+    }
+
+    @Test
     public void theCarrierComesDownFrameAfterFrame() throws Exception {
         final int before = Creature.allMonsters.size();
         Emulator.type("carrier 1 3 90 60 0 0 0 0");
