@@ -305,8 +305,8 @@ public final class ServerStub {
             writer.write(new byte[] {0, 1, 2});
             for (int row = 0; row < rows; row++) {
                 for (int column = 0; column < columns; column++) {
-                    int ground = 15 + (column + node * 5) / 6 % 3;
-                    boolean ledge = row == 11 && (column + node * 4) % 12 < 4;
+                    int ground = 9 + (column + node * 5) / 6 % 3;
+                    boolean ledge = row == 5 && (column + node * 4) % 12 < 4;
                     writer.write(new byte[] {
                         (byte) (row == ground - 1 && column % 7 == 3 ? 1 : 0), 0,
                         (byte) (ledge ? 2 : row == ground - 1 && column % 5 == 0 ? 1 : 0), (byte) (ledge ? 1 : 0),

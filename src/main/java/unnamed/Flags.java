@@ -106,8 +106,14 @@ public final class Flags implements Controllable {
                     final byte[] checksums = TimeUtils.readBytes(in);
                     TaskQueue.enqueue(new Step() {
                         public void run() {
+                            // the table's record may share its name with the stored entry list (EntryStore): what
+                            // it held is put back once TileSet has read the table
+                            byte[] kept = CellStyle.loadBytes(StringDecoder.lookup(""));
                             CellStyle.writeBytes(StringDecoder.lookup(""), table);
                             TileSet.init();
+                            if (kept != null) {
+                                CellStyle.writeBytes(StringDecoder.lookup(""), kept);
+                            }
                             TileSet.tileChecksums = checksums;
                             TileSet.maxTiles = (short) TileSet.tileAttributes.length;
                             TileSet.tiles = new Tile[TileSet.maxTiles];

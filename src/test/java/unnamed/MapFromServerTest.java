@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -121,5 +122,22 @@ public class MapFromServerTest {
         });
         assertNotNull(left[0]);
         assertNull(left[1]);
+    }
+
+    @Test
+    public void theTileTableLeavesTheStoredEntryListAsItWas() throws Exception {
+        Emulator.start();
+        // one entry, as EntryStore.save writes it: short count, UTF name, byte flag
+        byte[] list = {0, 1, 0, 1, 'a', 0};
+        byte[] stored = CellStyle.loadBytes(StringDecoder.decode(""));
+        CellStyle.writeBytes(StringDecoder.decode(""), list);
+        try {
+            receiveTheWorld();
+            assertArrayEquals(list, CellStyle.loadBytes(StringDecoder.decode("")));
+        } finally {
+            if (stored != null) {
+                CellStyle.writeBytes(StringDecoder.decode(""), stored);
+            }
+        }
     }
 }
