@@ -650,7 +650,7 @@ public final class ServerStub {
                 out.writeByte(Integer.parseInt(w[1]));
                 out.writeUTF(rest(w, 2));
             } else if (w[0].equals("select")) {
-                // select ID LABEL COUNT [ID LABEL COUNT ...]; the figure parts are styles 0, 1 and 2
+                // select ID LABEL COUNT [ID LABEL COUNT ...]; the three figure parts are of figure style 0, the one sent
                 type = 52;
                 out.writeByte((w.length - 1) / 3);
                 for (int i = 1; i + 2 < w.length; i += 3) {
@@ -658,8 +658,8 @@ public final class ServerStub {
                     out.writeUTF(w[i + 1]);
                     out.writeLong(Long.parseLong(w[i + 2]));
                     out.writeByte(0);
-                    out.writeByte(1);
-                    out.writeByte(2);
+                    out.writeByte(0);
+                    out.writeByte(0);
                 }
             } else if (w[0].equals("speech")) {
                 // speech SPEAKER MODE TEXT... (SPEAKER: the character's id, -1 for none)
@@ -686,13 +686,14 @@ public final class ServerStub {
                 out.writeByte(-1);
                 out.writeBoolean(false);
             } else if (w[0].equals("countdown")) {
-                // countdown TEXT...: its two buttons run the in-game screen's command 0 (back to the game)
+                // countdown TEXT...: its two buttons run the in-game screen's commands 2 (the game menu) and 1 (the
+                // settings); a button runs no command 0
                 type = 55;
                 out.writeUTF(rest(w, 1));
                 out.writeUTF("ok");
-                out.writeInt(0);
+                out.writeInt(2);
                 out.writeUTF("later");
-                out.writeInt(0);
+                out.writeInt(1);
             } else {
                 // codes CODE [CODE ...]
                 type = 56;

@@ -141,6 +141,11 @@ public final class ScrollingMessagePanel implements EventSink {
                     int y_ = boxHeight + (main.GameRegistry.touchScreen ? 0 : 14) + addY;
                     canvas.setColor(4465169);
                     canvas.fillRect(width, height_ + y_, width_, 2);
+                    if (currentMessage.index == 0) {
+                        // a line that is not timed (mode 3 only is) has no time to show: its bar stays empty
+                        canvas.translate(-originX, -originY);
+                        return;
+                    }
                     int p = currentMessage.width * width_ / currentMessage.index;
                     if (p < 0) {
                         p = 0;

@@ -205,6 +205,13 @@ public final class TextInputScreen implements EventSink {
                   table = keyTable;
                }
 
+               if (table[key - 48].length() == 0) {
+                  // the key's letters are hidden texts and read empty: it types its own character, as in mode 1
+                  this.appendChar(key);
+                  this.pendingKey = 1;
+                  return true;
+               }
+
                if (key == this.lastKey) {
                   // same key again: cycle to the next character on that key
                   this.cachedIndex = (this.cachedIndex + 1) % table[key - 48].length();

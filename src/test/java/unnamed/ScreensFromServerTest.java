@@ -99,6 +99,12 @@ public class ScreensFromServerTest {
         screenIs(DialogScreen.class);
         DialogScreen form = DialogScreen.getInstance();
         assertEquals(2, form.options.length);
+        // a keypad key types its own character: its multi-tap letters are hidden texts
+        boolean shift = TextInputScreen.shiftPending;
+        TextInputScreen.shiftPending = false;
+        form.options[0].handleKey(javax.microedition.lcdui.Canvas.KEY_NUM2);
+        TextInputScreen.shiftPending = shift;
+        assertEquals("2", form.options[0].getText());
         form.options[0].setText("first");
         TextPopup.messageQueued = false;
         Emulator.press(canvas, -7);
@@ -159,6 +165,15 @@ public class ScreensFromServerTest {
         Emulator.press(canvas, -6);
         assertFalse(box.pendingDraw);
         assertEquals("a_", ((Entry) log.messageQueue.lastElement()).label);
+    }
+
+    @Test
+    public void aSpeechLineThatIsNotTimedPaintsItsEmptyBar() throws Exception {
+        MenuRenderer reply = GameScreen5.getInstance().actionButton;
+        ScrollingMessagePanel panel = new ScrollingMessagePanel();
+        panel.enqueue("not timed", 0, Builder.player, false);
+        panel.paint(new Canvas2(javax.microedition.lcdui.Image.createImage(176, 220).getGraphics()), 88, 194, 0);
+        GameScreen5.getInstance().actionButton = reply;
     }
 
     @Test
