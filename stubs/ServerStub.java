@@ -171,7 +171,7 @@ public final class ServerStub {
                 writeBlock(writer, png(id * 31 + type, type == TILE ? 24 : 64));
                 send(type, body.toByteArray());
             } else if (type == -34) {
-                // issue 13: a slot object's count-down ran out with its slots open
+                // A slot object's count-down ran out with its slots open
                 System.out.println("ServerStub: -34 from a slot object: " + request.readByte());
             } else if (type == ENTRIES) {
                 // this server under its address (flag 0) and its host name (flag 1), then the other entries the client
@@ -316,7 +316,7 @@ public final class ServerStub {
             send((byte) 11, body.toByteArray());
         }
 
-        // issue 14: the player (its stats, bag and hot-bar) and the map node; this connection's copy of them
+        // The player (its stats, bag and hot-bar) and the map node; this connection's copy of them
         /** The stats TariffCalculator compares against: elapsedTime, bottomGap, startTime, instanceCounter, bonusCount. */
         private final long[] stats = {100, 60, 5, 3, 2};
         /** The bag: item id and count of each slot; the hot-bar names bag slots (-1: empty). */
@@ -396,7 +396,7 @@ public final class ServerStub {
             }
         }
 
-        // ---- issue 13: the actors on the map. Each builds the body of its message from the typed values (a missing value
+        // ---- The actors on the map. Each builds the body of its message from the typed values (a missing value
         // takes the default shown); words[0] is the command word.
 
         /** Typed value i (1 = the first after the word), or the default. */
@@ -626,7 +626,7 @@ public final class ServerStub {
                         send(MENU, body.toByteArray());
                         break;
                     }
-                    // issue 13: the actors on the map
+                    // The actors on the map
                     case "templates": sendTemplates(); break;
                     case "drop": send((byte) 71, drop(words)); break;
                     case "orbit": send((byte) 72, orbit(words)); break;
@@ -638,7 +638,7 @@ public final class ServerStub {
                     case "phase": send((byte) 77, bossPhase(words)); break;
                     case "carrier": send((byte) 78, carrier(words)); break;
                     case "slots": send((byte) 79, slotObject(words)); break;
-                    // issue 10: the screens and boxes (types 50..56); see screens(...)
+                    // The screens and boxes (types 50..56); see screens(...)
                     case "intro": case "dialog": case "select": case "speech": case "notice": case "countdown":
                     case "codes":
                         screens(words);
@@ -651,7 +651,7 @@ public final class ServerStub {
             }
         }
 
-        /** Issue 10's typed commands: a screen or box on the client, its fields from the words typed. */
+        /** The typed commands of the screens and boxes: a screen or box on the client, its fields from the words typed. */
         private void screens(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(body);
@@ -733,7 +733,7 @@ public final class ServerStub {
             return String.join(" ", java.util.Arrays.asList(words).subList(Math.min(from, words.length), words.length));
         }
 
-        /** Prints the fields of the client's sends from issue 10's screens and boxes. */
+        /** Prints the fields of the client's sends from the screens and boxes. */
         private static void printScreens(byte type, DataInputStream request) throws IOException {
             if (type == -105) {
                 System.out.println("ServerStub: the transition screen ended");

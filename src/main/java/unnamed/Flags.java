@@ -98,7 +98,7 @@ public final class Flags implements Controllable {
                     }
                     break;
                 }
-                // issue 12, the map from the server: the tile table, the styles, the map and the effects
+                // The map from the server: the tile table, the styles, the map and the effects
                 case -32: {
                     // the tile table: int length, the record TileSet reads (short count, then byte sheet, short x, y,
                     // width, height a tile); int length, a byte a tile (its image's length % 127)
@@ -195,7 +195,7 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // issue 14: the player, its bag and hot-bar, and the map node it is on
+                // The player, its bag and hot-bar, and the map node it is on
                 case 80:
                     readPlayer(in);
                     break;
@@ -226,7 +226,7 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // issue 11, the game menu: the values its lines depend on (Settings2.buildArgs)
+                // The game menu: the values its lines depend on (Settings2.buildArgs)
                 case 60: {
                     // short count of the player's queue, byte debug mode (0/1), byte verbose (0/1)
                     final int count = in.readShort();
@@ -244,7 +244,7 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // issue 13, the actors on the map: the item templates, then one message to create each kind of actor and
+                // The actors on the map: the item templates, then one message to create each kind of actor and
                 // the messages that move it (each runs on the game thread)
                 case 70: {
                     // item templates: short count, then of each the fields of Settings (short id, byte mode, byte level,
@@ -489,7 +489,7 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // issue 10: the screens, boxes and panels the server opens (types 50..56), run on the game thread
+                // The screens, boxes and panels the server opens (types 50..56), run on the game thread
                 case 50: {
                     // the transition screen: byte mode, short seconds passed, short seconds in all, int ms of the
                     // player's protection left (its skip button is offered while there is some)
