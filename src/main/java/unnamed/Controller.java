@@ -86,10 +86,25 @@ public final class Controller {
 
     /** Opens the connection to host:port on a thread of its own (StartupRunner). */
     public void connect(String host, int port) {
+        final Thread previousReader = messageThread;
         close();
         this.host = host;
         this.port = port;
-        new Thread(new StartupRunner(this, host, port)).start();
+        final StartupRunner runner = new StartupRunner(this, host, port);
+        new Thread(new Runnable() {
+            public void run() {
+                // the reader of the closed session ends first: ending after the new session has started, it would
+                // close that one
+                try {
+                    if (previousReader != null) {
+                        previousReader.join(2000);
+                    }
+                } catch (InterruptedException e) {
+                    // start anyway
+                }
+                runner.run();
+            }
+        }).start();
     }
 
     /** Opens the connection again to the last host and port, unless it is open or opening. */

@@ -738,7 +738,12 @@ public final class Flags implements Controllable {
 
     /** The connection is open. */
     public void start(boolean mainSession) {
-        GameScreen5.sharedState.log(connectedText, 0);
+        // the log is the game thread's: the line is posted there
+        TaskQueue.enqueue(new Step() {
+            public void run() {
+                GameScreen5.sharedState.log(connectedText, 0);
+            }
+        });
     }
 
     /** An open connection dropped. */
