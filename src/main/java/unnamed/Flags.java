@@ -195,33 +195,139 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // The player, its bag and hot-bar, and the map node it is on
-                case 80:
-                    readPlayer(in);
-                    break;
-                case 81: {
-                    // one bag slot changed: byte slot, short item id, short count (0: the slot is empty now)
-                    final int slot = in.readByte();
-                    final short id = in.readShort();
-                    final short count = in.readShort();
+                // The screens, boxes and panels the server opens (types 50..56), run on the game thread
+                case 50: {
+                    // the transition screen: byte mode, short seconds passed, short seconds in all, int ms of the
+                    // player's protection left (its skip button is offered while there is some)
+                    final byte mode = in.readByte();
+                    final short passed = in.readShort();
+                    final short total = in.readShort();
+                    final int protection = in.readInt();
                     TaskQueue.enqueue(new Step() {
                         public void run() {
-                            setBagSlot(slot, id, count);
+                            Builder.getSecondary().remainingUntil = GameUtils.currentTimeMillis() + protection;
+                            IntroScreen intro = IntroScreen.getInstance();
+                            intro.mode = mode;
+                            intro.offsetX = passed;
+                            intro.offsetY = total;
+                            intro.reset();
                         }
                     });
                     break;
                 }
-                case 82: {
-                    // the map node the player is on: short node, byte gate count, UTF name of each gate
-                    final int node = in.readShort();
-                    final String[] gates = new String[in.readByte()];
-                    for (int i = 0; i < gates.length; i++) {
-                        gates[i] = in.readUTF();
+                case 51: {
+                    // the input form: byte count of text fields, UTF title
+                    final byte count = in.readByte();
+                    final String title = in.readUTF();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            DialogScreen.getInstance().setup(count, title);
+                        }
+                    });
+                    break;
+                }
+                case 52: {
+                    // the selection panel: byte count, then of each line int id, UTF label, long count, byte index of
+                    // each of the three figure parts in GameScreen5.handlers
+                    final byte count = in.readByte();
+                    final MenuItem[] items = new MenuItem[count];
+                    for (int i = 0; i < count; i++) {
+                        items[i] = new MenuItem();
+                        items[i].itemId = in.readInt();
+                        items[i].label = in.readUTF();
+                        items[i].count = in.readLong();
+                        items[i].typeIndex = in.readByte();
+                        items[i].styleIndex = in.readByte();
+                        items[i].imageIndex = in.readByte();
                     }
                     TaskQueue.enqueue(new Step() {
                         public void run() {
-                            Config.baseY = node;
-                            GameRegistry.entries2 = gates;
+                            MenuScreen3 panel = new MenuScreen3();
+                            MenuScreen3.menuItems = items;
+                            panel.initLayout(count);
+                            panel.reset();
+                        }
+                    });
+                    break;
+                }
+                case 53: {
+                    // a speech line: UTF text, byte mode, int id of the speaking character (none if no character has
+                    // it), boolean highlighted
+                    final String text = in.readUTF();
+                    final byte mode = in.readByte();
+                    final int speakerId = in.readInt();
+                    final boolean highlighted = in.readBoolean();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            ParserContext speaker = Builder.player.kind == speakerId ? Builder.player : null;
+                            GameScreen5.sharedState.enqueue(text, mode, speaker, highlighted);
+                        }
+                    });
+                    break;
+                }
+                case 54: {
+                    // a notice: its public fields (long start in seconds, UTF label, byte count and UTF captions, byte
+                    // count and UTF segments, int slot, int owner id, byte variant, byte alignment, byte display mode,
+                    // int column, int row), then byte position (-1 at the end) and boolean to the front
+                    final NoticeOverlay notice = new NoticeOverlay();
+                    notice.startSeconds = in.readLong();
+                    notice.label = in.readUTF();
+                    notice.captions = readTexts(in);
+                    notice.segments = readTexts(in);
+                    notice.slot = in.readInt();
+                    notice.ownerId = in.readInt();
+                    notice.variant = in.readByte();
+                    notice.alignment = in.readByte();
+                    notice.displayMode = in.readByte();
+                    notice.column = in.readInt();
+                    notice.row = in.readInt();
+                    final byte position = in.readByte();
+                    final boolean toFront = in.readBoolean();
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            NoticeOverlay.enqueue(notice, position, toFront);
+                        }
+                    });
+                    break;
+                }
+                case 55: {
+                    // a question with a count-down: UTF text, then of its two buttons UTF title and int command (a
+                    // command of the in-game screen)
+                    final String text = in.readUTF();
+                    final MenuRenderer host = new MenuRenderer(in.readUTF(), in.readInt(), null);
+                    final MenuRenderer context = new MenuRenderer(in.readUTF(), in.readInt(), null);
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            CountdownOverlay box = new CountdownOverlay();
+                            box.initialize(text, host, context);
+                            GameScreen5.getInstance().currentConnection = box;
+                        }
+                    });
+                    break;
+                }
+                case 56: {
+                    // code entries: short count, then of each int code, UTF title, short count and the shorts of its
+                    // data, int offset, int length; each code not yet registered is registered (which sends 0xC2)
+                    int count = in.readShort();
+                    final CodeEntry[] listed = new CodeEntry[count];
+                    for (int i = 0; i < count; i++) {
+                        listed[i] = new CodeEntry();
+                        listed[i].code = in.readInt();
+                        listed[i].title = in.readUTF();
+                        listed[i].data = new short[in.readShort()];
+                        for (int k = 0; k < listed[i].data.length; k++) {
+                            listed[i].data[k] = in.readShort();
+                        }
+                        listed[i].offset = in.readInt();
+                        listed[i].length = in.readInt();
+                    }
+                    TaskQueue.enqueue(new Step() {
+                        public void run() {
+                            for (int i = 0; i < listed.length; i++) {
+                                if (!CodeEntry.containsCode(listed[i].code)) {
+                                    CodeEntry.register(listed[i]);
+                                }
+                            }
                         }
                     });
                     break;
@@ -489,139 +595,33 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // The screens, boxes and panels the server opens (types 50..56), run on the game thread
-                case 50: {
-                    // the transition screen: byte mode, short seconds passed, short seconds in all, int ms of the
-                    // player's protection left (its skip button is offered while there is some)
-                    final byte mode = in.readByte();
-                    final short passed = in.readShort();
-                    final short total = in.readShort();
-                    final int protection = in.readInt();
+                // The player, its bag and hot-bar, and the map node it is on
+                case 80:
+                    readPlayer(in);
+                    break;
+                case 81: {
+                    // one bag slot changed: byte slot, short item id, short count (0: the slot is empty now)
+                    final int slot = in.readByte();
+                    final short id = in.readShort();
+                    final short count = in.readShort();
                     TaskQueue.enqueue(new Step() {
                         public void run() {
-                            Builder.getSecondary().remainingUntil = GameUtils.currentTimeMillis() + protection;
-                            IntroScreen intro = IntroScreen.getInstance();
-                            intro.mode = mode;
-                            intro.offsetX = passed;
-                            intro.offsetY = total;
-                            intro.reset();
+                            setBagSlot(slot, id, count);
                         }
                     });
                     break;
                 }
-                case 51: {
-                    // the input form: byte count of text fields, UTF title
-                    final byte count = in.readByte();
-                    final String title = in.readUTF();
-                    TaskQueue.enqueue(new Step() {
-                        public void run() {
-                            DialogScreen.getInstance().setup(count, title);
-                        }
-                    });
-                    break;
-                }
-                case 52: {
-                    // the selection panel: byte count, then of each line int id, UTF label, long count, byte index of
-                    // each of the three figure parts in GameScreen5.handlers
-                    final byte count = in.readByte();
-                    final MenuItem[] items = new MenuItem[count];
-                    for (int i = 0; i < count; i++) {
-                        items[i] = new MenuItem();
-                        items[i].itemId = in.readInt();
-                        items[i].label = in.readUTF();
-                        items[i].count = in.readLong();
-                        items[i].typeIndex = in.readByte();
-                        items[i].styleIndex = in.readByte();
-                        items[i].imageIndex = in.readByte();
+                case 82: {
+                    // the map node the player is on: short node, byte gate count, UTF name of each gate
+                    final int node = in.readShort();
+                    final String[] gates = new String[in.readByte()];
+                    for (int i = 0; i < gates.length; i++) {
+                        gates[i] = in.readUTF();
                     }
                     TaskQueue.enqueue(new Step() {
                         public void run() {
-                            MenuScreen3 panel = new MenuScreen3();
-                            MenuScreen3.menuItems = items;
-                            panel.initLayout(count);
-                            panel.reset();
-                        }
-                    });
-                    break;
-                }
-                case 53: {
-                    // a speech line: UTF text, byte mode, int id of the speaking character (none if no character has
-                    // it), boolean highlighted
-                    final String text = in.readUTF();
-                    final byte mode = in.readByte();
-                    final int speakerId = in.readInt();
-                    final boolean highlighted = in.readBoolean();
-                    TaskQueue.enqueue(new Step() {
-                        public void run() {
-                            ParserContext speaker = Builder.player.kind == speakerId ? Builder.player : null;
-                            GameScreen5.sharedState.enqueue(text, mode, speaker, highlighted);
-                        }
-                    });
-                    break;
-                }
-                case 54: {
-                    // a notice: its public fields (long start in seconds, UTF label, byte count and UTF captions, byte
-                    // count and UTF segments, int slot, int owner id, byte variant, byte alignment, byte display mode,
-                    // int column, int row), then byte position (-1 at the end) and boolean to the front
-                    final NoticeOverlay notice = new NoticeOverlay();
-                    notice.startSeconds = in.readLong();
-                    notice.label = in.readUTF();
-                    notice.captions = readTexts(in);
-                    notice.segments = readTexts(in);
-                    notice.slot = in.readInt();
-                    notice.ownerId = in.readInt();
-                    notice.variant = in.readByte();
-                    notice.alignment = in.readByte();
-                    notice.displayMode = in.readByte();
-                    notice.column = in.readInt();
-                    notice.row = in.readInt();
-                    final byte position = in.readByte();
-                    final boolean toFront = in.readBoolean();
-                    TaskQueue.enqueue(new Step() {
-                        public void run() {
-                            NoticeOverlay.enqueue(notice, position, toFront);
-                        }
-                    });
-                    break;
-                }
-                case 55: {
-                    // a question with a count-down: UTF text, then of its two buttons UTF title and int command (a
-                    // command of the in-game screen)
-                    final String text = in.readUTF();
-                    final MenuRenderer host = new MenuRenderer(in.readUTF(), in.readInt(), null);
-                    final MenuRenderer context = new MenuRenderer(in.readUTF(), in.readInt(), null);
-                    TaskQueue.enqueue(new Step() {
-                        public void run() {
-                            CountdownOverlay box = new CountdownOverlay();
-                            box.initialize(text, host, context);
-                            GameScreen5.getInstance().currentConnection = box;
-                        }
-                    });
-                    break;
-                }
-                case 56: {
-                    // code entries: short count, then of each int code, UTF title, short count and the shorts of its
-                    // data, int offset, int length; each code not yet registered is registered (which sends 0xC2)
-                    int count = in.readShort();
-                    final CodeEntry[] listed = new CodeEntry[count];
-                    for (int i = 0; i < count; i++) {
-                        listed[i] = new CodeEntry();
-                        listed[i].code = in.readInt();
-                        listed[i].title = in.readUTF();
-                        listed[i].data = new short[in.readShort()];
-                        for (int k = 0; k < listed[i].data.length; k++) {
-                            listed[i].data[k] = in.readShort();
-                        }
-                        listed[i].offset = in.readInt();
-                        listed[i].length = in.readInt();
-                    }
-                    TaskQueue.enqueue(new Step() {
-                        public void run() {
-                            for (int i = 0; i < listed.length; i++) {
-                                if (!CodeEntry.containsCode(listed[i].code)) {
-                                    CodeEntry.register(listed[i]);
-                                }
-                            }
+                            Config.baseY = node;
+                            GameRegistry.entries2 = gates;
                         }
                     });
                     break;
@@ -651,7 +651,7 @@ public final class Flags implements Controllable {
      * (int, int, long, int, int), byte bag size then short item id and short count of each bag slot (count 0: empty),
      * byte hot-bar size then the bag slot each hot-bar slot holds (-1: empty).
      */
-    private static void readPlayer(DataInputStream in) throws java.io.IOException {
+    private static void readPlayer(DataInputStream in) throws IOException {
         final int id = in.readInt();
         final int x = in.readShort();
         final int y = in.readShort();
@@ -721,7 +721,7 @@ public final class Flags implements Controllable {
     }
 
     /** byte count, then that many UTF texts. */
-    private static String[] readTexts(DataInputStream in) throws java.io.IOException {
+    private static String[] readTexts(DataInputStream in) throws IOException {
         String[] texts = new String[in.readByte()];
         for (int i = 0; i < texts.length; i++) {
             texts[i] = in.readUTF();

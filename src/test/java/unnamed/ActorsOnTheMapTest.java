@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,18 +16,12 @@ import main.GameRegistry;
  */
 public class ActorsOnTheMapTest {
 
-    /** The game loop is blocked for good (an earlier test exited the MIDlet): the tests run its frames themselves. */
-    private static boolean loopStopped;
-
     private BaseScreen shown;
 
     @Before
     public void connect() throws Exception {
         Emulator.start();
         int port = Emulator.server();
-        int ticks = GameRegistry.tickCount;
-        Thread.sleep(300);
-        loopStopped = loopStopped || GameRegistry.tickCount == ticks;
         shown = GameRegistry.currentScreen;
         // no screen runs the actors until the test shows the game screen
         GameRegistry.currentScreen = null;
@@ -38,7 +29,7 @@ public class ActorsOnTheMapTest {
             GameRegistry.connect("localhost", port);
         }
         // the world sent after the handshake (its last actor is the slot object 70); typed commands go out after it
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return find(Scene.slotObjects, 70) != null;
             }
@@ -48,25 +39,6 @@ public class ActorsOnTheMapTest {
     @After
     public void restore() {
         GameRegistry.currentScreen = shown;
-    }
-
-    /** Waits up to ten seconds for the condition while the game's frames go on. */
-    private static void waitFrames(Emulator.Condition condition) throws Exception {
-        GameScreen2 canvas = (GameScreen2) GameRegistry.screen;
-        Graphics g = Image.createImage(GameRegistry.screenWidth, GameRegistry.screenHeight).getGraphics();
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(16);
-            if (loopStopped) {
-                // the loop's own work of a frame
-                TaskQueue.runAll();
-                canvas.update();
-                canvas.paint(g);
-            }
-        }
     }
 
     /** The actor of the list with that id (an item's id, a map actor's index, a character's id), or null. */
@@ -82,7 +54,7 @@ public class ActorsOnTheMapTest {
     }
 
     private static Object waitForActor(final LogVector list, final int id) throws Exception {
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return find(list, id) != null;
             }
@@ -101,13 +73,13 @@ public class ActorsOnTheMapTest {
         assertEquals(22, ((RotatingSprite) waitForActor(Scene.actors, 12)).frameSet.mode);
 
         GameScreen5.getInstance().reset();
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return drop.x == 70 && drop.y == 100;
             }
         });
         Emulator.type("pickup 11 0 0");
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return find(Scene.actors, 11) == null;
             }
@@ -123,7 +95,7 @@ public class ActorsOnTheMapTest {
         final GameScreen6 companion = (GameScreen6) waitForActor(GameWorld.cells, 51);
         assertEquals(50, companion.x);
         // its sheet is asked for (-87) as the other sprites' are, and comes back
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return SpriteLoader.findEntry(108) != null && SpriteLoader.findEntry(108).animFrames != null;
             }
@@ -131,18 +103,18 @@ public class ActorsOnTheMapTest {
 
         GameScreen5.getInstance().reset();
         Emulator.type("walk 90 51");
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return companion.x == 90 && companion.phase == 2;
             }
         });
         Emulator.type("attack 3 40 150 51");
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return companion.phase == 3;
             }
         });
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return companion.phase == 2;
             }
@@ -157,7 +129,7 @@ public class ActorsOnTheMapTest {
         final PatternPlayer boss = (PatternPlayer) waitForActor(Scene.bosses, 61);
         assertEquals(140, boss.posX);
         // its two sheets are asked for as the other sprites' are, and come back
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 CacheEntry first = SpriteLoader.findEntry(102);
                 CacheEntry second = SpriteLoader.findEntry(103);
@@ -165,13 +137,13 @@ public class ActorsOnTheMapTest {
             }
         });
         Emulator.type("phase 0 -5 40 160 61");
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return boss.flagsDefault == -1;
             }
         });
         GameScreen5.getInstance().reset();
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return boss.flagsDefault == 1;
             }
@@ -188,7 +160,7 @@ public class ActorsOnTheMapTest {
         Emulator.type("boss 64 140 160 -1");
         waitForActor(Scene.bosses, 64);
         final int ticks = GameRegistry.tickCount;
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return GameRegistry.tickCount > ticks + 60;
             }
@@ -202,7 +174,7 @@ public class ActorsOnTheMapTest {
         final Object old = find(Scene.slotObjects, 70);
         Emulator.type("slots 1 3 30 0 0 1");
         Emulator.type("node 1");
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return find(Scene.slotObjects, 70) != null && find(Scene.slotObjects, 70) != old;
             }
@@ -214,7 +186,7 @@ public class ActorsOnTheMapTest {
     public void theCarrierComesDownFrameAfterFrame() throws Exception {
         final int before = Creature.allMonsters.size();
         Emulator.type("carrier 1 3 90 60 0 0 0 0");
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return Creature.allMonsters.size() > before;
             }
@@ -222,7 +194,7 @@ public class ActorsOnTheMapTest {
         final Creature carrier = (Creature) Creature.allMonsters.lastElement();
         assertEquals(5, carrier.stepSize);
         GameScreen5.getInstance().reset();
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return carrier.stepSize > 60;
             }
@@ -237,7 +209,7 @@ public class ActorsOnTheMapTest {
         // all slots filled: nothing to send
         Emulator.type("slots 3 3 0");
         final AnimatedCanvas object = (AnimatedCanvas) find(Scene.slotObjects, 70);
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return object.filledCount == 3;
             }
@@ -245,7 +217,7 @@ public class ActorsOnTheMapTest {
         Thread.sleep(500);
         final int seen = printed.size();
         Emulator.type("slots 1 3 1");
-        waitFrames(new Emulator.Condition() {
+        Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 for (int i = seen; i < printed.size(); i++) {
                     if (((String) printed.elementAt(i)).indexOf("-34 from a slot object: 2") >= 0) {
