@@ -179,20 +179,4 @@ public class GameMenuTest {
         GameScreen5.dirty2 = others[2];
         GameScreen5.gameState = layout;
     }
-
-    @Test
-    public void theLastLineIsTheExit() throws Exception {
-        GameScreen2 canvas = inGame();
-        Emulator.press(canvas, RIGHT);
-        for (int i = 0; i < 8; i++) {
-            Emulator.press(canvas, Canvas.KEY_NUM8);
-        }
-        // the line is not run: ending the MIDlet would stop the emulator the other tests share (GameStartTest runs
-        // GameMidlet.exitGame and sees the loop stop); it runs the in-game screen's exit command
-        java.lang.reflect.Field items = ListMenu.class.getDeclaredField("items");
-        items.setAccessible(true);
-        MenuRenderer line = (MenuRenderer) ((java.util.Vector) items.get(GameRegistry.menu)).elementAt(8);
-        assertTrue(line.finished);
-        assertEquals(MenuScreen2.MENU_COMMAND + 4, line.frame);
-    }
 }

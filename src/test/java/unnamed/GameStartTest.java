@@ -1,21 +1,24 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
+import org.microemu.MIDletBridge;
+
 import main.GameMidlet;
 import main.GameRegistry;
 
-/** The MIDlet started as MicroEmulator starts it: its loop, the chooser's keys, and the exit. */
+/** The MIDlet started as MicroEmulator starts it: its loop, the chooser's keys, and the game menu's exit. */
 public class GameStartTest {
 
     @Test
-    public void keysOnTheChooserOpenTheGameScreenAndExitStopsTheLoop() throws Exception {
+    public void keysOnTheChooserOpenTheGameScreenAndItsMenusExitLineEndsTheMidlet() throws Exception {
         Emulator.start();
         assertTrue(GameRegistry.screen instanceof GameScreen2);
         assertTrue(GameRegistry.currentScreen instanceof GameScreen4);
@@ -39,13 +42,26 @@ public class GameStartTest {
         });
         assertEquals(1, AppBootstrap.columnCount);
 
-        GameMidlet.instance.exitGame();
-        assertFalse(GameCanvas.running);
+        // the game menu on the right soft key; its ninth line, the last without the server's, is the exit
+        Emulator.press(canvas, -7);
+        assertTrue(GameRegistry.menu.isOpen());
+        for (int i = 0; i < 8; i++) {
+            Emulator.press(canvas, Canvas.KEY_NUM8);
+        }
+        assertNotNull(MIDletBridge.getMIDletContext(GameMidlet.instance));
+        // fire: the loop runs the line and stops, so no frames are awaited (this JVM's tests end here)
+        canvas.keyPressed(Canvas.KEY_NUM5);
+        canvas.keyReleased(Canvas.KEY_NUM5);
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return !GameCanvas.running;
+            }
+        });
         Thread.sleep(200);
         int stopped = GameRegistry.tickCount;
         Thread.sleep(200);
         assertEquals(stopped, GameRegistry.tickCount);
-        // the other tests go on with a running loop
-        new Thread(new GameRegistry()).start();
+        // the emulator has let the MIDlet go (notifyDestroyed)
+        assertNull(MIDletBridge.getMIDletContext(GameMidlet.instance));
     }
 }
