@@ -1,7 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -21,14 +26,25 @@ public class TextTest {
         assertEquals("abcdefghij", joined.toString());
     }
 
+    /** The pixels a message log paints with the line posted to it (null: none). */
+    private static int[] painted(String line) {
+        Image screen = Image.createImage(240, 320);
+        ScrollingMessagePanel log = new ScrollingMessagePanel();
+        if (line != null) {
+            log.log(line, 0);
+        }
+        log.paint(new Canvas2(screen.getGraphics()), 120, 300, 0);
+        int[] pixels = new int[240 * 320];
+        screen.getRGB(pixels, 0, 240, 0, 0, 240, 320);
+        return pixels;
+    }
+
     @Test
     public void aLinePostedToTheMessageLogIsPainted() throws Exception {
         Emulator.start();
-        javax.microedition.lcdui.Image screen = javax.microedition.lcdui.Image.createImage(240, 320);
-        ScrollingMessagePanel log = new ScrollingMessagePanel();
-        log.log("4321", 0);
-        log.paint(new Canvas2(screen.getGraphics()), 120, 300, 0);
-        assertEquals(1, log.messageQueue.size());
+        assertFalse(Arrays.equals(painted(null), painted("4321")));
+        // its text: another text of its length paints other pixels
+        assertFalse(Arrays.equals(painted("1111"), painted("4321")));
     }
 
     @Test
