@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import main.GameMidlet;
@@ -172,8 +173,18 @@ public class ScreensFromServerTest {
         MenuRenderer reply = GameScreen5.getInstance().actionButton;
         ScrollingMessagePanel panel = new ScrollingMessagePanel();
         panel.enqueue("not timed", 0, Builder.player, false);
-        panel.paint(new Canvas2(javax.microedition.lcdui.Image.createImage(176, 220).getGraphics()), 88, 194, 0);
+        Image screen = Image.createImage(176, 220);
+        panel.paint(new Canvas2(screen.getGraphics()), 88, 194, 0);
         GameScreen5.getInstance().actionButton = reply;
+        int[] pixels = new int[176 * 220];
+        screen.getRGB(pixels, 0, 176, 0, 0, 176, 220);
+        // the bar's ground, two pixels high, and none of its run (the time left)
+        int ground = 0;
+        for (int i = 0; i < pixels.length; i++) {
+            ground += (pixels[i] & 0xFFFFFF) == 4465169 ? 1 : 0;
+            assertTrue((pixels[i] & 0xFFFFFF) != 43758);
+        }
+        assertEquals(2 * (panel.boxWidth + 25), ground);
     }
 
     @Test
