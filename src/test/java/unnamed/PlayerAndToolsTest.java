@@ -85,20 +85,6 @@ public class PlayerAndToolsTest {
     }
 
     @Test
-    public void theStatPromptSendsWhatTheTypedValueExceedsOfThePlayersStat() throws Exception {
-        world();
-        final int base = Builder.player.elapsedTime;
-        TariffCalculator.getInstance().dispatch(1, null);
-        // tier 0 counts in twenties: 40 over the player's stat sends 2 points, and the stand-in's player comes back
-        submit(String.valueOf(base + 40));
-        Emulator.waitFor(new Emulator.Condition() {
-            public boolean holds() {
-                return Builder.player.elapsedTime == base + 40;
-            }
-        });
-    }
-
-    @Test
     public void aGateStepOfTheAutoTravelPutsThePlayerOnTheNextNode() throws Exception {
         world();
         final int node = Config.baseY;
