@@ -1,13 +1,4 @@
-// Stand-in for the game's server, which is not rebuilt: a plain loopback server that speaks the client's framing
-// (unnamed.MessageReader on the client side) and answers the client's requests with data it computes from them.
-// Start: java stubs/ServerStub.java [port]   (port 8885 unless given; 0 picks a free port; binds 127.0.0.1 only)
-// No game rules and no recorded traffic: the handshake gets a fresh random key, an image request gets a PNG drawn
-// from the requested id. Unknown commands are read (skipped by their length) and ignored. Each command received is
-// printed. A line typed on standard input (a word and its values) is a command to the stand-in: it sends the message
-// it names to every connected client (the README lists the words).
-// Framing (as the comment of unnamed.Controller sets it out): client -> server: command byte, 2-byte length (high first), body. Server -> client:
-// type byte, then for the "big" types a 3-byte length (lowest first, each byte = digit - 128), else a 2-byte length,
-// then the body. After the handshake reply every byte both ways is XORed with the key, one running index per direction.
+// Stand-in for the game's server, which is not rebuilt: a loopback server that answers the client's requests.
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -27,28 +18,17 @@ import javax.imageio.ImageIO;
 
 public final class ServerStub {
 
-    /** Handshake: the client asks for the session key (empty body). */
     static final byte HANDSHAKE = -27;
-    /** Image request (ImageCache): UTF clip id; answered with UTF clip id, byte format, int length, PNG. */
     static final byte IMAGE = 66;
-    /** Tile image request (TileSet via ByteSink.record): short tile index; answered with short index, int length, PNG. */
     static final byte TILE = -74;
-    /** Sprite request (SpriteLoader via ByteSink.readResource): short sprite id; answered like a tile, with the sheet. */
     static final byte SPRITE = -87;
-    /** Entry list request (EntryStore via ByteSink.send(Vector)): short count, UTF names; answered with the list. */
     static final byte ENTRIES = -67;
-    /** Use what is in a bag slot: byte kind, byte mode, byte slot, short target; answered with the slot's new count. */
     static final byte USE = 23;
-    /** Go through the gate the player stands at (26: first kind, 27: other); answered with the next node. */
     static final byte GATE = 26;
     static final byte OTHER_GATE = 27;
-    /** An action: byte direction, int id; direction 4 picks a gate of the node by index (auto-travel). */
     static final byte ACTION = 31;
-    /** Raise a stat (TariffCalculator via ByteSink.send): byte stat tier, short points; answered with the player. */
     static final byte RAISE = 20;
-    /** The two-field form (MenuScreen via ByteSink.put): UTF, UTF; printed. */
     static final byte FORM = 25;
-    /** The game menu's values (typed "menu"): short queue count, byte debug mode, byte verbose. */
     static final byte MENU = 60;
 
     public static void main(String[] args) throws IOException {
@@ -68,10 +48,8 @@ public final class ServerStub {
         }
     }
 
-    /** The connections whose handshake is done, to which typed commands go. */
     static final java.util.List<Session> SESSIONS = new java.util.ArrayList<Session>();
 
-    /** Opens the loopback port and accepts connections on a background thread, one thread per connection. */
     public static ServerSocket start(int port) throws IOException {
         final ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(new Runnable() {
@@ -81,7 +59,6 @@ public final class ServerStub {
                         new Thread(new Session(server.accept())).start();
                     }
                 } catch (IOException closed) {
-                    // the server socket was closed
                 }
             }
         }, "ServerStub-accept");
@@ -89,17 +66,14 @@ public final class ServerStub {
         return server;
     }
 
-    /** Types whose frames carry a three-byte length (MessageReader's second branch). */
     static boolean bigFrame(int type) {
         return type == -32 || type == -66 || type == 11 || type == -67 || type == -74 || type == -87 || type == 66;
     }
 
-    /** One client connection: reads its frames and writes the answers. */
     static final class Session implements Runnable {
         private final Socket socket;
         private final DataInputStream in;
         private final OutputStream out;
-        /** Session key as both sides use it (after the client's key[i+1] ^= key[i]); null until the handshake. */
         private byte[] key;
         private int readPosition;
         private int writePosition;
@@ -130,7 +104,6 @@ public final class ServerStub {
                     answer(type, new DataInputStream(new ByteArrayInputStream(data)));
                 }
             } catch (EOFException closed) {
-                // the client hung up
             } catch (IOException e) {
                 System.out.println("ServerStub: connection ended: " + e);
             } finally {
@@ -144,7 +117,6 @@ public final class ServerStub {
             }
         }
 
-        /** Answers one request; commands the stub does not know are ignored. */
         private void answer(byte type, DataInputStream request) throws IOException {
             if (type == HANDSHAKE && key == null) {
                 sendKey();
@@ -171,11 +143,8 @@ public final class ServerStub {
                 writeBlock(writer, png(id * 31 + type, type == TILE ? 24 : 64));
                 send(type, body.toByteArray());
             } else if (type == -34) {
-                // A slot object's count-down ran out with its slots open
                 System.out.println("ServerStub: -34 from a slot object: " + request.readByte());
             } else if (type == ENTRIES) {
-                // this server under its address (flag 0) and its host name (flag 1), then the other entries the client
-                // names (stored from an earlier list), with flag 1
                 java.util.List<String> names = new java.util.ArrayList<String>();
                 names.add(socket.getLocalAddress().getHostAddress() + ":" + socket.getLocalPort());
                 names.add(socket.getLocalAddress().getHostName() + ":" + socket.getLocalPort());
@@ -219,7 +188,6 @@ public final class ServerStub {
                 short points = request.readShort();
                 System.out.println("ServerStub: stat points: tier " + attribute + ", " + points);
                 if (attribute >= 0 && attribute < stats.length) {
-                    // tiers 0 and 1 count in units of 20
                     stats[attribute] += attribute < 2 ? points * 20 : points;
                     sendPlayer();
                 }
@@ -228,7 +196,6 @@ public final class ServerStub {
             }
         }
 
-        /** What the client is sent after each handshake: the world it shows. */
         private void sendWorld() throws IOException {
             sendTileTable();
             sendStyles();
@@ -237,13 +204,8 @@ public final class ServerStub {
             sendNode();
         }
 
-        /** Tiles of the stand-in's world: 0..6 the map's, 7..9 a figure's, 10..11 an effect's. */
         static final int TILES = 12;
 
-        /**
-         * The tile table (-32): int length, the table (short count, then byte sheet 4 = no sheet, short x, y, width,
-         * height a tile), int length, a byte a tile: the length % 127 of the image that a tile request gets.
-         */
         private void sendTileTable() throws IOException {
             ByteArrayOutputStream table = new ByteArrayOutputStream();
             DataOutputStream tiles = new DataOutputStream(table);
@@ -264,11 +226,6 @@ public final class ServerStub {
             send((byte) -32, body.toByteArray());
         }
 
-        /**
-         * The styles (-66), each a list of frames {tile, x offset, y offset}; entry 0 of a layer style is the empty
-         * cell. Three map-layer styles (front, middle, ground), one figure style (three parts), one effect type (six
-         * frames rising).
-         */
         private void sendStyles() throws IOException {
             int[][][][] kinds = {
                 {{{0, 0, 0}, {6, 0, 0}}, {{0, 0, 0}, {4, 0, 0}, {5, 0, 0}}, {{0, 0, 0}, {1, 0, 0}, {2, 0, 0}, {3, 0, 0}}},
@@ -290,11 +247,6 @@ public final class ServerStub {
             send((byte) -66, body.toByteArray());
         }
 
-        /**
-         * The map of a node (11): short columns, short rows, the style of layers 0, 1, 2, then row by row each cell's
-         * three layers, byte entry and byte solid. Generated from the node: a ground of grass over earth whose height
-         * steps, a floating ledge, bushes on the ground and grass in front.
-         */
         private void sendMap(int node) throws IOException {
             int columns = 48;
             int rows = 24;
@@ -316,17 +268,13 @@ public final class ServerStub {
             send((byte) 11, body.toByteArray());
         }
 
-        // The player (its stats, bag and hot-bar) and the map node; this connection's copy of them
-        /** The stats TariffCalculator compares against: elapsedTime, bottomGap, startTime, instanceCounter, bonusCount. */
         private final long[] stats = {100, 60, 5, 3, 2};
-        /** The bag: item id and count of each slot; the hot-bar names bag slots (-1: empty). */
         private final short[] bagIds = {501, 502, 194};
         private final short[] bagCounts = {5, 3, 1};
         private final byte[] hotBar = {0, 1, -1};
         private int node = 1;
         private int level = 12;
 
-        /** The player (80): id, position, side, level, stats, bag, hot-bar. */
         private void sendPlayer() throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -350,7 +298,6 @@ public final class ServerStub {
             send((byte) 80, body.toByteArray());
         }
 
-        /** One bag slot (81): slot, item id, count. */
         private void sendBagSlot(int slot) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -360,12 +307,10 @@ public final class ServerStub {
             send((byte) 81, body.toByteArray());
         }
 
-        /** The gates of a node: gate 0 leads to the next node, gate 1 to the one before (nodes 0..109). */
         private static int[] gates(int node) {
             return new int[] {(node + 1) % 110, (node + 109) % 110};
         }
 
-        /** The node the player is on (82): node, its gates (named by the node each leads to); then its map and actors. */
         private void sendNode() throws IOException {
             int[] gates = gates(node);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -377,7 +322,6 @@ public final class ServerStub {
             }
             send((byte) 82, body.toByteArray());
             sendMap(node);
-            // the actors of the map: one of each kind
             send((byte) 71, drop(new String[0]));
             send((byte) 72, orbit(new String[0]));
             send((byte) 74, companion(new String[0]));
@@ -386,7 +330,6 @@ public final class ServerStub {
             send((byte) 79, slotObject(new String[0]));
         }
 
-        /** The player goes through a gate of its node to the node it leads to. */
         private void travel(int gate) throws IOException {
             int[] gates = gates(node);
             if (gate >= 0 && gate < gates.length) {
@@ -396,17 +339,10 @@ public final class ServerStub {
             }
         }
 
-        // ---- The actors on the map. Each builds the body of its message from the typed values (a missing value
-        // takes the default shown); words[0] is the command word.
-
-        /** Typed value i (1 = the first after the word), or the default. */
         private static int arg(String[] words, int i, int fallback) {
             return words.length > i ? Integer.parseInt(words[i]) : fallback;
         }
 
-        /** 70: short count, then each template's short id, byte mode, byte level, UTF title, UTF summary, int timeout,
-         * short tile, short step, boolean enabled. Template 1 is a plain item, 2 an orbiting one (mode 22); 501 and 502,
-         * the hot-bar's, are of kinds the auto-use takes (29, 6), 194 a plain one. */
         private void sendTemplates() throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -425,11 +361,9 @@ public final class ServerStub {
             send((byte) 70, body.toByteArray());
         }
 
-        /** The item templates: id, mode, level, tile. */
         static final int[][] TEMPLATES = {{1, 0, 1, 5}, {2, 22, 2, 6}, {3, 0, 1, 7}, {4, 1, 3, 8}, {501, 29, 1, 0},
             {502, 6, 1, 0}, {194, 0, 1, 0}};
 
-        /** Typed value i, a template the client has (sent by sendTemplates); a dropped item's may not orbit (mode 22). */
         private static int template(String[] words, int i, int fallback, boolean orbitAllowed) {
             int id = arg(words, i, fallback);
             for (int[] t : TEMPLATES) {
@@ -440,7 +374,6 @@ public final class ServerStub {
             throw new IllegalArgumentException("no template " + id + (orbitAllowed ? "" : " that does not orbit"));
         }
 
-        /** 71 drop [id 1] [template 1] [startX 40] [y 40] [x 70] [targetY 100]. */
         private static byte[] drop(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -453,7 +386,6 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** 72 orbit [id 2] [template 2] [x 130] [y 70] [radius 30] [direction 1]. */
         private static byte[] orbit(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -466,7 +398,6 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** 73 pickup [id 1] [x 0] [y 0]: the item flies there and goes. */
         private static byte[] pickup(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -476,7 +407,6 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** 74 companion [id 50] [x 30] [y 150] [width 40]; scale 1.0 both ways. */
         private static byte[] companion(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -489,7 +419,6 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** 75 walk [x 120] [id 50] (type 0), or attack [type 3] [x 100] [y 150] [id 50]: one target there, 5 damage. */
         private static byte[] companionActs(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -506,7 +435,6 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** 76 boss [id 60] [x 140] [y 160] [id of the character it grabs: -1, none]. */
         private static byte[] boss(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -517,11 +445,8 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** The id of the client's local player, the default target of the boss: the player this stand-in sends (80). */
         static final int PLAYER_ID = 1;
 
-        /** 77 phase [phase 0] [target id PLAYER_ID] [x 40] [y 160] [boss id 60]: 10 damage to the target. A dash (phase 1,
-         * then 3) needs a target the client has on its map. */
         private static byte[] bossPhase(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -535,7 +460,6 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** 78 carrier [arrive 1] [kind 3] [x 90] [y 60] [local 0] [style 0] [mirror 0] [passenger id 0]. */
         private static byte[] carrier(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -553,9 +477,6 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** 79 slots [filled 1] [total 3] [seconds 3] [reversing 0] [reset 0] [label 0]: the slot object 70 at (150, 120),
-         * tile 7, its slots side by side; made the first time, updated after. Label 1 shows its count-down label (the
-         * client places it by the tile table's attributes of tile 7). */
         private static byte[] slotObject(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
@@ -586,7 +507,6 @@ public final class ServerStub {
             return body.toByteArray();
         }
 
-        /** A command typed on the console: its word names the message, the values that follow are its fields. */
         void command(String[] words) {
             try {
                 switch (words[0]) {
@@ -607,7 +527,6 @@ public final class ServerStub {
                         sendPlayer();
                         break;
                     case "effect": {
-                        // effect <type> <x> <y>: an effect (40) of that type (from 1) at that map point
                         ByteArrayOutputStream body = new ByteArrayOutputStream();
                         DataOutputStream writer = new DataOutputStream(body);
                         for (int i = 1; i <= 3; i++) {
@@ -617,7 +536,6 @@ public final class ServerStub {
                         break;
                     }
                     case "menu": {
-                        // the values the game menu's lines depend on: queue count, debug mode, verbose
                         ByteArrayOutputStream body = new ByteArrayOutputStream();
                         DataOutputStream writer = new DataOutputStream(body);
                         writer.writeShort(Integer.parseInt(words[1]));
@@ -626,7 +544,6 @@ public final class ServerStub {
                         send(MENU, body.toByteArray());
                         break;
                     }
-                    // The actors on the map
                     case "templates": sendTemplates(); break;
                     case "drop": send((byte) 71, drop(words)); break;
                     case "orbit": send((byte) 72, orbit(words)); break;
@@ -638,7 +555,6 @@ public final class ServerStub {
                     case "phase": send((byte) 77, bossPhase(words)); break;
                     case "carrier": send((byte) 78, carrier(words)); break;
                     case "slots": send((byte) 79, slotObject(words)); break;
-                    // The screens and boxes (types 50..56); see screens(...)
                     case "intro": case "dialog": case "select": case "speech": case "notice": case "countdown":
                     case "codes":
                         screens(words);
@@ -651,25 +567,21 @@ public final class ServerStub {
             }
         }
 
-        /** The typed commands of the screens and boxes: a screen or box on the client, its fields from the words typed. */
         private void screens(String[] w) throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(body);
             byte type;
             if (w[0].equals("intro")) {
-                // intro MODE PASSED TOTAL [PROTECTION_MS]
                 type = 50;
                 out.writeByte(Integer.parseInt(w[1]));
                 out.writeShort(Integer.parseInt(w[2]));
                 out.writeShort(Integer.parseInt(w[3]));
                 out.writeInt(w.length > 4 ? Integer.parseInt(w[4]) : 0);
             } else if (w[0].equals("dialog")) {
-                // dialog FIELDS TITLE...
                 type = 51;
                 out.writeByte(Integer.parseInt(w[1]));
                 out.writeUTF(rest(w, 2));
             } else if (w[0].equals("select")) {
-                // select ID LABEL COUNT [ID LABEL COUNT ...]; the three figure parts are of figure style 0, the one sent
                 type = 52;
                 out.writeByte((w.length - 1) / 3);
                 for (int i = 1; i + 2 < w.length; i += 3) {
@@ -681,14 +593,12 @@ public final class ServerStub {
                     out.writeByte(0);
                 }
             } else if (w[0].equals("speech")) {
-                // speech SPEAKER MODE TEXT... (SPEAKER: the character's id, -1 for none)
                 type = 53;
                 out.writeUTF(rest(w, 3));
                 out.writeByte(Integer.parseInt(w[2]));
                 out.writeInt(Integer.parseInt(w[1]));
                 out.writeBoolean(false);
             } else if (w[0].equals("notice")) {
-                // notice OWNER MODE COLUMN ROW SLOT LABEL...: started now, one segment (its label), at the end
                 type = 54;
                 out.writeLong(System.currentTimeMillis() / 1000);
                 out.writeUTF(rest(w, 6));
@@ -705,8 +615,6 @@ public final class ServerStub {
                 out.writeByte(-1);
                 out.writeBoolean(false);
             } else if (w[0].equals("countdown")) {
-                // countdown TEXT...: its two buttons run the in-game screen's commands 2 (the game menu) and 1 (the
-                // settings); a button runs no command 0
                 type = 55;
                 out.writeUTF(rest(w, 1));
                 out.writeUTF("ok");
@@ -714,7 +622,6 @@ public final class ServerStub {
                 out.writeUTF("later");
                 out.writeInt(1);
             } else {
-                // codes CODE [CODE ...]
                 type = 56;
                 out.writeShort(w.length - 1);
                 for (int i = 1; i < w.length; i++) {
@@ -728,12 +635,10 @@ public final class ServerStub {
             send(type, body.toByteArray());
         }
 
-        /** The typed words from index `from` on, as one text. */
         private static String rest(String[] words, int from) {
             return String.join(" ", java.util.Arrays.asList(words).subList(Math.min(from, words.length), words.length));
         }
 
-        /** Prints the fields of the client's sends from the screens and boxes. */
         private static void printScreens(byte type, DataInputStream request) throws IOException {
             if (type == -105) {
                 System.out.println("ServerStub: the transition screen ended");
@@ -755,18 +660,12 @@ public final class ServerStub {
             }
         }
 
-        /**
-         * The animation file of a 64x64 sprite sheet cut into four 32x32 quarters (frames 0..23 show them in turn, 0..3
-         * played in order), as the client's CacheEntry reads it: ids 101..199 are character sheets (half width, height, frames, one frame group), the
-         * others effect sheets (frames, one sequence).
-         */
         private static void writeAnimation(DataOutputStream writer, short id) throws IOException {
             boolean character = id > 100 && id < 200;
             if (character) {
                 writer.writeByte(16);
                 writer.writeByte(32);
             }
-            // 24 frames (the actors' own frame tables go up to 16), each one of the four quarters in turn
             writer.writeShort(24);
             for (int frame = 0; frame < 24; frame++) {
                 short[] region = {(short) (frame % 2 * 32), (short) (frame / 2 % 2 * 32), 32, 32, 0, 0};
@@ -783,13 +682,11 @@ public final class ServerStub {
             }
         }
 
-        /** int length, then the bytes (the client's TimeUtils.readBytes). */
         private static void writeBlock(DataOutputStream writer, byte[] data) throws IOException {
             writer.writeInt(data.length);
             writer.write(data);
         }
 
-        /** The handshake reply: key length and raw key bytes, then the UTF string, the int and the flag byte. */
         private void sendKey() throws IOException {
             SecureRandom random = new SecureRandom();
             byte[] raw = new byte[8 + random.nextInt(9)];
@@ -809,7 +706,6 @@ public final class ServerStub {
             key = chained;
         }
 
-        /** Writes one frame the way MessageReader reads it, keyed once the handshake is done. */
         private synchronized void send(byte type, byte[] data) throws IOException {
             ByteArrayOutputStream frame = new ByteArrayOutputStream();
             frame.write(encode(type));
@@ -847,7 +743,6 @@ public final class ServerStub {
         }
     }
 
-    /** A size x size PNG: a two-colour checker pattern whose colours and cell size come from the seed. */
     static byte[] png(int seed, int size) throws IOException {
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         int first = 0xFF000000 | (seed * 0x9E3779B1 >>> 8);

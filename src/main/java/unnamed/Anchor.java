@@ -2,7 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// Graphics anchor constants used to place images.
 public final class Anchor {
     public static final int CENTER = Graphics.HCENTER | Graphics.VCENTER;
     public static final int TOP_LEFT = Graphics.TOP | Graphics.LEFT;

@@ -1,4 +1,3 @@
-// One loaded animation file of a sprite id: the frame table, the frame sequences and the sprite sheet image.
 package unnamed;
 
 import java.io.DataInputStream;
@@ -7,26 +6,12 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
 
-/*
- * Layout of an animation file (big-endian, as DataInputStream reads it):
- *   character sheet (ids 101..199, parseFrameData):
- *     u8 halfWidth, u8 height,
- *     short frameCount, frameCount x (short sx, short sy, short w, short h, short dx, short dy),
- *     u8 groupCount, groupCount x (short length, length x short frame)
- *   effect sheet (other ids, configureLoader):
- *     short frameCount, frameCount x (short sx, short sy, short w, short h, short dx, short dy),
- *     short length, length x short frame
- * (sx, sy, w, h) is the frame's region in the sheet; (dx, dy) moves it from the drawing origin.
- */
 public final class CacheEntry {
-    // the sprite id this entry was loaded for
     public int metadata;
     public Image animFrames;
-    // frame lists per variant (character sheets); the first one is also the default sequence
     public short[][] frameGroups;
     public short[] sequence;
     public int halfWidth;
-    // the sprite's height
     public int token;
     private short[][] frames;
 
@@ -34,7 +19,6 @@ public final class CacheEntry {
         load(path, true);
     }
 
-    // also reads a character sheet's animation file that the server sends in reply to a sprite request
     public final void parseFrameData(DataInputStream in) throws IOException {
         halfWidth = in.readUnsignedByte();
         token = in.readUnsignedByte();
@@ -50,7 +34,6 @@ public final class CacheEntry {
         load(path, false);
     }
 
-    // also reads an effect's animation file that the server sends in reply to a sprite request
     public final void configureLoader(DataInputStream in) throws IOException {
         readFrames(in);
         sequence = readSequence(in);
@@ -61,7 +44,6 @@ public final class CacheEntry {
         }
     }
 
-    // takes the frames and the sheet that the server sent for this entry's sprite id
     public final void takeSheet(CacheEntry sent) {
         frames = sent.frames;
         frameGroups = sent.frameGroups;
@@ -71,8 +53,6 @@ public final class CacheEntry {
         animFrames = sent.animFrames;
     }
 
-    // reads the animation file at the path, a character sheet or an effect sheet; a file that cannot be read leaves
-    // the entry with no frames
     private void load(String path, boolean character) {
         try {
             DataInputStream in = open(path);
@@ -117,12 +97,7 @@ public final class CacheEntry {
         return list;
     }
 
-    /*
-     * Draws frame `frame` with its horizontal centre on x. flip 1 mirrors it (and its offset).
-     * pivot places the frame vertically on y: 0 top, 1 centre, 2 bottom (standing on y).
-     */
     public final void renderAtOrigin(Canvas2 canvas, int frame, int x, int y, int flip, int pivot) {
-        // an entry whose data or sheet has not arrived draws nothing
         if (frames == null || animFrames == null) {
             return;
         }

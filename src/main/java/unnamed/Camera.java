@@ -1,4 +1,3 @@
-// The frame image of the health bars drawn over map actors.
 package unnamed;
 
 import javax.microedition.lcdui.Image;

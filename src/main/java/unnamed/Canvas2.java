@@ -4,21 +4,12 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-/**
- * The graphics wrapper: wraps a javax.microedition.lcdui.Graphics and hands each drawing call to it.
- * Its statics are the display settings and the image helpers.
- */
 public class Canvas2 {
 
-    /** Logical pixel scale: screen pixels per logical pixel. */
     public static int scale = 1;
-    /** UI layout variant of the device (1 = the compact layout). */
     public static int type;
-    /** Asset set: the part of resource and record names that tells which set of art to use. */
     public static int variant;
-    /** Prefix of the record names the image cache keeps its images under. */
     public static String basePath = StringDecoder.decode("");
-    /** Folder of the image resources in the jar. */
     public static String imageFolder = StringDecoder.decode("");
 
     public Graphics graphics;
@@ -84,7 +75,6 @@ public class Canvas2 {
     }
 
     public void drawRegion(Image image, int sourceX, int sourceY, int width, int height, int transform, int x, int y, int anchor) {
-        // the blank placeholder of a missing image has nothing to draw, whatever region of the art is asked for
         if (image == GameUtils.placeholderImage) {
             return;
         }

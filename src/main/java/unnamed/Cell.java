@@ -1,15 +1,11 @@
-// A map actor (monster, pet, NPC): position, movement, life, and what the world's update and drawing call on it.
 package unnamed;
 
 import javax.microedition.lcdui.Image;
 
 public abstract class Cell {
-    // the filled part of a health bar (Camera.barFrame is its frame)
     public static Image healthBar = loadImage(20, 3);
 
-    // the actor's id on the map
     public int index;
-    // the id that the helper's filters keep for this actor
     public int capacityLimit;
     public CellType kind = new CellType();
     public int x;
@@ -17,25 +13,20 @@ public abstract class Cell {
     public int width;
     public int key;
     public int halfWidth;
-    // the sprite's height
     public int token;
     public int phase;
     public int frameTimer;
     public int velocityX;
     public int velocityY;
-    // the y of the ground under the actor
     public int count;
-    // 1 right, -1 left
     public int direction = 1;
     public int moveState;
     public int hp = 1;
     public int healthPercent = 100;
     public int hitTimer;
-    // where a frozen actor stays drawn
     public int frozenX;
     public int frozenY;
     public boolean frozen;
-    // draw the tile originalName instead of the sprite
     public boolean tileMode;
     public short originalName;
     public boolean keepAlive;
@@ -49,7 +40,6 @@ public abstract class Cell {
         return image != null ? image : Image.createImage(width, height);
     }
 
-    // starts the actor on the map at its position: on the ground under it, not moving
     public void startRendering() {
         count = y;
         velocityX = 0;

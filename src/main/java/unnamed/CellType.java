@@ -1,4 +1,3 @@
-// The kind of a map actor (monster, NPC): its id, name and level.
 package unnamed;
 
 public final class CellType {

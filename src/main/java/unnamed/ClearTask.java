@@ -1,4 +1,3 @@
-// Menu action of the bot target menu: adds or removes the focused target's code in the byte-code list.
 package unnamed;
 
 final class ClearTask implements ValueSupplier {
@@ -10,7 +9,6 @@ final class ClearTask implements ValueSupplier {
         return null;
     }
 
-    // Lets other classes reach the private constructor.
     ClearTask(byte b) {
         this();
     }

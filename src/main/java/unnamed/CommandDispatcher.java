@@ -2,7 +2,6 @@ package unnamed;
 
 public final class CommandDispatcher implements EventSink
 {
-	/** Show the tools' status lines over the game. */
 	public static boolean active2;
 	private static LogVector statusLines = new LogVector();
 
@@ -10,13 +9,11 @@ public final class CommandDispatcher implements EventSink
 	{
 	}
 
-	// Runs the auto-use timers of the hot-bar items, once per frame on the game thread.
 	public static void dispatchAll()
 	{
 		TimeoutTracker.retryExpired();
 	}
 
-	// Drops the status lines while they are not shown.
 	public static void flushPending()
 	{
 		if (!active2)
@@ -25,7 +22,6 @@ public final class CommandDispatcher implements EventSink
 		}
 	}
 
-	// Rebuilds the status lines (auto-travel on or off) every 20 frames.
 	public static void refreshItems()
 	{
 		if (active2 && main.GameRegistry.tickCount % 20 == 0)

@@ -1,4 +1,3 @@
-// Command listener of the native text box of a text field: OK copies the text into the field, both return to the game canvas.
 package unnamed;
 
 import javax.microedition.lcdui.Command;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// Holder of hidden texts of the tools menu, its reports and messages.
 public final class ConstantsHolder {
     public static String SOME_CONST = StringDecoder.decode("");
     public static String activeCodesHeader = StringDecoder.decode("");
@@ -48,7 +47,6 @@ public final class ConstantsHolder {
     public static String onLabel = StringDecoder.decode("");
     public static String offLabel = StringDecoder.decode("");
 
-    // The on/off text of a switch.
     public static String labelFor(boolean state) {
         return state ? onLabel : offLabel;
     }

@@ -1,4 +1,3 @@
-// Draws the soft buttons of a screen and the framed boxes of the pop-ups.
 package unnamed;
 
 public final class ControlRenderer {
@@ -6,7 +5,6 @@ public final class ControlRenderer {
     private ControlRenderer() {
     }
 
-    /** Draws the left, centre and right buttons; a null button is left out. */
     public static void drawButtons(Canvas2 canvas, MenuRenderer left, MenuRenderer centre, MenuRenderer right) {
         if (left != null && left.visible) {
             left.paint(canvas);
@@ -19,7 +17,6 @@ public final class ControlRenderer {
         }
     }
 
-    /** Draws a framed box. */
     public static void render(int x, int y, int width, int height, Canvas2 canvas) {
         DrawUtil.drawPanel(canvas, x, y, width, height, -1, true);
     }

@@ -1,9 +1,7 @@
 package unnamed;
 
-// A floating label over a map object: lines of text centred above a point, with a tap action.
 public final class Drawer {
 
-    /** The labels attached to the map, drawn each frame by paintAll (GameScreen5.paint). */
     public static LogVector labels = new LogVector(StringDecoder.decode(""));
 
     public String title;
@@ -26,7 +24,6 @@ public final class Drawer {
         }
     }
 
-    /** Shows the given lines with the last one just above (x, y). */
     public void showLines(String[] lines, int x, int y) {
         this.slots = lines;
         this.x = x;

@@ -11,7 +11,6 @@ final class EmptyAction implements ValueSupplier {
 	private EmptyAction() {
 	}
 
-	// Lets other classes reach the private constructor.
 	EmptyAction(byte b) {
 		this();
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The session's byte and connection helpers under the name MessageReader calls them by; they hand on to Controller. */
 final class Engine {
 
     private Engine() {

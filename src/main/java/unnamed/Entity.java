@@ -1,4 +1,3 @@
-// The arrow drawn over the selected map object.
 package unnamed;
 
 import javax.microedition.lcdui.Image;

@@ -16,7 +16,6 @@ public final class Entry
 
     public int count;
 
-    /** Frames the message stays on screen. */
     public int duration;
     
     public long startTime;

@@ -233,13 +233,11 @@ public final class FlagToggleMessages {
         GameScreen5.sharedState.log(Messages.flagESetText + StringDecoder.decode("") + Messages.flagText(flagE), 0);
     }
 
-    // Flips the seventh option of the bot menu and shows its new state.
     public static void toggleFlagG() {
         flagG = !flagG;
         GameScreen5.sharedState.log(ConstantsHolder.stringField07 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagG), 0);
     }
 
-    // Flips the eighth option of the bot menu and shows its new state.
     public static void toggleFlagH() {
         flagH = !flagH;
         GameScreen5.sharedState.log(ConstantsHolder.stringField09 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagH), 0);

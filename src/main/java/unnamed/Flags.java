@@ -7,10 +7,6 @@ import javax.microedition.lcdui.Image;
 
 import main.GameRegistry;
 
-/**
- * The handler of the session (Controller.type): hands each incoming message to the code that uses it, and tells the
- * player when the connection opens, drops or fails.
- */
 public final class Flags implements Controllable {
 
     private static String connectedText = StringDecoder.decode("");
@@ -57,8 +53,7 @@ public final class Flags implements Controllable {
                     break;
                 }
                 case -87: {
-                    // a sprite SpriteLoader asked for: short sprite id, its animation file (in CacheEntry's layout), int
-                    // length, PNG bytes of its sheet
+                    // a sprite SpriteLoader asked for: short sprite id, its animation file, int length, PNG sheet
                     int spriteId = in.readShort();
                     CacheEntry sent = new CacheEntry();
                     if (spriteId > 100 && spriteId < 200) {
@@ -71,7 +66,6 @@ public final class Flags implements Controllable {
                         sent.animFrames = Image.createImage(data, 0, data.length);
                         setSprite(spriteId, sent);
                         if (spriteId == 106) {
-                            // ids 42..46 share the resources of id 106
                             for (int id = 42; id <= 46; id++) {
                                 setSprite(id, sent);
                             }
@@ -89,7 +83,6 @@ public final class Flags implements Controllable {
                     }
                     EntryStore.entries = entries;
                     EntryStore.save();
-                    // the chooser (GameScreen4) offers these entries
                     AppBootstrap.entryNames = new String[count];
                     AppBootstrap.byteBuffer = new byte[count];
                     for (int i = 0; i < count; i++) {
@@ -98,7 +91,6 @@ public final class Flags implements Controllable {
                     }
                     break;
                 }
-                // The map from the server: the tile table, the styles, the map and the effects
                 case -32: {
                     // the tile table: int length, the record TileSet reads (short count, then byte sheet, short x, y,
                     // width, height a tile); int length, a byte a tile (its image's length % 127)
@@ -106,7 +98,7 @@ public final class Flags implements Controllable {
                     final byte[] checksums = TimeUtils.readBytes(in);
                     TaskQueue.enqueue(new Step() {
                         public void run() {
-                            // the table's record may share its name with the stored entry list (EntryStore): what
+                            // the table's record may share its hidden name with the stored entry list (EntryStore): what
                             // it held is put back once TileSet has read the table
                             byte[] kept = CellStyle.loadBytes(StringDecoder.lookup(""));
                             CellStyle.writeBytes(StringDecoder.lookup(""), table);
@@ -170,11 +162,9 @@ public final class Flags implements Controllable {
                         public void run() {
                             TileMap.current = map;
                             TileMap.cells = cells;
-                            // the actors of the map that was shown go with it; the server sends the new map's
                             Scene.actors.removeAllElements();
                             Scene.bosses.removeAllElements();
                             Scene.slotObjects.removeAllElements();
-                            // and the count-down labels of its slot objects
                             Drawer.labels.removeAllElements();
                             GameWorld.cells.removeAllElements();
                             Creature.allMonsters.removeAllElements();
@@ -195,10 +185,9 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // The screens, boxes and panels the server opens (types 50..56), run on the game thread
                 case 50: {
                     // the transition screen: byte mode, short seconds passed, short seconds in all, int ms of the
-                    // player's protection left (its skip button is offered while there is some)
+                    // player's protection left
                     final byte mode = in.readByte();
                     final short passed = in.readShort();
                     final short total = in.readShort();
@@ -251,8 +240,7 @@ public final class Flags implements Controllable {
                     break;
                 }
                 case 53: {
-                    // a speech line: UTF text, byte mode, int id of the speaking character (none if no character has
-                    // it), boolean highlighted
+                    // a speech line: UTF text, byte mode, int id of the speaking character, boolean highlighted
                     final String text = in.readUTF();
                     final byte mode = in.readByte();
                     final int speakerId = in.readInt();
@@ -291,8 +279,7 @@ public final class Flags implements Controllable {
                     break;
                 }
                 case 55: {
-                    // a question with a count-down: UTF text, then of its two buttons UTF title and int command (a
-                    // command of the in-game screen)
+                    // a question with a count-down: UTF text, then of its two buttons UTF title and int command
                     final String text = in.readUTF();
                     final MenuRenderer host = new MenuRenderer(in.readUTF(), in.readInt(), null);
                     final MenuRenderer context = new MenuRenderer(in.readUTF(), in.readInt(), null);
@@ -307,7 +294,7 @@ public final class Flags implements Controllable {
                 }
                 case 56: {
                     // code entries: short count, then of each int code, UTF title, short count and the shorts of its
-                    // data, int offset, int length; each code not yet registered is registered (which sends 0xC2)
+                    // data, int offset, int length
                     int count = in.readShort();
                     final CodeEntry[] listed = new CodeEntry[count];
                     for (int i = 0; i < count; i++) {
@@ -332,7 +319,6 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // The game menu: the values its lines depend on (Settings2.buildArgs)
                 case 60: {
                     // short count of the player's queue, byte debug mode (0/1), byte verbose (0/1)
                     final int count = in.readShort();
@@ -350,12 +336,9 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // The actors on the map: the item templates, then one message to create each kind of actor and
-                // the messages that move it (each runs on the game thread)
                 case 70: {
                     // item templates: short count, then of each the fields of Settings (short id, byte mode, byte level,
-                    // UTF title, UTF summary, int timeout, short tile, short step, boolean enabled); a table, registered
-                    // at once, so that each later message finds them
+                    // UTF title, UTF summary, int timeout, short tile, short step, boolean enabled)
                     int count = in.readShort();
                     for (int i = 0; i < count; i++) {
                         EntryRegistry.register(new Settings(in.readShort(), in.readByte(), in.readByte(), in.readUTF(),
@@ -394,7 +377,7 @@ public final class Flags implements Controllable {
                     break;
                 }
                 case 73: {
-                    // an item is picked up: short id, int x, int y it flies to (then it goes)
+                    // an item is picked up: short id, int x, int y it flies to
                     final short id = in.readShort();
                     final int x = in.readInt();
                     final int y = in.readInt();
@@ -490,7 +473,6 @@ public final class Flags implements Controllable {
                     }
                     TaskQueue.enqueue(new Step() {
                         public void run() {
-                            // the targets that are on the map: the local player or another player
                             ParserContext[] named = new ParserContext[ids.length];
                             int count = 0;
                             for (int i = 0; i < ids.length; i++) {
@@ -507,7 +489,6 @@ public final class Flags implements Controllable {
                                 }
                             }
                             if (count == 0 && (phase == 1 || phase == 3)) {
-                                // a dash (phase 1, then 3) runs to each target in turn: with none on the map, no dash
                                 return;
                             }
                             for (int i = 0; i < Scene.bosses.size(); i++) {
@@ -595,7 +576,6 @@ public final class Flags implements Controllable {
                     });
                     break;
                 }
-                // The player, its bag and hot-bar, and the map node it is on
                 case 80:
                     readPlayer(in);
                     break;
@@ -634,7 +614,6 @@ public final class Flags implements Controllable {
         }
     }
 
-    /** A list of frames: short count, then short tile index, short x offset, short y offset each. */
     private static Descriptor[] readFrames(DataInputStream in) throws IOException {
         Descriptor[] frames = new Descriptor[in.readShort()];
         for (int i = 0; i < frames.length; i++) {
@@ -646,11 +625,9 @@ public final class Flags implements Controllable {
         return frames;
     }
 
-    /**
-     * The player (80): int id, short x, short y, byte side, short level, the stats TariffCalculator compares against
-     * (int, int, long, int, int), byte bag size then short item id and short count of each bag slot (count 0: empty),
-     * byte hot-bar size then the bag slot each hot-bar slot holds (-1: empty).
-     */
+    // the player (80): int id, short x, short y, byte side, short level, the stats TariffCalculator compares
+    // against (int, int, long, int, int), byte bag size then short item id and short count of each bag slot
+    // (count 0: empty), byte hot-bar size then the bag slot each hot-bar slot holds (-1: empty)
     private static void readPlayer(DataInputStream in) throws IOException {
         final int id = in.readInt();
         final int x = in.readShort();
@@ -675,7 +652,6 @@ public final class Flags implements Controllable {
                 player.type = id;
                 player.posX = x;
                 player.attackMode = y;
-                // the side: RouteTable reads it as mode, TokenMatcher as styleFlags
                 player.mode = side;
                 player.styleFlags = side;
                 player.level.level = level;
@@ -698,7 +674,6 @@ public final class Flags implements Controllable {
         });
     }
 
-    /** Puts an item and its count in a bag slot (count 0 empties it); the hot-bar slots that held it follow. */
     private static void setBagSlot(int slot, short id, short count) {
         Builder player = Builder.player;
         RenderState old = player.cellArray[slot];
@@ -720,7 +695,6 @@ public final class Flags implements Controllable {
         }
     }
 
-    /** byte count, then that many UTF texts. */
     private static String[] readTexts(DataInputStream in) throws IOException {
         String[] texts = new String[in.readByte()];
         for (int i = 0; i < texts.length; i++) {
@@ -736,9 +710,7 @@ public final class Flags implements Controllable {
         }
     }
 
-    /** The connection is open. */
     public void start(boolean mainSession) {
-        // the log is the game thread's: the line is posted there
         TaskQueue.enqueue(new Step() {
             public void run() {
                 GameScreen5.sharedState.log(connectedText, 0);
@@ -746,12 +718,10 @@ public final class Flags implements Controllable {
         });
     }
 
-    /** An open connection dropped. */
     public void update(boolean mainSession) {
         GameRegistry.showMessage(droppedText);
     }
 
-    /** The connection could not be opened. */
     public void reset(boolean mainSession) {
         GameRegistry.showMessage(failedText);
     }

@@ -1,4 +1,3 @@
-// Menu action of the closing line of the bot options menu (FlagReport): choosing it closes the menu, nothing more.
 package unnamed;
 
 final class FlushTask implements ValueSupplier {
@@ -9,7 +8,6 @@ final class FlushTask implements ValueSupplier {
         return null;
     }
 
-    // Lets other classes reach the private constructor.
     FlushTask(byte b) {
         this();
     }

@@ -19,12 +19,10 @@ public abstract class GameCanvas extends Canvas implements Runnable
 	 */
 	public static float timeScale = 1f;
 	
-	/** The sender, as TimeoutTracker reaches it. */
 	public static ByteSink getInstance() {
 		return ByteSink.getInstance();
 	}
 
-	/** Whether the session is closed, so that a run of repeated sends has to stop. */
 	public static boolean allItemsSet() {
 		return !Controller.getInstance().isConnected();
 	}

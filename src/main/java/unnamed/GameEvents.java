@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The game-event hub; its instance is made on first use. */
 public final class GameEvents {
 
     private static GameEvents instance;

@@ -1,4 +1,3 @@
-// The canvas on the display: runs the current screen and the tools layer each frame, draws them, and feeds the key and pointer state.
 package unnamed;
 
 import javax.microedition.lcdui.Canvas;
@@ -11,21 +10,17 @@ public final class GameScreen2 extends GameCanvas {
     public GameScreen2() {
         GameRegistry.setScreenSize(getWidth(), getHeight());
         GameRegistry.setTouchScreen(hasPointerEvents());
-        // the settings saved in the settings menu
         Settings2.load();
         GameScreen5.computeLayout();
-        // the chooser's entries come from the server: open the session and ask for the list
         GameRegistry.connect(Texts.hostName, 8885);
         EntryStore.load();
         new GameScreen4().reset();
     }
 
-    /** Loads the images of the user interface. */
     public static void loadImages() {
         GameScreen5.loadImages();
     }
 
-    /** Starts the frame counters from zero. */
     public static void resetTickCount() {
         GameRegistry.tickCount = 0;
         GameRegistry.nextFrame();
@@ -43,7 +38,6 @@ public final class GameScreen2 extends GameCanvas {
         BaseScreen current = GameRegistry.currentScreen;
         int code;
         while ((code = GameRegistry.takeKey()) != Integer.MIN_VALUE) {
-            // the code of the key pressed in this frame (GameLoop reads it), set on the game thread so no frame misses it
             GameRegistry.keyCode = code;
             if (menu.isOpen()) {
                 menu.handleKey(code);
@@ -109,7 +103,6 @@ public final class GameScreen2 extends GameCanvas {
         GameRegistry.pointerReleased(x, y);
     }
 
-    /** The index in GameRegistry.keys of a key: the keypad digit, or the digit of its game action (2, 4, 5, 6, 8). */
     private int keyIndex(int keyCode) {
         if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
             return keyCode - Canvas.KEY_NUM0;
@@ -149,7 +142,6 @@ public final class GameScreen2 extends GameCanvas {
         }
     }
 
-    /** The code a text field reads: the character for keys that type one, 14 and 15 for the left and right arrows. */
     private int textKey(int keyCode) {
         if (keyCode < 0) {
             int action;

@@ -1,4 +1,3 @@
-// The in-game screen: the map view, the message log that the game posts lines to, and the boxes over the map.
 package unnamed;
 
 import javax.microedition.lcdui.Image;
@@ -7,46 +6,32 @@ import main.GameRegistry;
 
 public final class GameScreen5 extends BaseScreen implements EventSink, Store {
 
-    /** The in-game message log: post a line with log(text, channel). */
     public static ScrollingMessagePanel sharedState = new ScrollingMessagePanel();
 
     private static GameScreen5 screen;
 
-    // Camera over the map, in pixels.
     public static int cameraX;
     public static int cameraY;
-    // Size of the map view.
     public static int viewWidth;
     public static int viewHeight;
 
-    /** Layout mode (0 or 1) chosen in the settings. */
     public static int gameState;
     public static boolean dirty2;
 
-    // Images of the buttons, loaded by loadImages().
     public static Image cursorImage = Image.createImage(60, 24);
     public static Image focusedCursorImage = cursorImage;
     public static Image hoverImage = cursorImage;
     public static Image encodedField02 = cursorImage;
 
-    // The game's data tables, filled as the server sends them.
-    /** Sprite sets of the characters: the parts of a figure. */
     public static CellStyle[] handlers = new CellStyle[0];
-    /** Tile styles of the map layers. */
     public static CellStyle[] cellStyles = new CellStyle[0];
-    /** Frame sequences of the short effects (Animation), by effect type - 1. */
     public static DescriptorHolder[] effectTypes = new DescriptorHolder[0];
-    /** Names of the resources, by code. */
     public Label[] entities = new Label[0];
 
-    /** Effects drawn during the current frame (Animation draws at most 8 a frame in the compact layout). */
     public static int selectedSlot;
 
-    /** The count-down box that is open over the map, null if none. */
     public CountdownOverlay currentConnection;
-    /** The reply button of the speech on screen, null if none. */
     public MenuRenderer actionButton;
-    /** The game data is loaded and the screen can be shown. */
     public boolean ready;
 
     private static final int COMMAND_BACK = 0;
@@ -65,7 +50,6 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         rightButton = new MenuRenderer(StringDecoder.decode(""), this, COMMAND_MENU, null);
     }
 
-    /** Loads the images of the buttons. */
     public static void loadImages() {
         cursorImage = GameUtils.loadImageSafe(StringDecoder.decode(""));
         focusedCursorImage = GameUtils.loadImageSafe(StringDecoder.decode(""));
@@ -73,28 +57,23 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         encodedField02 = GameUtils.loadImageSafe(StringDecoder.decode(""));
     }
 
-    /** Lays out the map view for the current screen size. */
     public static void computeLayout() {
         computeLayout(-1, -1);
     }
 
-    /** Lays out the map view; -1 keeps the screen's width or height. */
     public static void computeLayout(int width, int height) {
         viewWidth = width < 0 ? GameRegistry.screenWidth : width;
         viewHeight = height < 0 ? GameRegistry.screenHeight : height;
         if (gameState == 1) {
-            // the second layout keeps a strip at the bottom for the log and the soft buttons
             viewHeight -= BaseScreen.edgeMargin;
         }
     }
 
-    /** Gets the in-game screen ready to draw from the data tables the server has sent. */
     public static void loadData() {
         computeLayout();
         getInstance().ready = true;
     }
 
-    /** Centres the camera on the local player once it has a place on the map, else on the middle of the map. */
     public static void centreCamera() {
         Builder player = Builder.player;
         if (player != null && (player.posX != 0 || player.attackMode != 0)) {
@@ -106,14 +85,12 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         }
     }
 
-    /** Called when an entry has been chosen: loads the data and opens the session with the server. */
     public final void loadModels() {
         loadData();
         computeLayout();
         GameRegistry.connect(Texts.hostName, 8885);
     }
 
-    /** Lays the view out again and forgets what the map drew for the old layout. */
     public final void invalidate() {
         computeLayout();
         actionButton = null;
@@ -121,7 +98,6 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
     }
 
 
-    /** A command of a button or menu line that has no handler of its own. */
     public final void onMessage(int command, Object data) {
         if (command == COMMAND_BACK) {
             reset();
@@ -140,9 +116,6 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         onMessage(command, data);
     }
 
-    // Store: what the text-entry box hands back when it is used for the game.
-
-    /** The text of the entry box was sent: it goes to the log, and the box closes. */
     public final void put(String text, String prompt) {
         if (text != null && text.length() > 0) {
             sharedState.log(new StringBuffer().append(prompt == null ? StringDecoder.decode("") : prompt).append(text).toString(), 0);
@@ -150,14 +123,10 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         MenuScreen4.getInstance().pendingDraw = false;
     }
 
-    /** The entry box was closed. */
     public final void flush() {
         MenuScreen4.getInstance().pendingDraw = false;
     }
 
-    // ---- drawing
-
-    /** Draws the sky and the map under the camera. */
     public final void drawBackground(Canvas2 g) {
         g.setClip(0, 0, GameRegistry.screenWidth, GameRegistry.screenHeight);
         g.setColor(skyColor());
@@ -165,14 +134,12 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         drawMap(g);
     }
 
-    /** The sky's colour for the time of day GameState.tickMode (0 to 8). */
     private static int skyColor() {
         int[] colors = {0x87CEEB, 0x6CB4E4, 0x4A90D9, 0x2C5F9E, 0x1B2A4A, 0xF4A460, 0xB0C4DE, 0x708090, 0x0B1026};
         int mode = GameState.tickMode;
         return colors[mode < 0 || mode >= colors.length ? 0 : mode];
     }
 
-    /** Draws the three tile layers of the current map, from the ground layer up. */
     private static void drawMap(Canvas2 g) {
         TileMap map = TileMap.current;
         if (map == null || map.columns == 0 || cellStyles.length == 0) {
@@ -236,7 +203,6 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         g.translate(cameraX, cameraY);
         LayerRegistry.drawKindFour(g);
         g.setClip(0, 0, GameRegistry.screenWidth, GameRegistry.screenHeight);
-        // the notices, one two-line row each from the top of the screen
         for (int i = 0; i < NoticeOverlay.items.size(); i++) {
             ((NoticeOverlay) NoticeOverlay.items.elementAt(i)).draw(g, 0, i * 22);
         }
@@ -252,8 +218,6 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         }
     }
 
-    // ---- update and input
-
     public void update() {
         selectedSlot = 0;
         for (int i = 0; i < Scene.actors.size(); i++) {
@@ -266,12 +230,10 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         for (int i = 0; i < Scene.bosses.size(); i++) {
             ((PatternPlayer) Scene.bosses.elementAt(i)).updateTracks();
         }
-        // a carrier that has flown off removes itself
         for (int i = Creature.allMonsters.size() - 1; i >= 0; i--) {
             ((Creature) Creature.allMonsters.elementAt(i)).update();
         }
         LayerRegistry.updateAll();
-        // the effects advance a frame each; one that has played out leaves the queue
         for (int i = EventDispatcher.pendingQueue.size() - 1; i >= 0; i--) {
             ((EventDispatcher) EventDispatcher.pendingQueue.elementAt(i)).reset();
         }
@@ -284,7 +246,6 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         for (int i = 0; i < NoticeOverlay.items.size(); i++) {
             ((NoticeOverlay) NoticeOverlay.items.elementAt(i)).updateElapsed();
         }
-        // every five minutes: the refresh, and the notices that are due
         if (ExpiryGuard.isExpired()) {
             ExpiryGuard.reset();
             ExpiryGuard.collectDue();

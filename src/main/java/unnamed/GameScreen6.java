@@ -61,7 +61,6 @@ public final class GameScreen6 extends Cell {
       } catch (Exception e) {
          ByteSink.getInstance().sendStatus(this.key);
       }
-      // the sheet is asked for and cached the way SpriteLoader does for the other sprites
       box = SpriteLoader.request(108);
 
       this.halfWidth = box.halfWidth;

@@ -152,7 +152,6 @@ public final class IntroScreen extends BaseScreen implements EventSink {
          } finally {
             stream.close();
          }
-         // the transition has ended: back to the in-game screen
          GameScreen5.getInstance().reset();
       }
 

@@ -1,4 +1,3 @@
-// Tools menu line 8: the layout and display settings.
 package unnamed;
 
 public final class Layout {
@@ -6,7 +5,6 @@ public final class Layout {
     private Layout() {
     }
 
-    /** Opens the settings menu. */
     public static void apply() {
         MenuScreen2.showSettings();
     }

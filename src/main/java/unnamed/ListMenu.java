@@ -1,4 +1,3 @@
-// The pop-up list menu over the screen: a column of MenuRenderer items, chosen with up/down and fire or by a tap.
 package unnamed;
 
 import java.util.Vector;
@@ -16,16 +15,13 @@ public final class ListMenu {
     private int firstVisible;
     private int x;
     private int y;
-    /** Width of the menu panel. */
     public int width = ITEM_WIDTH + 10;
     public int height;
 
-    /** Opens the menu with these MenuRenderer items. */
     public final void show(Vector items) {
         show(null, items);
     }
 
-    /** Opens the menu with a title line over the items. */
     public final void show(String title, Vector items) {
         this.title = title;
         this.items = items;
@@ -86,7 +82,6 @@ public final class ListMenu {
         }
     }
 
-    /** A key was pressed while the menu is open: the right soft key closes it. */
     public final void handleKey(int keyCode) {
         if (GameRegistry.softKey(keyCode) == GameRegistry.SOFT_RIGHT) {
             close();
@@ -97,7 +92,6 @@ public final class ListMenu {
         }
     }
 
-    /** Per-frame input: up and down move the selection, 5 chooses, a tap on an item chooses it. */
     public final void update() {
         if (items == null || items.size() == 0) {
             return;

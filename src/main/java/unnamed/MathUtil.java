@@ -22,7 +22,6 @@ public final class MathUtil
         new LogVector(StringSource.lookup(""));
     }
 
-    // sin(0..90 degrees) in fixed point with 10 fractional bits.
     private static short[] sineTable = new short[]
             {
                 0, 18, 36, 54, 71, 89, 107, 125, 143, 160, 178, 195, 213,

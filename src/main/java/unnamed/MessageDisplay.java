@@ -11,8 +11,6 @@ final class MessageDisplay implements Step
 		this.message = show;
 	}
 
-	// Carries out one edge of the route: step 0 goes through the gate the player stands at, the other steps pick
-	// the edge's option (values[0]) from the list the server offers.
 	public static void show(IntBundle edge)
 	{
 		if (edge.step == 0)

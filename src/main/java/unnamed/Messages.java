@@ -1,6 +1,5 @@
 package unnamed;
 
-// Holder of hidden texts of the flag switch messages.
 public final class Messages {
     public static String divider = StringDecoder.decode("");
     public static String flagASetText = StringDecoder.decode("");
@@ -12,7 +11,6 @@ public final class Messages {
     public static String onText = StringDecoder.decode("");
     public static String offText = StringDecoder.decode("");
 
-    // The on/off text of a flag.
     public static String flagText(boolean state) {
         return state ? onText : offText;
     }

@@ -1,4 +1,3 @@
-// Whether the local player is moving (walking, jumping, carried), which the route follower waits for.
 package unnamed;
 
 public final class MovementState {

@@ -1,4 +1,3 @@
-// Menu action of the seventh on/off line of the bot options menu (FlagReport): flips its flag and shows the new state.
 package unnamed;
 
 final class NullValue2 implements ValueSupplier {
@@ -10,7 +9,6 @@ final class NullValue2 implements ValueSupplier {
         return null;
     }
 
-    // Lets other classes reach the private constructor.
     NullValue2(byte b) {
         this();
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Sends the answers of an input dialog (DialogScreen) to the server. */
 public final class OptionStore {
 
     private static OptionStore instance;
@@ -12,7 +11,6 @@ public final class OptionStore {
         return instance;
     }
 
-    /** Command 35: byte count, then the text of each field as UTF. */
     public void saveOptions(TextInputScreen[] options) {
         ByteStream message = new ByteStream((byte) 35);
         try {

@@ -56,7 +56,6 @@ public final class PageCache extends StoreEntry
         }
     }
 
-    // Opens the menu of these option rows, each with its state; choosing row i calls rows.dispatch(i + 1, null).
     public static void showMenu(Vector elements, EventSink rows)
     {
         LogVector items = new LogVector();

@@ -1,29 +1,20 @@
-// A character on the map (the local player, the other players, special monsters): position, facing, life, and its base update and drawing.
 package unnamed;
 
 import javax.microedition.lcdui.Image;
 
 public class ParserContext {
-    // the shadow drawn under a character
     private static Image shadow = loadShadow();
 
-    // the character's id (a player id for players)
     public int kind;
     public String label = StringDecoder.decode("");
-    // x and y of the character's feet on the map
     public int posX;
     public int attackMode;
-    // facing: 1 right, -1 left
     public int flagsDefault = 1;
     public int drawOffsetY;
-    // held by another actor (dragged), which moves it
     public boolean attached;
-    // index of the character's figure in the character style table (GameScreen5.handlers)
     public int spriteSetIndex;
     public int hp = 1;
-    // ticks left of the flash after a hit
     public int hitTimer;
-    // the frame of the pose table (GameMapTiles.r) shown now
     public int poseFrame;
 
     private static Image loadShadow() {
@@ -31,7 +22,6 @@ public class ParserContext {
         return image != null ? image : Image.createImage(16, 6);
     }
 
-    // the local player
     public static Builder current() {
         return Builder.player;
     }
@@ -45,7 +35,6 @@ public class ParserContext {
         return Builder.player;
     }
 
-    // takes a hit of `damage` life points
     public void setAnimation(int damage, double knockBack, boolean critical, boolean missed) {
         if (missed) {
             return;
@@ -58,7 +47,6 @@ public class ParserContext {
         attached = false;
     }
 
-    // per-frame update of a character that no script moves: the hit flash and the idle bob
     public void updateTracks() {
         if (hitTimer > 0) {
             hitTimer--;
@@ -68,12 +56,10 @@ public class ParserContext {
         }
     }
 
-    // the layer under the character: its shadow on the ground
     public void paintBase(Canvas2 g) {
         g.drawImage(shadow, posX, attackMode, 3);
     }
 
-    // draws the shadow and the character's figure: the parts of its style, placed by the pose table
     public void render(Canvas2 g) {
         paintBase(g);
         if (GameScreen5.handlers == null || spriteSetIndex >= GameScreen5.handlers.length || hitTimer % 2 == 1) {

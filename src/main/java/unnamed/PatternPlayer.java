@@ -51,7 +51,6 @@ public final class PatternPlayer extends ParserContext {
 					.loadImageSafe(StringDecoder.decode(""));
 		} catch (Exception _ex) {
 		}
-		// asked for and cached the way SpriteLoader does for the other sprites
 		primaryCache = SpriteLoader.request(102);
 		secondaryCache = null;
 		secondaryCache = new CacheEntry();
@@ -63,7 +62,6 @@ public final class PatternPlayer extends ParserContext {
 					.loadImageSafe(StringDecoder.decode(""));
 		} catch (Exception _ex) {
 		}
-		// asked for and cached the way SpriteLoader does for the other sprites
 		secondaryCache = SpriteLoader.request(103);
 	}
 

@@ -1,4 +1,3 @@
-// Menu action of the bot target menu: shows the watched cell ids and group ids.
 package unnamed;
 
 import java.util.Vector;
@@ -14,7 +13,6 @@ final class PrintTask implements ValueSupplier {
         return null;
     }
 
-    // The elements of the list separated by the hidden separator.
     private static String join(Vector list) {
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
@@ -26,7 +24,6 @@ final class PrintTask implements ValueSupplier {
         return buffer.toString();
     }
 
-    // Lets other classes reach the private constructor.
     PrintTask(byte b) {
         this();
     }

@@ -1,4 +1,3 @@
-// TileSet under another name (the map objects draw their tiles through it).
 package unnamed;
 
 public final class Renderer extends TileSet {

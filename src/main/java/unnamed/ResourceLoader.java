@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-// Opens a resource of the jar; null when there is none.
 public final class ResourceLoader {
 
     public static InputStream open(String path) {

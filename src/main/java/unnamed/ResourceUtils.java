@@ -3,7 +3,6 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-// Opens a data file of the jar; one that does not ship (the resources are hidden) reads as an empty file.
 public final class ResourceUtils {
 
     public static InputStream openResource(String path) {

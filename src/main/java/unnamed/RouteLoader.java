@@ -1,4 +1,3 @@
-// Queued step of the auto-travel: loads the map graph on the game thread.
 package unnamed;
 
 final class RouteLoader implements Step {

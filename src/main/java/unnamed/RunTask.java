@@ -1,4 +1,3 @@
-// Menu action of the sixth on/off line of the bot options menu (FlagReport): flips its flag and shows the new state.
 package unnamed;
 
 final class RunTask implements ValueSupplier {
@@ -10,7 +9,6 @@ final class RunTask implements ValueSupplier {
         return null;
     }
 
-    // Lets other classes reach the private constructor.
     RunTask(byte b) {
         this();
     }

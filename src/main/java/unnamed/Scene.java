@@ -1,5 +1,3 @@
-// The items lying on the map (RotatingSprite), and the map characters that have no list of their own: the boss-like
-// monsters (PatternPlayer) and the map objects with slots (AnimatedCanvas).
 package unnamed;
 
 public final class Scene {

@@ -142,7 +142,6 @@ public final class ScrollingMessagePanel implements EventSink {
                     canvas.setColor(4465169);
                     canvas.fillRect(width, height_ + y_, width_, 2);
                     if (currentMessage.index == 0) {
-                        // a line that is not timed (mode 3 only is) has no time to show: its bar stays empty
                         canvas.translate(-originX, -originY);
                         return;
                     }
@@ -210,7 +209,6 @@ public final class ScrollingMessagePanel implements EventSink {
 
     public final void tick() {
         if (messageQueue.size() > 0 && currentMessage.startTime > 0) {
-            // a timed line (mode 3): its width counts the seconds left of its index, from its start
             currentMessage.width = (int) Math.max(0L, currentMessage.index - (GameUtils.currentTimeMillis() - currentMessage.startTime) / 1000L);
         }
 
@@ -336,7 +334,6 @@ public final class ScrollingMessagePanel implements EventSink {
         }
     }
 
-    /** Posts a plain line to the log (channel 0: shown for its length, at least 70 frames). */
     public final void log(String text, int channel) {
         enqueue(text, channel, null, false);
     }

@@ -1,4 +1,3 @@
-// The shared state of the game screen: the entry picked on the map (cleared when a button takes the tap) and the ten quick slots.
 package unnamed;
 
 public final class SecondaryStateHolder {

@@ -1,4 +1,3 @@
-// The player's current target selection: what is targeted and the targeting mode (step) that skills use.
 package unnamed;
 
 public final class Selection {

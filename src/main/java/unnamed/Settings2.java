@@ -146,7 +146,6 @@ public final class Settings2
         });
     }
     
-    // Reads back at start what the handlers above saved: the state each switched to (dirty2 and pauseFlag stored inverted)
     public static void load()
     {
         Builder.shieldFlag = GameUtils2.loadBoolean(StringDecoder.decode(""));

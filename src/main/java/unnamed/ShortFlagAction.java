@@ -1,4 +1,3 @@
-// Menu action of the bot target menu: adds or removes the selected item's id in the short-id list.
 package unnamed;
 
 final class ShortFlagAction implements ValueSupplier {

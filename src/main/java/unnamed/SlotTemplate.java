@@ -1,4 +1,3 @@
-// The item template of a bag slot: its id (handle and id are the same id), and its type.
 package unnamed;
 
 public final class SlotTemplate {

@@ -54,7 +54,6 @@ public final class SpriteLoader {
 
     public SpriteLoader() {}
 
-    /** The cached entry of a sprite id, loaded or asked for from the server (and cached) the first time it is seen. */
     public static CacheEntry request(int spriteId) {
         new SpriteLoader(spriteId, null, 0, 0, 0, (byte) 0);
         return findEntry(spriteId);

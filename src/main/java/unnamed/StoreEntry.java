@@ -5,7 +5,6 @@ public class StoreEntry {
     private Settings4 store;
     private boolean dirty;
     public String key;
-    /** The text shown when the setting is locked. */
     public String pending;
 
     public final String getName() { return store.text; }

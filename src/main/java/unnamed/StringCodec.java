@@ -1,6 +1,5 @@
 package unnamed;
 
-// Another name of the hidden-string accessor (StringDecoder): decodes nothing, hands its argument back unchanged.
 public final class StringCodec {
 
     public static String decode(String s) {

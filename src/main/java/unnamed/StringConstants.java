@@ -1,6 +1,5 @@
 package unnamed;
 
-// Holder of hidden texts (titles, labels, prompts) of the menu and dialog screens.
 public final class StringConstants {
     public static String activeTitle = StringDecoder.decode("");
     public static String blankTitle = StringDecoder.decode("");
@@ -28,6 +27,5 @@ public final class StringConstants {
     public static String titleText = StringDecoder.decode("");
     public static String yesLabel = StringDecoder.decode("");
 
-    /** Which store the menu's link opens: 0 the home page, 1 and 2 the other platforms' pages. */
     public static int platformType = 0;
 }

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * The hidden-string accessor. The strings of this program are kept hidden; these methods
- * decode nothing and hand their argument back unchanged.
- */
+// The program's strings are hidden: these methods decode nothing and hand their argument back unchanged.
 public final class StringDecoder {
 
     public static String decode(String s) {

@@ -1,9 +1,5 @@
 package unnamed;
 
-/**
- * Another name of the hidden-string accessor ({@link StringDecoder}): each method hands its
- * argument back unchanged.
- */
 public final class StringSource {
 
     public static String lookup(String s) {

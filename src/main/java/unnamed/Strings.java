@@ -1,6 +1,5 @@
 package unnamed;
 
-// Holder of hidden texts (number suffixes, notice and progress labels).
 public final class Strings {
     public static String billionSuffix = StringDecoder.decode("");
     public static String done = StringDecoder.decode("");

@@ -1,6 +1,5 @@
 package unnamed;
 
-// Draws a text wrapped into a box; when it has more lines than the box holds, the lines scroll up one by one.
 public final class TextRenderer {
 
     private static final long LINE_MILLIS = 1500;
@@ -10,14 +9,12 @@ public final class TextRenderer {
     private static int wrappedWidth;
     private static String[] wrappedLines;
 
-    /** Starts a new text: the scrolling begins again from its first line. */
     public static void init() {
         startMillis = System.currentTimeMillis();
         wrappedText = null;
         wrappedLines = null;
     }
 
-    /** Draws text wrapped to width, its lines centred on y, at most as many lines as height holds. */
     public static void drawText(Canvas2 canvas, String text, int x, int y, int width, int height, TextRenderer2 font) {
         if (wrappedLines == null || wrappedWidth != width || !text.equals(wrappedText)) {
             wrappedLines = font.wrapText(text, width);

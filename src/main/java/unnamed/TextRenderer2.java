@@ -111,7 +111,6 @@ public final class TextRenderer2 {
 	
 	private String imagePath;
 	
-	// Where the font's image or glyph table cannot be loaded, text is drawn with this device font and colour instead.
 	private int deviceFace = Font.FACE_SYSTEM;
 	private int deviceStyle = Font.STYLE_PLAIN;
 	private int deviceSize = Font.SIZE_SMALL;
@@ -125,7 +124,6 @@ public final class TextRenderer2 {
 		return this;
 	}
 	
-	// True where the font's image or glyph table could not be loaded.
 	private boolean usesDeviceFont() {
 		return glyphs == null || image == GameUtils.placeholderImage;
 	}
@@ -302,7 +300,6 @@ public final class TextRenderer2 {
 					}
 					if (g < 0) {
 						g = s.length() - 1;
-						// no space: the character that overflowed starts the next line
 						if (g > 0) {
 							i--;
 						}
@@ -344,7 +341,6 @@ public final class TextRenderer2 {
 		drawStringShadowed(g, j, x, y, mode, font);
 	}
 
-	// The screens call the methods above under these names too.
 	public final void drawText(Canvas2 g, String j, int x, int y, int mode) {
 		drawString(g, j, x, y, mode);
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-// Another name of the hidden-string accessor (StringDecoder): decodes nothing, hands its argument back unchanged.
 public final class TextResolver {
 
     public static String resolve(String s) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-// Holder of hidden texts of the options menu, the text input box and the server's host name.
 public final class Texts {
     public static String cancel = StringDecoder.decode("");
     public static String encodedField02 = StringDecoder.decode("");

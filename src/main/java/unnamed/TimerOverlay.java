@@ -1,4 +1,3 @@
-// Tools module: the play-time clock drawn over the game, with its three display options.
 package unnamed;
 
 import java.util.Vector;
@@ -6,23 +5,18 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class TimerOverlay {
-    /** Draw the clock. */
     public static boolean timerRunning;
-    /** Draw a line under the clock. */
     public static boolean showLines;
-    /** Draw the label before the time. */
     public static boolean showLabels;
 
     private static Vector elements = new Vector();
     private static String text = StringDecoder.decode("");
     private static String label = StringDecoder.decode("");
 
-    // The option rows of the menu, in row order: clock, line, label.
     public static Vector getElements() {
         return elements;
     }
 
-    // Opens the options menu; DEFAULT_ROW_COUNT handles its rows.
     public static void rebuildElements() {
         elements.removeAllElements();
         elements.addElement(new PageCache(new Settings5()));
@@ -31,7 +25,6 @@ public final class TimerOverlay {
         PageCache.showMenu(elements, new DEFAULT_ROW_COUNT());
     }
 
-    // Formats the time the clock has counted.
     public static void update() {
         if (timerRunning) {
             text = TimeUtils.formatDuration(ClockTicker.getSeconds());

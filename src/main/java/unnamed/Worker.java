@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Watchdog of a connect: if the connect is still under way after 20 seconds it closes the session, so it fails. */
 final class Worker implements Runnable {
 
     private final StartupRunner runner;

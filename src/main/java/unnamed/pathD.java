@@ -14,9 +14,6 @@ public final class pathD
      * Strict mode flag.
      */
     public static boolean strict = false;
-    /**
-     * Mode flag (read as Settings.mode).
-     */
     public static boolean mode = false;
     /**
      * Default prefix.
