@@ -143,8 +143,8 @@ public final class CountdownTimer {
             this.lastSecondMillis = System.currentTimeMillis();
             this.seconds--;
             this.remainingSeconds--;
-            if (this.seconds <= 0) {
-                this.seconds = 60;
+            if (this.seconds < 0 || this.seconds == 0 && this.minutes == 0) {
+                this.seconds = 59;
                 this.minutes--;
             }
             if (totalSeconds > 0) {

@@ -59,7 +59,7 @@ public final class EntryStore {
                 .append(StringDecoder.decode(""))
                 .append(loaded.size());
         MathUtil.reservedHookB();
-        ByteSink.getInstance().send(logVector);
+        ByteSink.getInstance().send(loaded);
     }
 
     public static void save() {

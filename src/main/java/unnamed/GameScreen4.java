@@ -155,6 +155,7 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 		}
 
 		if (main.GameRegistry.keys[5]) {
+			if (this.selectedIndex >= 0)
 			((MenuRenderer)items.elementAt(this.selectedIndex)).update();
 
 			main.GameRegistry.keys[5] = false;

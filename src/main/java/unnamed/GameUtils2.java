@@ -8,7 +8,7 @@ public final class GameUtils2 {
             int n = ((o1.itemY < 60) ? 15
                     : ((o1.itemHeight > main.GameRegistry.screenHeight - 60) ? (main.GameRegistry.screenHeight - 15) : (o1.itemHeight + (o1.itemY - o1.itemHeight) / 2)));
             MapGate o2 = o;
-            writeIntPair(n, o.x);
+            writeIntPair(o.x, n);
             MapGate o3 = o;
             if (o.dirty) {
                 ByteSink.getInstance().checkIdleTimeout();

@@ -385,7 +385,7 @@ public final class MathUtil
         do
         {
             prev = next;
-            next = next / 2 + n / (next << 1);
+            next = (next + n / next) / 2;
         }
         while (Math.abs(prev - next) > 1);
 

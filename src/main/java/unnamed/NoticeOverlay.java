@@ -39,6 +39,7 @@ public final class NoticeOverlay implements EventSink {
 
             if (existing.slot != 0 && existing.column == existing.slot) {
                 items.removeElement(existing);
+                index--;
             }
         }
 

@@ -171,6 +171,10 @@ public final class PathFinder
                     return;
                 }
             }
+            if (paths == null) {
+                reset();
+                return;
+            }
             if (Config.baseY
                     == ((IntBundle) paths.elementAt(index)).start) {
                 Builder il;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public final class RouteTable
@@ -49,8 +50,10 @@ public final class RouteTable
                 System.out.println(StringDecoder.decode("") + path);
                 return content;
             }
-            byte data[] = new byte[inputstream.available()];
-            inputstream.read(data, 0, data.length);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            for(int b; (b = inputstream.read()) != -1;)
+                buffer.write(b);
+            byte data[] = buffer.toByteArray();
             content = new String(data, StringDecoder.decode(""));
             inputstream.close();
         }

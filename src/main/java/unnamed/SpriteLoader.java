@@ -85,7 +85,7 @@ public final class SpriteLoader {
                     .append(idx).append(ResourceRegistry.get(""))
                     .toString();
             InputStream stream = null;
-            try { stream = ResourceLoader.open(path); } catch (Exception e) { /* unavailable */ }
+            try { stream = ResourceLoader.open(path); stream.close(); } catch (Exception e) { /* unavailable */ }
             if (stream == null) {
                 ByteSink.getInstance().readResource((short) idx);
             } else {
@@ -130,7 +130,7 @@ public final class SpriteLoader {
                     .append(idx).append(ResourceRegistry.get(""))
                     .toString();
             InputStream stream = null;
-            try { stream = ResourceLoader.open(path); } catch (Exception e) { /* unavailable */ }
+            try { stream = ResourceLoader.open(path); stream.close(); } catch (Exception e) { /* unavailable */ }
             if (stream == null) {
                 ByteSink.getInstance().readResource((short) idx);
             } else {
@@ -285,6 +285,7 @@ public final class SpriteLoader {
         }
         if (step <= frames.length - 1) current = frames[step];
         }
+        if (frames == null) return;
         if (step >= frames.length - 1) {
             if (phase == 0 || phase == 3) active = false;
             if (cycleLimit == -1) LayerRegistry.layers.removeElement(this);

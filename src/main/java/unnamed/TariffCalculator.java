@@ -35,7 +35,7 @@ public final class TariffCalculator implements EventSink, Store {
                 else if (tierIndex == 3) baseAmt = Builder.current().instanceCounter;
                 else if (tierIndex == 4) baseAmt = Builder.current().bonusCount;
                 
-                if (val <= baseAmt) {
+                if (val <= baseAmt || val - baseAmt > Short.MAX_VALUE) {
                     GameScreen5.sharedState.log(StringCipher.decode(""), 0);
                     return;
                 }

@@ -175,6 +175,7 @@ public final class TextRenderer2 {
 					
 					height = glyphs[i][3];
 				}
+				d.close();
 			} catch (Exception e) {
 				try {
 					d.close();

@@ -168,7 +168,7 @@ public final class TimeUtils {
                 value /= 1000 * power(1_000_000_000, n);
                 result = EncodedStrings.decode("") + n + EncodedStrings.decode("") + result;
             }
-            while (value > power(1_000_000_000, n)) {
+            while (value >= power(1_000_000_000, n)) {
                 value /= power(1_000_000_000, n);
                 result = EncodedStrings.decode("") + n + EncodedStrings.decode("") + result;
             }

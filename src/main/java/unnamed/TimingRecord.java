@@ -24,6 +24,6 @@ public final class TimingRecord {
             return String.valueOf(elapsedMillis / 1000);
         }
         int remainder = elapsedMillis % 1000;
-        return elapsedMillis / 1000 + "" + TextResolver.resolve("") + (remainder % 100 == 0 ? remainder / 100 : remainder / 10);
+        return elapsedMillis / 1000 + "" + TextResolver.resolve("") + (remainder % 100 == 0 ? "" + remainder / 100 : (remainder < 100 ? "0" : "") + remainder / 10);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
@@ -17,8 +18,12 @@ public final class XorImageLoader {
         try {
 
             DataInputStream dis = new DataInputStream(StringDecoder.decode("").getClass().getResourceAsStream(fullImagePath));
-            byte[] imageBytes = new byte[dis.available()];
-            dis.read(imageBytes, 0, imageBytes.length);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            for (int b; (b = dis.read()) != -1; ) {
+                buffer.write(b);
+            }
+            byte[] imageBytes = buffer.toByteArray();
+            dis.close();
 
             obfuscation = new XorImageLoader();
             obfuscation.keyPosition = 0;

@@ -28,6 +28,13 @@ public class ConnectionTest {
         assertTrue(Controller.getInstance().isConnected());
         // the list is kept in the record store, so the next start names it to the server
         assertNotNull(CellStyle.loadBytes(StringDecoder.decode("")));
+        CellStyle.writeBytes(StringDecoder.decode(""), new byte[] {0, 1, 0, 6, 'k', 'e', 'p', 't', ':', '1', 1});
+        EntryStore.load();
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return Arrays.asList(AppBootstrap.entryNames).contains("kept:1");
+            }
+        });
 
         final String clipId = "clip" + port;
         CachedImage asked = ImageCache.getEntry(clipId, ImageCache.cache);

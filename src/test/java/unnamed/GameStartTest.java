@@ -29,9 +29,17 @@ public class GameStartTest {
             }
         });
 
+        final GameScreen2 canvas = (GameScreen2) GameRegistry.screen;
+        // a tab with none of the entries lists nothing, and fire on the empty list leaves the loop running
+        AppBootstrap.entryNames = new String[] {"first"};
+        AppBootstrap.byteBuffer = new byte[] {1};
+        Emulator.press(canvas, Canvas.KEY_NUM5);
+        Emulator.press(canvas, Canvas.KEY_NUM5);
+        Emulator.press(canvas, Canvas.KEY_NUM5);
+        GameRegistry.currentScreen.reset();
+
         AppBootstrap.entryNames = new String[] {"first", "second"};
         AppBootstrap.byteBuffer = new byte[] {1, 0};
-        final GameScreen2 canvas = (GameScreen2) GameRegistry.screen;
         // fire on the first tab lists the entries whose flag is 0; fire again chooses the one selected
         Emulator.press(canvas, Canvas.KEY_NUM5);
         Emulator.press(canvas, Canvas.KEY_NUM5);
