@@ -21,14 +21,6 @@ final class MessageReader implements Runnable {
                 int length;
                 byte[] data;
                 if(type != -32 && type != -66 && type != 11 && type != -67 && type != -74 && type != -87 && type != 66) {
-                    if(type == -28) {
-                        boolean debugMode = pathD.debugMode;
-                    }
-
-                    if(type == 12) {
-                        boolean verbose = pathD.verbose;
-                    }
-
                     if(this.stream.cameraY) {
                         byte high = this.stream.input.readByte();
                         byte low = this.stream.input.readByte();

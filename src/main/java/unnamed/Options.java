@@ -11,7 +11,7 @@ public final class Options extends Settings4
 		this.hint = StringDecoder.decode("");
 		super.text = this.label4;
 		super.label = this.hint;
-		super.enabled3 = pathD.mode;
+		super.enabled3 = DebugFlags.mode;
 		super.enabled = !Builder.getPending().active;
 		super.title = StringDecoder.decode("");
 	}

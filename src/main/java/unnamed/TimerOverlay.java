@@ -20,9 +20,9 @@ public final class TimerOverlay {
     public static void rebuildElements() {
         elements.removeAllElements();
         elements.addElement(new PageCache(new Settings5()));
-        elements.addElement(new PageCache(new entries()));
+        elements.addElement(new PageCache(new ShowLinesSetting()));
         elements.addElement(new PageCache(new PrimarySettings()));
-        PageCache.showMenu(elements, new DEFAULT_ROW_COUNT());
+        PageCache.showMenu(elements, new TimerOptionsHandler());
     }
 
     public static void update() {

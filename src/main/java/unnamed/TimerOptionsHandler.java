@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DEFAULT_ROW_COUNT implements EventSink {
+public final class TimerOptionsHandler implements EventSink {
 	public final void dispatch(final int i, final Object data) {
 		final PageCache entry;
 		(entry = ((PageCache)(TimerOverlay.getElements().elementAt(i - 1)))).reset();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class pathD
+public final class DebugFlags
 {
     /**
      * Debug mode flag.

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class entries extends Settings4 {
+public final class ShowLinesSetting extends Settings4 {
 	private String prefix = StringDecoder.decode("");
 	private String suffix = StringDecoder.decode("");
 	
-	public entries() {
+	public ShowLinesSetting() {
 		super();
 		text = prefix;
 		label = suffix;
