@@ -118,10 +118,10 @@ public final class FlagToggleMessages {
 
     // Toggles the selected cell's id, or else the selected item's code, in its set and shows a message.
     public static void flushPending() {
-        Cell pathEGuard = Builder.getState().pathE;
-        RotatingSprite pauseMenu = Builder.getState().soundAsset;
-        if (pathEGuard != null) {
-            int id = pathEGuard.capacityLimit;
+        Cell cell = Builder.getState().pathE;
+        RotatingSprite item = Builder.getState().soundAsset;
+        if (cell != null) {
+            int id = cell.capacityLimit;
             Integer boxedId = id;
             if (!entries.contains(boxedId)) {
                 entries.addElement(boxedId);
@@ -136,8 +136,8 @@ public final class FlagToggleMessages {
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
                 GameScreen5.sharedState.log(msg, 0);
             }
-        } else if (pauseMenu != null) {
-            short entryId = pauseMenu.frameSet.width;
+        } else if (item != null) {
+            short entryId = item.frameSet.width;
             Short boxedCode = entryId;
             if (!byteValueList.contains(boxedCode)) {
                 byteValueList.addElement(boxedCode);
@@ -169,33 +169,33 @@ public final class FlagToggleMessages {
 
     // Toggles the current selection in its set and shows the message for adding or removing it.
     public static void rebuildMessages() {
-        Cell _pathE_ = Builder.getState().pathE;
-        RotatingSprite _AnimatedMenu_ = Builder.getState().soundAsset;
-        if (_pathE_ != null) {
-            byte _flagA2_ = (byte) _pathE_.getGroup().id;
-            Integer _i_ = (int) _flagA2_;
-            if (!altEntries.contains(_i_)) {
-                altEntries.addElement(_i_);
-                String _sField12_ = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField12, StringDecoder.getString(""), String.valueOf(_pathE_.getGroup().name));
-                String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(_sField12_, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(_flagA2_).toString())).append(StringDecoder.getString("")).toString();
+        Cell cell = Builder.getState().pathE;
+        RotatingSprite item = Builder.getState().soundAsset;
+        if (cell != null) {
+            byte groupId = (byte) cell.getGroup().id;
+            Integer boxedId = (int) groupId;
+            if (!altEntries.contains(boxedId)) {
+                altEntries.addElement(boxedId);
+                String added = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField12, StringDecoder.getString(""), String.valueOf(cell.getGroup().name));
+                String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(added, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(groupId).toString())).append(StringDecoder.getString("")).toString();
                 GameScreen5.sharedState.log(message, 0);
             } else {
-                altEntries.removeElement(_i_);
-                String _sField13__1_ = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField13, StringDecoder.getString(""), String.valueOf(_pathE_.getGroup().name));
-                String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(_sField13__1_, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(_flagA2_).toString())).append(StringDecoder.getString("")).toString();
+                altEntries.removeElement(boxedId);
+                String removed = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField13, StringDecoder.getString(""), String.valueOf(cell.getGroup().name));
+                String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(removed, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(groupId).toString())).append(StringDecoder.getString("")).toString();
                 GameScreen5.sharedState.log(message, 0);
             }
-        } else if (_AnimatedMenu_ != null) {
-            byte _shortCodes_ = _AnimatedMenu_.frameSet.mode;
-            Byte _s_ = _shortCodes_;
-            if (!byteSet.contains(_s_)) {
-                byteSet.addElement(_s_);
-                String _sField04__1_ = new StringBuffer().append(GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField04, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(_shortCodes_).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.log(_sField04__1_, 0);
+        } else if (item != null) {
+            byte code = item.frameSet.mode;
+            Byte boxedCode = code;
+            if (!byteSet.contains(boxedCode)) {
+                byteSet.addElement(boxedCode);
+                String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField04, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(code).toString())).append(StringDecoder.getString("")).toString();
+                GameScreen5.sharedState.log(message, 0);
             } else {
-                byteSet.removeElement(_s_);
-                String _sField17__1_ = new StringBuffer().append(GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField17, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(_shortCodes_).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.log(_sField17__1_, 0);
+                byteSet.removeElement(boxedCode);
+                String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField17, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(code).toString())).append(StringDecoder.getString("")).toString();
+                GameScreen5.sharedState.log(message, 0);
             }
         } else {
             GameScreen5.sharedState.log(new StringBuffer().append(ConstantsHolder.stringField19).append(StringDecoder.getString("")).toString(), 0);
