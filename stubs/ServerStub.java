@@ -67,7 +67,7 @@ public final class ServerStub {
     }
 
     static boolean bigFrame(int type) {
-        return type == -32 || type == -66 || type == 11 || type == -67 || type == -74 || type == -87 || type == 66;
+        return type == -32 || type == -66 || type == 11 || type == ENTRIES || type == TILE || type == SPRITE || type == IMAGE;
     }
 
     static final class Session implements Runnable {
@@ -278,7 +278,7 @@ public final class ServerStub {
         private void sendPlayer() throws IOException {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             DataOutputStream writer = new DataOutputStream(body);
-            writer.writeInt(1);
+            writer.writeInt(PLAYER_ID);
             writer.writeShort(100);
             writer.writeShort(150);
             writer.writeByte(0);

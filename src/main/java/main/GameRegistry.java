@@ -58,7 +58,7 @@ public final class GameRegistry implements Runnable {
 
     public static GameScreen5 navigator = GameScreen5.getInstance();
     public static MenuScreen2 menuScreen = new MenuScreen2();
-    public static SpeechLog sink = new SpeechLog();
+    public static SpeechLog speechLog = new SpeechLog();
 
     public static boolean extraEnabled;
     public static boolean pauseFlag;
@@ -66,8 +66,8 @@ public final class GameRegistry implements Runnable {
 
     public static int screenId;
     public static int commandCode;
-    public static String[] entries2;
-    public static long type = System.currentTimeMillis();
+    public static String[] gateNames;
+    public static long startMillis = System.currentTimeMillis();
     public static Object activeLayer;
 
     public GameRegistry() {
@@ -165,10 +165,6 @@ public final class GameRegistry implements Runnable {
         }
     }
 
-    public static void refreshLayout() {
-        clearKeys();
-    }
-
     public static void pointerPressed(int x, int y) {
         pointerX = x;
         pointerY = y;
@@ -203,14 +199,14 @@ public final class GameRegistry implements Runnable {
         pointerTap = released && tap;
     }
 
-    public static void stop() {
+    public static void clearPointerEvents() {
         setPointerPressed(false);
         setPointerReleased(false, false);
     }
 
-    public static void tick() {
+    public static void clearInput() {
         clearKeys();
-        stop();
+        clearPointerEvents();
     }
 
     public static boolean isPointInRect(int x, int y, int width, int height) {
@@ -234,7 +230,7 @@ public final class GameRegistry implements Runnable {
         menu.show(title, items);
     }
 
-    public static void resetProgress() {
+    public static void closeMenu() {
         menu.close();
     }
 
@@ -252,11 +248,11 @@ public final class GameRegistry implements Runnable {
         GameScreen5.getInstance().paint(g);
     }
 
-    public static void drawOverlay(Canvas2 g) {
+    public static void resetClip(Canvas2 g) {
         g.setClip(0, 0, screenWidth, screenHeight);
     }
 
-    public static void drawTitle(int x, int y, Canvas2 g) {
+    public static void drawBlinkingArrow(int x, int y, Canvas2 g) {
         if (tickCount / 5 % 2 == 0) {
             g.setColor(0xFFFFFF);
             for (int i = 0; i < 4; i++) {
@@ -265,7 +261,7 @@ public final class GameRegistry implements Runnable {
         }
     }
 
-    public static void drawFrame(Canvas2 g) {
+    public static void drawActionButton(Canvas2 g) {
         MenuRenderer button = GameScreen5.getInstance().actionButton;
         if (button != null) {
             button.paint(g);

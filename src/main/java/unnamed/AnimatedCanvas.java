@@ -34,10 +34,10 @@ public final class AnimatedCanvas extends BaseCanvas implements EventSink {
             if(ParserContext.current().selectedObject != null && ParserContext.current().selectedObject.equals(this)) { 
                 q.drawRegion(Entity.selectionArrow, 0, 0, 9, 6, 0, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 1, 33);
                 if(text != null) { 
-                    TextRenderer2.posX.drawText(q, text, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 20, 2, TextRenderer2.attackMode);
+                    TextRenderer2.objectLabelFont.drawText(q, text, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 20, 2, TextRenderer2.objectLabelShadowFont);
                 }
             } else if(text != null) { 
-                TextRenderer2.posX.drawText(q, text, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 17, 2, TextRenderer2.attackMode);
+                TextRenderer2.objectLabelFont.drawText(q, text, posX, attackMode - Renderer.tileAttributes[spriteIndex][4] - 17, 2, TextRenderer2.objectLabelShadowFont);
             }
     
             try { 
@@ -106,7 +106,7 @@ public final class AnimatedCanvas extends BaseCanvas implements EventSink {
             } 
         }    
         if((secondsLeft >= 0 && filledCount < totalCount) || (secondsLeft >= 0 && finished)) {
-            display.slots[display.slots.length - 1] = TimeUtils.formatDuration(secondsLeft);
+            display.lines[display.lines.length - 1] = TimeUtils.formatDuration(secondsLeft);
          }  
         
         if(reversing) { 

@@ -22,7 +22,7 @@ public class BaseScreen {
             previous.pause();
         }
         GameRegistry.currentScreen = this;
-        GameRegistry.tick();
+        GameRegistry.clearInput();
     }
 
     public void pause() {

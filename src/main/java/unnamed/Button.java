@@ -62,7 +62,7 @@ final class Button {
     }
 
     public final void reset() {
-        GameRegistry.tick();
+        GameRegistry.clearInput();
         this.sprite.dispatch(0, null);
     }
 }

@@ -54,7 +54,6 @@ public final class CellData {
    }
 
    public final void initialize() {
-      MenuScreen2 screen = main.GameRegistry.menuScreen;
       // The value returned by attach is kept as rotation.
       rotation = MenuScreen2.attach(this);
    }

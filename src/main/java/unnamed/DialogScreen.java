@@ -128,7 +128,7 @@ public final class DialogScreen extends BaseScreen implements EventSink {
         }
 
         if (main.GameRegistry.keys[2] || main.GameRegistry.keys[8]) {
-            main.GameRegistry.refreshLayout();
+            main.GameRegistry.clearKeys();
 
             for (int index = 0; index < options.length; index++) {
                 if (selectedIndex == index) {
@@ -155,7 +155,7 @@ public final class DialogScreen extends BaseScreen implements EventSink {
         }
 
         super.handleKeys();
-        main.GameRegistry.refreshLayout();
+        main.GameRegistry.clearKeys();
     }
 
     // Command 1 closes the dialog; command 2 checks that every field is filled in and saves them.

@@ -7,7 +7,7 @@ public final class Drawer {
     public String title;
     public int x;
     public int y;
-    public String[] slots;
+    public String[] lines;
     public boolean visible;
     public MenuRenderer options;
 
@@ -15,7 +15,7 @@ public final class Drawer {
         this.title = title;
         this.x = x;
         this.y = y;
-        this.slots = new String[] { title };
+        this.lines = new String[] { title };
     }
 
     public static void attach(Drawer label) {
@@ -25,20 +25,20 @@ public final class Drawer {
     }
 
     public void showLines(String[] lines, int x, int y) {
-        this.slots = lines;
+        this.lines = lines;
         this.x = x;
         this.y = y;
         this.visible = true;
     }
 
     public void paint(Canvas2 canvas) {
-        if (!visible || slots == null) {
+        if (!visible || lines == null) {
             return;
         }
         int lineHeight = TextRenderer2.font.getHeight();
-        for (int i = 0; i < slots.length; i++) {
-            if (slots[i] != null) {
-                TextRenderer2.font.drawString(canvas, slots[i], x, y - (slots.length - i) * lineHeight, 2);
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i] != null) {
+                TextRenderer2.font.drawString(canvas, lines[i], x, y - (lines.length - i) * lineHeight, 2);
             }
         }
     }

@@ -601,7 +601,7 @@ public final class Flags implements Controllable {
                     TaskQueue.enqueue(new Step() {
                         public void run() {
                             Config.baseY = node;
-                            GameRegistry.entries2 = gates;
+                            GameRegistry.gateNames = gates;
                         }
                     });
                     break;

@@ -13,7 +13,7 @@ public final class GameLoop {
                 main.GameRegistry.screenHeight / 2, Resources.screenWidth.getWidth(), Resources.screenWidth.getHeight())
                 && main.GameRegistry.pointerReleased && main.GameRegistry.pointerTap) {
             MenuBuilder.handleKey();
-            main.GameRegistry.stop();
+            main.GameRegistry.clearPointerEvents();
         }
     }
 

@@ -3,13 +3,10 @@ package unnamed;
 public final class GameUtils2 {
     public static void alignEntries(MapGate o) {
         if (o != null) {
-            MapGate o1 = o;
             // Clamp to the top or bottom edge, otherwise take the midpoint
-            int n = ((o1.itemY < 60) ? 15
-                    : ((o1.itemHeight > main.GameRegistry.screenHeight - 60) ? (main.GameRegistry.screenHeight - 15) : (o1.itemHeight + (o1.itemY - o1.itemHeight) / 2)));
-            MapGate o2 = o;
+            int n = ((o.itemY < 60) ? 15
+                    : ((o.itemHeight > main.GameRegistry.screenHeight - 60) ? (main.GameRegistry.screenHeight - 15) : (o.itemHeight + (o.itemY - o.itemHeight) / 2)));
             writeIntPair(o.x, n);
-            MapGate o3 = o;
             if (o.dirty) {
                 ByteSink.getInstance().checkIdleTimeout();
                 return;

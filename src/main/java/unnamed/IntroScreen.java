@@ -169,12 +169,12 @@ public final class IntroScreen extends BaseScreen implements EventSink {
 
       if (action == 2 && Builder.getSecondary().getRemaining() > 0L) {
          this.isFinished = true;
-         main.GameRegistry.resetProgress();
+         main.GameRegistry.closeMenu();
          this.rightButton = null;
       }
 
       if (action == 3) {
-         main.GameRegistry.resetProgress();
+         main.GameRegistry.closeMenu();
       }
 
    }

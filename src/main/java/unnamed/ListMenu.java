@@ -33,7 +33,7 @@ public final class ListMenu {
             item.height = BaseScreen.defaultHeight;
         }
         layout();
-        GameRegistry.tick();
+        GameRegistry.clearInput();
     }
 
     public final void showMenu(Vector items) {
@@ -85,7 +85,7 @@ public final class ListMenu {
     public final void handleKey(int keyCode) {
         if (GameRegistry.softKey(keyCode) == GameRegistry.SOFT_RIGHT) {
             close();
-            GameRegistry.tick();
+            GameRegistry.clearInput();
         } else if (GameRegistry.softKey(keyCode) == GameRegistry.SOFT_FIRE
                 || GameRegistry.softKey(keyCode) == GameRegistry.SOFT_LEFT) {
             choose(selectedIndex);
@@ -118,7 +118,7 @@ public final class ListMenu {
         layout();
         if (GameRegistry.pointerTap && !GameRegistry.isPointInRect(x, y, width, height)) {
             close();
-            GameRegistry.stop();
+            GameRegistry.clearPointerEvents();
         }
     }
 

@@ -93,7 +93,7 @@ public final class MenuRenderer {
     }
 
     public final void update() {
-        main.GameRegistry.tick();
+        main.GameRegistry.clearInput();
 
         if (this.visible &&
             (this.title != null && !this.title.equals(StringDecoder.decode("")) && !this.title.equals(StringConstants.blankTitle) ||

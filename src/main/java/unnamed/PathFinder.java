@@ -57,13 +57,13 @@ public final class PathFinder
                                             (short) -1);
                         }
                         int baseY = Config.baseY;
-                        if (main.GameRegistry.entries2
+                        if (main.GameRegistry.gateNames
                                 == null) {
                             ByteSink.getInstance()
                                     .updateLevel(Config.baseY);
                         } else {
                             // add an edge from the current node for every known link
-                            String[] links = main.GameRegistry.entries2;
+                            String[] links = main.GameRegistry.gateNames;
                             for (int idx = 0; idx
                                     < links.length; idx++) {
                                 int neighbor;
@@ -177,10 +177,10 @@ public final class PathFinder
             }
             if (Config.baseY
                     == ((IntBundle) paths.elementAt(index)).start) {
-                Builder il;
-                if ((!(il = Builder.current()).alive
-                        && !(il.hp <= 0.0)
-                        && il.stepIndex
+                Builder player;
+                if ((!(player = Builder.current()).alive
+                        && !(player.hp <= 0.0)
+                        && player.stepIndex
                         != 14 ? 0 : 1) != 0) {
                     ByteSink.getInstance()
                             .clear();

@@ -196,7 +196,7 @@ public final class ScrollingMessagePanel implements EventSink {
                             TextRenderer2.debugFont.drawText(canvas, lines[a], cachedToken + 12, height + 12 + a * 12 - 3, 0);
                         }
 
-                        main.GameRegistry.drawFrame(canvas);
+                        main.GameRegistry.drawActionButton(canvas);
 
                     }
 
@@ -312,13 +312,13 @@ public final class ScrollingMessagePanel implements EventSink {
         if (entity != null) {
             e.owner = entity;
             e.enabled = b;
-            main.GameRegistry.sink.enqueueEntry(e);
-            if (main.GameRegistry.touchScreen && main.GameRegistry.sink.enabled) {
+            main.GameRegistry.speechLog.enqueueEntry(e);
+            if (main.GameRegistry.touchScreen && main.GameRegistry.speechLog.enabled) {
                 GameScreen5.getInstance().actionButton = new MenuRenderer(StringConstants.buttonLabel, this, 1000, e);
             }
         }
 
-        if ((entity != null && main.GameRegistry.sink.enabled) || entity == null) {
+        if ((entity != null && main.GameRegistry.speechLog.enabled) || entity == null) {
 
             messageQueue.addElement(e);
         }
@@ -328,7 +328,7 @@ public final class ScrollingMessagePanel implements EventSink {
             layout();
         }
 
-        if (main.GameRegistry.touchScreen && entity != null && main.GameRegistry.sink.enabled && main.GameRegistry.screenWidth - 50 > 155 + boxWidth) {
+        if (main.GameRegistry.touchScreen && entity != null && main.GameRegistry.speechLog.enabled && main.GameRegistry.screenWidth - 50 > 155 + boxWidth) {
             GameScreen5.getInstance().actionButton.posX = main.GameRegistry.screenWidth - (boxWidth + 50);
             GameScreen5.getInstance().actionButton.options = 35 + 0;
         }

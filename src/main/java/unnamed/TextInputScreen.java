@@ -356,7 +356,7 @@ public final class TextInputScreen implements EventSink {
             g.fillRect(7 + this.scrollOffset + this.x + TextRenderer2.mainFont.getWidth(this.displayText.substring(0, this.cursorPos)) - 1, this.y + (this.height - attackMode) / 2 + 1, 1, attackMode);
          }
 
-         main.GameRegistry.drawOverlay(g);
+         main.GameRegistry.resetClip(g);
          if (this.text != null && this.text.length() > 0 && main.GameRegistry.touchScreen && focused) {
             g.drawImage(cursorImage, this.x + this.width - 13, this.y + this.height / 2 + 1, 3);
          }

@@ -37,7 +37,7 @@ public final class TextPopup
                 ControlRenderer.render(GameRegistry.screenWidth / 2 - 75, 10, 150, 55, canvas);
 
                 if (shown) {
-                    GameRegistry.drawTitle(GameRegistry.screenWidth / 2 - TextRenderer2.font.measureText(text) / 2 - 10, 38, canvas);
+                    GameRegistry.drawBlinkingArrow(GameRegistry.screenWidth / 2 - TextRenderer2.font.measureText(text) / 2 - 10, 38, canvas);
                     TextRenderer2.font.drawText(canvas, text, GameRegistry.screenWidth / 2 + 5, 31, 2);
                 } else {
                     if (subtitle != null) {

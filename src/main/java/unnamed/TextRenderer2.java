@@ -99,8 +99,8 @@ public final class TextRenderer2 {
 	public static TextRenderer2 fontPlain = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
 	public static TextRenderer2 fontHighlight = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceColor(0xFFFF00);
 	public static TextRenderer2 debugFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
-	public static TextRenderer2 posX = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
-	public static TextRenderer2 attackMode = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceColor(0x000000);
+	public static TextRenderer2 objectLabelFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
+	public static TextRenderer2 objectLabelShadowFont = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0).withDeviceColor(0x000000);
 	public static TextRenderer2 defaultPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
 	public static TextRenderer2 leftPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);
 	public static TextRenderer2 centerPainter = new TextRenderer2(EMPTY, StringDecoder.decode(""), StringDecoder.decode(""), 0);

@@ -22,7 +22,7 @@ public final class TileConfig {
 		hostName = host;
 		userName = user;
 		flags = flagBits;
-		createdAt = GameRegistry.type;
+		createdAt = GameRegistry.startMillis;
 		secondaryIndex = secondary;
 		if (secondaryIndex <= 0) {
 			secondaryIndex = 1;

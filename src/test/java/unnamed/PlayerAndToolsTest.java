@@ -22,7 +22,7 @@ public class PlayerAndToolsTest {
         }
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return Builder.player.slots.length == 3 && GameRegistry.entries2 != null;
+                return Builder.player.slots.length == 3 && GameRegistry.gateNames != null;
             }
         });
         return (GameScreen2) GameRegistry.screen;
@@ -88,7 +88,7 @@ public class PlayerAndToolsTest {
     public void aGateStepOfTheAutoTravelPutsThePlayerOnTheNextNode() throws Exception {
         world();
         final int node = Config.baseY;
-        final int next = Integer.parseInt(GameRegistry.entries2[1]);
+        final int next = Integer.parseInt(GameRegistry.gateNames[1]);
         // the edge PathFinder builds for gate 1 of the node
         MessageDisplay.show(new IntBundle(node, next, 4, new int[] {1}));
         Emulator.waitFor(new Emulator.Condition() {
@@ -96,6 +96,6 @@ public class PlayerAndToolsTest {
                 return Config.baseY == next;
             }
         });
-        assertEquals(String.valueOf(node), GameRegistry.entries2[0]);
+        assertEquals(String.valueOf(node), GameRegistry.gateNames[0]);
     }
 }
