@@ -235,7 +235,7 @@ public final class GameRegistry implements Runnable {
     }
 
     public static void log(String text) {
-        GameScreen5.sharedState.log(text, 0);
+        GameScreen5.messagePanel.log(text, 0);
     }
 
 

@@ -118,8 +118,8 @@ public final class ByteSink {
         sendShort((byte) 34, key);
     }
 
-    public void setCameraX(int skillId) {
-        sendShort((byte) 29, skillId);
+    public void sendSelectionStep(int step) {
+        sendShort((byte) 29, step);
     }
 
     public void checkIdleTimeout() {
@@ -134,7 +134,7 @@ public final class ByteSink {
         sendMessage((byte) 33);
     }
 
-    public void allItemsSet() {
+    public void sendPosition() {
         ByteStream message = new ByteStream((byte) 28);
         try {
             message.output().writeShort(Builder.state().leftMargin);

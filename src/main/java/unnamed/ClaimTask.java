@@ -23,7 +23,7 @@ final class ClaimTask implements ValueSupplier {
         }
       }
       if (targetEntry != null) {
-        GameScreen5.sharedState.log(new StringBuffer().append(ConstantsHolder.stringField02)
+        GameScreen5.messagePanel.log(new StringBuffer().append(ConstantsHolder.stringField02)
             .append(StringDecoder.decode("")).append(targetEntry.getCurrentTile().name).toString(), 0);
       }
     }

@@ -52,7 +52,7 @@ public final class CommandDispatcher implements EventSink
 			if (PathFinder.getInstance().isRunning())
 			{
 				PathFinder.reset();
-				GameScreen5.sharedState.log(ConstantsHolder.stringField51, 0);
+				GameScreen5.messagePanel.log(ConstantsHolder.stringField51, 0);
 			} else
 			{
 				RouteTable.parseEntries();

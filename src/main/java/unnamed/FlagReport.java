@@ -25,13 +25,13 @@ public final class FlagReport {
 
       menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField02, FlagToggleMessages.getFlagC()), new NullValue((byte)0)));
       menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(StringDecoder.decode(""), FlagToggleMessages.getFlagB()), new NullCallback((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField04, FlagToggleMessages.getFlagA()), new EmptyCallback((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField04, FlagToggleMessages.getFlagA()), new ToggleFlagAAction((byte)0)));
       menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(StringDecoder.decode(""), FlagToggleMessages.getFlagD()), new NullTask((byte)0)));
       menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField05, FlagToggleMessages.getFlagF()), new SilentSupplier((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField06, FlagToggleMessages.getFlagE()), new RunTask((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField07, FlagToggleMessages.getFlagG()), new NullValue2((byte)0)));
-      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField09, FlagToggleMessages.getFlagH()), new ValueSupplierTask((byte)0)));
-      menuItems.addElement(new MenuRenderer(StringDecoder.decode(""), new FlushTask((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField06, FlagToggleMessages.getFlagE()), new ToggleFlagEAction((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField07, FlagToggleMessages.getFlagG()), new ToggleFlagGAction((byte)0)));
+      menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField09, FlagToggleMessages.getFlagH()), new ToggleFlagHAction((byte)0)));
+      menuItems.addElement(new MenuRenderer(StringDecoder.decode(""), new NoAction((byte)0)));
       main.GameRegistry.menu.enabled(menuItems);
    }
 

@@ -128,13 +128,13 @@ public final class FlagToggleMessages {
                 String msg = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField10,
                         StringDecoder.decode(""), new StringBuffer().append(StringDecoder.decode("")).append(id).toString());
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
-                GameScreen5.sharedState.log(msg, 0);
+                GameScreen5.messagePanel.log(msg, 0);
             } else {
                 entries.removeElement(boxedId);
                 String msg = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField11,
                         StringDecoder.decode(""), new StringBuffer().append(StringDecoder.decode("")).append(id).toString());
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
-                GameScreen5.sharedState.log(msg, 0);
+                GameScreen5.messagePanel.log(msg, 0);
             }
         } else if (item != null) {
             short entryId = item.frameSet.width;
@@ -147,7 +147,7 @@ public final class FlagToggleMessages {
                 msg = GameUtils2.replaceAllOccurrences(msg,
                         StringDecoder.decode(""), new StringBuffer().append(StringDecoder.decode("")).append(entryId).toString());
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
-                GameScreen5.sharedState.log(msg, 0);
+                GameScreen5.messagePanel.log(msg, 0);
             } else {
                 byteValueList.removeElement(boxedCode);
                 String name = EntryRegistry.lookup(entryId).title;
@@ -157,11 +157,11 @@ public final class FlagToggleMessages {
                 msg = GameUtils2.replaceAllOccurrences(msg,
                         StringDecoder.decode(""), new StringBuffer().append(StringDecoder.decode("")).append(entryId).toString());
                 msg = new StringBuffer().append(msg).append(StringDecoder.decode("")).toString();
-                GameScreen5.sharedState.log(msg, 0);
+                GameScreen5.messagePanel.log(msg, 0);
             }
         } else {
             String msg = new StringBuffer().append(ConstantsHolder.stringField18).append(StringDecoder.decode("")).toString();
-            GameScreen5.sharedState.log(msg, 0);
+            GameScreen5.messagePanel.log(msg, 0);
         }
     }
 
@@ -178,12 +178,12 @@ public final class FlagToggleMessages {
                 altEntries.addElement(boxedId);
                 String added = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField12, StringDecoder.getString(""), String.valueOf(cell.getGroup().name));
                 String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(added, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(groupId).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.log(message, 0);
+                GameScreen5.messagePanel.log(message, 0);
             } else {
                 altEntries.removeElement(boxedId);
                 String removed = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField13, StringDecoder.getString(""), String.valueOf(cell.getGroup().name));
                 String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(removed, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(groupId).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.log(message, 0);
+                GameScreen5.messagePanel.log(message, 0);
             }
         } else if (item != null) {
             byte code = item.frameSet.mode;
@@ -191,61 +191,61 @@ public final class FlagToggleMessages {
             if (!byteSet.contains(boxedCode)) {
                 byteSet.addElement(boxedCode);
                 String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField04, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(code).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.log(message, 0);
+                GameScreen5.messagePanel.log(message, 0);
             } else {
                 byteSet.removeElement(boxedCode);
                 String message = new StringBuffer().append(GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField17, StringDecoder.getString(""), new StringBuffer().append(StringDecoder.getString("")).append(code).toString())).append(StringDecoder.getString("")).toString();
-                GameScreen5.sharedState.log(message, 0);
+                GameScreen5.messagePanel.log(message, 0);
             }
         } else {
-            GameScreen5.sharedState.log(new StringBuffer().append(ConstantsHolder.stringField19).append(StringDecoder.getString("")).toString(), 0);
+            GameScreen5.messagePanel.log(new StringBuffer().append(ConstantsHolder.stringField19).append(StringDecoder.getString("")).toString(), 0);
         }
     }
 
     public static void clearHistory() {
         entries.removeAllElements();
         altEntries.removeAllElements();
-        GameScreen5.sharedState.log(Messages.divider + StringDecoder.decode(""), 0);
+        GameScreen5.messagePanel.log(Messages.divider + StringDecoder.decode(""), 0);
     }
 
     public static void toggleFlagA() {
         flagA = !flagA;
-        GameScreen5.sharedState.log(Messages.flagASetText + StringDecoder.decode("") + Messages.flagText(flagA), 0);
+        GameScreen5.messagePanel.log(Messages.flagASetText + StringDecoder.decode("") + Messages.flagText(flagA), 0);
     }
 
     public static void toggleFlagB() {
         flagB = !flagB;
-        GameScreen5.sharedState.log(Messages.flagBSetText + StringDecoder.decode("") + Messages.flagText(flagB), 0);
+        GameScreen5.messagePanel.log(Messages.flagBSetText + StringDecoder.decode("") + Messages.flagText(flagB), 0);
     }
 
     public static void toggleFlagC() {
         flagC = !flagC;
-        GameScreen5.sharedState.log(Messages.flagCSetText + StringDecoder.decode("") + Messages.flagText(flagC), 0);
+        GameScreen5.messagePanel.log(Messages.flagCSetText + StringDecoder.decode("") + Messages.flagText(flagC), 0);
     }
 
     public static void toggleFlagD() {
         flagD = !flagD;
-        GameScreen5.sharedState.log(Messages.flagDSetText + StringDecoder.decode("") + Messages.flagText(flagD), 0);
+        GameScreen5.messagePanel.log(Messages.flagDSetText + StringDecoder.decode("") + Messages.flagText(flagD), 0);
     }
 
     public static void toggleFlagE() {
         flagE = !flagE;
-        GameScreen5.sharedState.log(Messages.flagESetText + StringDecoder.decode("") + Messages.flagText(flagE), 0);
+        GameScreen5.messagePanel.log(Messages.flagESetText + StringDecoder.decode("") + Messages.flagText(flagE), 0);
     }
 
     public static void toggleFlagG() {
         flagG = !flagG;
-        GameScreen5.sharedState.log(ConstantsHolder.stringField07 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagG), 0);
+        GameScreen5.messagePanel.log(ConstantsHolder.stringField07 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagG), 0);
     }
 
     public static void toggleFlagH() {
         flagH = !flagH;
-        GameScreen5.sharedState.log(ConstantsHolder.stringField09 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagH), 0);
+        GameScreen5.messagePanel.log(ConstantsHolder.stringField09 + StringDecoder.decode("") + ConstantsHolder.labelFor(flagH), 0);
     }
 
     public static void toggleFlagF() {
         flagF = !flagF;
-        GameScreen5.sharedState.log(Messages.flagFSetText + StringDecoder.decode("") + Messages.flagText(flagF)
+        GameScreen5.messagePanel.log(Messages.flagFSetText + StringDecoder.decode("") + Messages.flagText(flagF)
                 + (flagF ? StringDecoder.decode("") + defaultLevel
                 : StringDecoder.decode("")), 0);
     }
@@ -265,7 +265,7 @@ public final class FlagToggleMessages {
         StringDecoder.decode(""),
         StringDecoder.decode("") + s
       ) + StringDecoder.decode("");
-      GameScreen5.sharedState.log(s2, 0);
+      GameScreen5.messagePanel.log(s2, 0);
     } else {
       cachedLines.addElement(s1);
       String s2 = GameUtils2.replaceAllOccurrences(
@@ -278,7 +278,7 @@ public final class FlagToggleMessages {
         StringDecoder.decode(""),
         StringDecoder.decode("") + s
       ) + StringDecoder.decode("");
-      GameScreen5.sharedState.log(s2, 0);
+      GameScreen5.messagePanel.log(s2, 0);
     }
   }
 
@@ -292,7 +292,7 @@ public final class FlagToggleMessages {
         StringDecoder.decode(""),
         StringDecoder.decode("") + b
       ) + StringDecoder.decode("");
-      GameScreen5.sharedState.log(s2, 0);
+      GameScreen5.messagePanel.log(s2, 0);
     } else {
       byteSelections.addElement(b1);
       String s2 = GameUtils2.replaceAllOccurrences(
@@ -300,7 +300,7 @@ public final class FlagToggleMessages {
         StringDecoder.decode(""),
         StringDecoder.decode("") + b
       ) + StringDecoder.decode("");
-      GameScreen5.sharedState.log(s2, 0);
+      GameScreen5.messagePanel.log(s2, 0);
     }
   }
 
@@ -356,7 +356,7 @@ public final class FlagToggleMessages {
         s1 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField15, StringDecoder.decode(""), target.name);
         s2 = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField44, StringDecoder.decode(""), target.name);
         s = byteCodes2.contains(Byte.valueOf(target.code)) ? s1 : s2;
-        items.addElement(new MenuRenderer(s, new ClearTask((byte) 0)));
+        items.addElement(new MenuRenderer(s, new DecodeByteTableAction((byte) 0)));
         items.addElement(new MenuRenderer(ConstantsHolder.stringField45, new EmptyAction((byte) 0)));
         items.addElement(new MenuRenderer(ConstantsHolder.stringField01, new NoopTaskTwo((byte) 0)));
         if (entries.size() + altEntries.size() > 0) {
@@ -407,7 +407,7 @@ public final class FlagToggleMessages {
         cachedLines.removeAllElements();
         for (int i1 = 0; i1 < shortCodes.length; i1++)
             cachedLines.addElement(new Short(shortCodes[i1]));
-        GameScreen5.sharedState.log(new StringBuffer()
+        GameScreen5.messagePanel.log(new StringBuffer()
                 .append(ConstantsHolder.stringField20)
                 .append(StringDecoder.decode(""))
                 .toString(), 0);
@@ -432,7 +432,7 @@ public final class FlagToggleMessages {
                                 .toString()))
                         .append(StringDecoder.decode(""))
                         .toString();
-                GameScreen5.sharedState.log(s1, 0);
+                GameScreen5.messagePanel.log(s1, 0);
             } else {
                 byteCodes2.removeElement(b);
                 String s = GameUtils2.replaceAllOccurrences(ConstantsHolder.stringField21, StringDecoder.decode(""), entry.name);
@@ -443,7 +443,7 @@ public final class FlagToggleMessages {
                                 .toString()))
                         .append(StringDecoder.decode(""))
                         .toString();
-                GameScreen5.sharedState.log(s1, 0);
+                GameScreen5.messagePanel.log(s1, 0);
             }
             break;
         }
@@ -453,7 +453,7 @@ public final class FlagToggleMessages {
         byteCodes2.removeAllElements();
         for (int i1 = 0; i1 < byteCodes.length; i1++)
             byteCodes2.addElement(new Byte(byteCodes[i1]));
-        GameScreen5.sharedState.log(new StringBuffer()
+        GameScreen5.messagePanel.log(new StringBuffer()
                 .append(ConstantsHolder.stringField28)
                 .append(StringDecoder.decode(""))
                 .toString(), 0);

@@ -248,7 +248,7 @@ public final class Flags implements Controllable {
                     TaskQueue.enqueue(new Step() {
                         public void run() {
                             ParserContext speaker = Builder.player.kind == speakerId ? Builder.player : null;
-                            GameScreen5.sharedState.enqueue(text, mode, speaker, highlighted);
+                            GameScreen5.messagePanel.enqueue(text, mode, speaker, highlighted);
                         }
                     });
                     break;
@@ -713,7 +713,7 @@ public final class Flags implements Controllable {
     public void start(boolean mainSession) {
         TaskQueue.enqueue(new Step() {
             public void run() {
-                GameScreen5.sharedState.log(connectedText, 0);
+                GameScreen5.messagePanel.log(connectedText, 0);
             }
         });
     }

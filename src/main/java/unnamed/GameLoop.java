@@ -10,7 +10,7 @@ public final class GameLoop {
         }
         CommandDispatcher.refreshItems();
         if (main.GameRegistry.isPointInRect(0,
-                main.GameRegistry.screenHeight / 2, Resources.screenWidth.getWidth(), Resources.screenWidth.getHeight())
+                main.GameRegistry.screenHeight / 2, Resources.menuTabImage.getWidth(), Resources.menuTabImage.getHeight())
                 && main.GameRegistry.pointerReleased && main.GameRegistry.pointerTap) {
             MenuBuilder.handleKey();
             main.GameRegistry.clearPointerEvents();
@@ -28,12 +28,12 @@ public final class GameLoop {
         ClockTicker.update();
         TimerOverlay.update();
         CommandDispatcher.flushPending();
-        GameScreen5.sharedState.tick();
+        GameScreen5.messagePanel.tick();
     }
 
     public static void render(Canvas2 q) {
         TimerOverlay.render(q);
         CommandDispatcher.render(q);
-        q.drawImage(Resources.screenWidth, 0, main.GameRegistry.screenHeight / 2, 0);
+        q.drawImage(Resources.menuTabImage, 0, main.GameRegistry.screenHeight / 2, 0);
     }
 }

@@ -72,7 +72,7 @@ public final class GameScreen2 extends GameCanvas {
             g.fillRect(0, 0, GameRegistry.screenWidth, GameRegistry.screenHeight);
         }
         g.setClip(0, 0, GameRegistry.screenWidth, GameRegistry.screenHeight);
-        GameScreen5.sharedState.paint(g, GameRegistry.screenWidth / 2, GameRegistry.screenHeight - BaseScreen.edgeMargin, 0);
+        GameScreen5.messagePanel.paint(g, GameRegistry.screenWidth / 2, GameRegistry.screenHeight - BaseScreen.edgeMargin, 0);
         GameRegistry.menu.paint(g);
         TextPopup.render(g);
         GameLoop.render(g);

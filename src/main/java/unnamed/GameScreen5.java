@@ -6,7 +6,7 @@ import main.GameRegistry;
 
 public final class GameScreen5 extends BaseScreen implements EventSink, Store {
 
-    public static ScrollingMessagePanel sharedState = new ScrollingMessagePanel();
+    public static ScrollingMessagePanel messagePanel = new ScrollingMessagePanel();
 
     private static GameScreen5 screen;
 
@@ -118,7 +118,7 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
 
     public final void put(String text, String prompt) {
         if (text != null && text.length() > 0) {
-            sharedState.log(new StringBuffer().append(prompt == null ? StringDecoder.decode("") : prompt).append(text).toString(), 0);
+            messagePanel.log(new StringBuffer().append(prompt == null ? StringDecoder.decode("") : prompt).append(text).toString(), 0);
         }
         MenuScreen4.getInstance().pendingDraw = false;
     }

@@ -22,15 +22,15 @@ public final class GameUtils2 {
         }
         Builder.state().leftMargin = n;
         Builder.state().topMargin = n2;
-        ByteSink.getInstance().allItemsSet();
-        // Writes at n2, then n2 + 1, then n2 again, each followed by allItemsSet; the last write
+        ByteSink.getInstance().sendPosition();
+        // Writes at n2, then n2 + 1, then n2 again, each followed by sendPosition; the last write
         // leaves the margins at (n, n2).
         Builder.state().leftMargin = n;
         Builder.state().topMargin = n2 + 1;
-        ByteSink.getInstance().allItemsSet();
+        ByteSink.getInstance().sendPosition();
         Builder.state().leftMargin = n;
         Builder.state().topMargin = n2;
-        ByteSink.getInstance().allItemsSet();
+        ByteSink.getInstance().sendPosition();
     }
 
     /**
@@ -132,14 +132,14 @@ public final class GameUtils2 {
     public static void applyHealSkill() {
         final TimingRecord findSkillByKind;
         if ((findSkillByKind = findSkillByKind()) == null) {
-            GameScreen5.sharedState.log("Không tìm thấy kỳ năng Trị thương", 0);
+            GameScreen5.messagePanel.log("Không tìm thấy kỳ năng Trị thương", 0);
             return;
         }
         // Selection step 7 is set only for the showList call; afterwards the menu's own step is
         // restored.
-        ByteSink.getInstance().setCameraX(7);
+        ByteSink.getInstance().sendSelectionStep(7);
         ByteSink.getInstance().showList(new LogVector(), newSelectionList(), -1);
-        ByteSink.getInstance().setCameraX(Builder.state().selection.step);
+        ByteSink.getInstance().sendSelectionStep(Builder.state().selection.step);
         findSkillByKind.lastMillis = GameUtils.currentTimeMillis();
     }
 

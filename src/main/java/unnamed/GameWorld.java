@@ -2,7 +2,6 @@ package unnamed;
 
 public final class GameWorld {
 
-    public static ScrollingMessagePanel sharedState = GameScreen5.sharedState;
     public static LogVector cells = new LogVector(StringDecoder.decode(""));
 
     private GameWorld() {

@@ -24,6 +24,6 @@ final class MessageDisplay implements Step
 
 	public final void run()
 	{
-		GameScreen5.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(this.message).toString(), 0);
+		GameScreen5.messagePanel.log(new StringBuffer().append(StringDecoder.decode("")).append(this.message).toString(), 0);
 	}
 }

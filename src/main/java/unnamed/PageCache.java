@@ -26,14 +26,14 @@ public final class PageCache extends StoreEntry
     public final void reset()
     {
         if (store.enabled) {
-            GameScreen5.sharedState.log((pending != null) ? pending
+            GameScreen5.messagePanel.log((pending != null) ? pending
                     : StringDecoder.decode(""), 0);
             return;
         }
         final PageCache tag = this;
         final PageCache fileRef = tag;
         setReady(!tag.store.enabled3);
-        final ScrollingMessagePanel log = GameScreen5.sharedState;
+        final ScrollingMessagePanel log = GameScreen5.messagePanel;
         final StringBuffer buffer = new StringBuffer().append(getName()).append(StringDecoder.decode(""));
         final PageCache path = this;
         log.log(buffer.append(StateLabels.label(store.enabled3)).toString(), 0);

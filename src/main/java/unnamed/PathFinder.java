@@ -222,7 +222,7 @@ public final class PathFinder
     public static void reset() {
         paths = null;
         finished = false;
-        GameScreen5.sharedState.log(StringDecoder.decode(""), 0);
+        GameScreen5.messagePanel.log(StringDecoder.decode(""), 0);
         Poller.start(false);
     }
 

@@ -5,7 +5,7 @@ public final class QueueFlushHelper {
 
     public static void toggleAndNotify() {
         enabled = !enabled;
-        GameScreen5.sharedState.log(StringDecoder.decode("") + StateLabels.label(enabled), 0);
+        GameScreen5.messagePanel.log(StringDecoder.decode("") + StateLabels.label(enabled), 0);
     }
 
     public static void refresh() {

@@ -25,7 +25,7 @@ public final class TariffCalculator implements EventSink, Store {
                 long val = Long.parseLong(s);
                 // tiers 0 and 1 only accept multiples of 20
                 if ((tierIndex == 0 || tierIndex == 1) && val % 20 != 0) {
-                    GameScreen5.sharedState.log(StringCipher.decode(""), 0);
+                    GameScreen5.messagePanel.log(StringCipher.decode(""), 0);
                     return;
                 }
                 if (tierIndex == 0 || tierIndex == 1) val /= 20;
@@ -36,13 +36,13 @@ public final class TariffCalculator implements EventSink, Store {
                 else if (tierIndex == 4) baseAmt = Builder.current().bonusCount;
                 
                 if (val <= baseAmt || val - baseAmt > Short.MAX_VALUE) {
-                    GameScreen5.sharedState.log(StringCipher.decode(""), 0);
+                    GameScreen5.messagePanel.log(StringCipher.decode(""), 0);
                     return;
                 }
                 ByteSink.getInstance().send((byte)tierIndex, (short)(int)(val - baseAmt));
-                GameScreen5.sharedState.log(StringCipher.decode(""), 0);
+                GameScreen5.messagePanel.log(StringCipher.decode(""), 0);
             } catch (NumberFormatException e) {
-                GameScreen5.sharedState.log(StringCipher.decode(""), 0);
+                GameScreen5.messagePanel.log(StringCipher.decode(""), 0);
             }
         }
         MenuScreen4.getInstance().pendingDraw = false;

@@ -58,7 +58,7 @@ public final class TimeoutTracker
                         return;
                     }
                     pendingQueue.removeElementAt(j);
-                    GameScreen5.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) item.sessionId).text).toString(), 0);
+                    GameScreen5.messagePanel.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) item.sessionId).text).toString(), 0);
                     return;
                 }
             }
@@ -89,7 +89,7 @@ public final class TimeoutTracker
         if (MenuScreen4.getInstance().prefix.startsWith(StringDecoder.decode(""))) {
             try {
                 int i = Integer.parseInt(data);
-                GameScreen5.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) sessionId).text).append(StringDecoder.decode("")).append(i).append(StringDecoder.decode("")).toString(), 0);
+                GameScreen5.messagePanel.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) sessionId).text).append(StringDecoder.decode("")).append(i).append(StringDecoder.decode("")).toString(), 0);
                 pendingQueue.addElement(new TimeoutTracker(sessionId, mode, i, false, false));
             } catch (NumberFormatException numberformatexception) {
                 main.GameRegistry.log(new StringBuffer().append(ConstantsHolder.errorPrefix).append(StringDecoder.decode("")).toString());
@@ -111,7 +111,7 @@ public final class TimeoutTracker
                     }
                 }
 
-                GameScreen5.sharedState.log(StringDecoder.decode(""), 0);
+                GameScreen5.messagePanel.log(StringDecoder.decode(""), 0);
             } catch (NumberFormatException numberformatexception1) {
                 main.GameRegistry.log(new StringBuffer().append(ConstantsHolder.errorPrefix).append(StringDecoder.decode("")).toString());
             }
@@ -156,7 +156,7 @@ public final class TimeoutTracker
                 for (int j = 0; j < pendingQueue.size(); j++) {
                     TimeoutTracker item;
                     if ((item = (TimeoutTracker) pendingQueue.elementAt(j)) != null && item.sessionId == i) {
-                        GameScreen5.sharedState.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) i).text).toString(), 0);
+                        GameScreen5.messagePanel.log(new StringBuffer().append(StringDecoder.decode("")).append(ItemTable.lookup((short) i).text).toString(), 0);
                         pendingQueue.removeElementAt(j);
                         return;
                     }

@@ -6,7 +6,7 @@ final class ToggleStatusLog implements ValueSupplier {
   @Override
   public final Object getValue() {
     FlagToggleMessages.setFlagD2(!FlagToggleMessages.isFlagD2());
-    ScrollingMessagePanel messageLog = GameScreen5.sharedState;
+    ScrollingMessagePanel messageLog = GameScreen5.messagePanel;
     String key = StringDecoder.decode("");
     boolean active = FlagToggleMessages.isFlagD2();
     String entry = new StringBuffer().append(key).append(": ").append(active ? "" : "[OFF]").toString();

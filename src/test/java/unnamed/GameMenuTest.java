@@ -156,7 +156,7 @@ public class GameMenuTest {
         assertTrue(MenuScreen4.getInstance().handler == GameScreen5.getInstance());
         type(canvas, "hello");
         Emulator.press(canvas, LEFT);
-        Object last = GameScreen5.sharedState.messageQueue.lastElement();
+        Object last = GameScreen5.messagePanel.messageQueue.lastElement();
         assertEquals("hello", ((Entry) last).label);
     }
 

@@ -134,7 +134,7 @@ public class ScreensFromServerTest {
     @Test
     public void aSpeechLineRunsDownAndItsReplyButtonOpensTheEntryBoxWhoseTextIsHandedOn() throws Exception {
         Emulator.type("speech " + Builder.player.kind + " 3 hello there");
-        final ScrollingMessagePanel log = GameScreen5.sharedState;
+        final ScrollingMessagePanel log = GameScreen5.messagePanel;
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return log.currentMessage != null && log.currentMessage.owner == Builder.player;

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class EmptyCallback implements ValueSupplier {
-    private EmptyCallback() {
+final class ToggleFlagAAction implements ValueSupplier {
+    private ToggleFlagAAction() {
     }
 
     public final Object getValue() {
@@ -9,7 +9,7 @@ final class EmptyCallback implements ValueSupplier {
         return null;
     }
 
-    EmptyCallback(byte b) {
+    ToggleFlagAAction(byte b) {
         this();
     }
 }

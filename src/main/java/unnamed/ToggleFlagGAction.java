@@ -1,7 +1,7 @@
 package unnamed;
 
-final class NullValue2 implements ValueSupplier {
-    private NullValue2() {
+final class ToggleFlagGAction implements ValueSupplier {
+    private ToggleFlagGAction() {
     }
 
     public final Object getValue() {
@@ -9,7 +9,7 @@ final class NullValue2 implements ValueSupplier {
         return null;
     }
 
-    NullValue2(byte b) {
+    ToggleFlagGAction(byte b) {
         this();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class RunTask implements ValueSupplier {
-    private RunTask() {
+final class ToggleFlagEAction implements ValueSupplier {
+    private ToggleFlagEAction() {
     }
 
     public final Object getValue() {
@@ -9,7 +9,7 @@ final class RunTask implements ValueSupplier {
         return null;
     }
 
-    RunTask(byte b) {
+    ToggleFlagEAction(byte b) {
         this();
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-final class FlushTask implements ValueSupplier {
-    private FlushTask() {
+final class NoAction implements ValueSupplier {
+    private NoAction() {
     }
 
     public final Object getValue() {
         return null;
     }
 
-    FlushTask(byte b) {
+    NoAction(byte b) {
         this();
     }
 }

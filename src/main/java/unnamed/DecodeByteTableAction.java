@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ClearTask implements ValueSupplier {
-    private ClearTask() {
+final class DecodeByteTableAction implements ValueSupplier {
+    private DecodeByteTableAction() {
     }
 
     public final Object getValue() {
@@ -9,7 +9,7 @@ final class ClearTask implements ValueSupplier {
         return null;
     }
 
-    ClearTask(byte b) {
+    DecodeByteTableAction(byte b) {
         this();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ValueSupplierTask implements ValueSupplier {
-    private ValueSupplierTask() {
+final class ToggleFlagHAction implements ValueSupplier {
+    private ToggleFlagHAction() {
     }
 
     public final Object getValue() {
@@ -9,7 +9,7 @@ final class ValueSupplierTask implements ValueSupplier {
         return null;
     }
 
-    ValueSupplierTask(byte b) {
+    ToggleFlagHAction(byte b) {
         this();
     }
 }
