@@ -16,13 +16,13 @@ public final class Controller {
     public Controllable type;
     public boolean enabled = true;
     boolean started;
-    boolean enabledFlagE;
-    boolean cameraY;
-    byte[] meshCount;
+    boolean connecting;
+    boolean ciphered;
+    byte[] cipherKey;
     long startTime;
-    int cameraX;
-    int cellSize;
-    String bulletSpeed;
+    int bytesSent;
+    int bytesReceived;
+    String trafficText;
     DataInputStream input;
     Thread tickThread;
     Thread messageThread;
@@ -77,7 +77,7 @@ public final class Controller {
     }
 
     public void retry() {
-        if (!started && !enabledFlagE && host != null) {
+        if (!started && !connecting && host != null) {
             connect(host, port);
         }
     }
@@ -113,7 +113,7 @@ public final class Controller {
         cleanNetwork();
     }
 
-    void clearFlagE() {
+    void dropConnection() {
         cleanNetwork();
         if (type != null) {
             type.reset(enabled);
@@ -122,9 +122,9 @@ public final class Controller {
 
     private synchronized void cleanNetwork() {
         started = false;
-        enabledFlagE = false;
-        cameraY = false;
-        meshCount = null;
+        connecting = false;
+        ciphered = false;
+        cipherKey = null;
         readIndex = 0;
         writeIndex = 0;
         EventDispatcher2.getQueue(sender).removeAllElements();
@@ -174,28 +174,28 @@ public final class Controller {
     }
 
     static byte decodeByte(Controller session, byte value) {
-        if (session.meshCount == null) {
+        if (session.cipherKey == null) {
             return value;
         }
-        byte decoded = (byte) (value ^ session.meshCount[session.readIndex++]);
-        if (session.readIndex >= session.meshCount.length) {
+        byte decoded = (byte) (value ^ session.cipherKey[session.readIndex++]);
+        if (session.readIndex >= session.cipherKey.length) {
             session.readIndex = 0;
         }
         return decoded;
     }
 
     private static byte encodeByte(Controller session, byte value) {
-        if (!session.cameraY || session.meshCount == null) {
+        if (!session.ciphered || session.cipherKey == null) {
             return value;
         }
-        byte encoded = (byte) (value ^ session.meshCount[session.writeIndex++]);
-        if (session.writeIndex >= session.meshCount.length) {
+        byte encoded = (byte) (value ^ session.cipherKey[session.writeIndex++]);
+        if (session.writeIndex >= session.cipherKey.length) {
             session.writeIndex = 0;
         }
         return encoded;
     }
 
-    static void sendInit(Controller session, ByteStream message) {
+    static void writeMessage(Controller session, ByteStream message) {
         synchronized (session) {
             DataOutputStream out = session.output;
             if (out == null) {
@@ -210,8 +210,8 @@ public final class Controller {
                     out.writeByte(encodeByte(session, body[i]));
                 }
                 out.flush();
-                session.cameraX += body.length + 3;
-                Network.statusText = session.bulletSpeed;
+                session.bytesSent += body.length + 3;
+                Network.statusText = session.trafficText;
                 Network.versionText = String.valueOf(GameMidlet.retryCount);
             } catch (Exception e) {
                 e.printStackTrace();

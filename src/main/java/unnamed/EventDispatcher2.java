@@ -23,7 +23,7 @@ final class EventDispatcher2 implements Runnable
 		{
 			try
 			{
-				if(handler.cameraY) 
+				if(handler.ciphered) 
 				{
 					// Drains every queued message in arrival order, but only while handler.ready;
 					// otherwise messages wait.
@@ -32,7 +32,7 @@ final class EventDispatcher2 implements Runnable
 						ByteStream b = ((ByteStream)queue.elementAt(0));
 						queue.removeElementAt(0);
 						
-						Controller.sendInit(handler, b);
+						Controller.writeMessage(handler, b);
 					}
 				}
 				try {Thread.sleep(10);} catch(Exception e) {}

@@ -13,15 +13,15 @@ final class MessageReader implements Runnable {
         try {
             while(this.stream.isConnected()) {
                 byte type = this.stream.input.readByte();
-                if(this.stream.cameraY) {
+                if(this.stream.ciphered) {
                     type = Engine.decodeByte(this.stream, type);
                 }
 
-                ByteStream parsed;
+                ByteStream message;
                 int length;
                 byte[] data;
                 if(type != -32 && type != -66 && type != 11 && type != -67 && type != -74 && type != -87 && type != 66) {
-                    if(this.stream.cameraY) {
+                    if(this.stream.ciphered) {
                         byte high = this.stream.input.readByte();
                         byte low = this.stream.input.readByte();
                         length = (Engine.decodeByte(this.stream, high) & 255) << 8 | Engine.decodeByte(this.stream, low) & 255;
@@ -36,19 +36,19 @@ final class MessageReader implements Runnable {
                     while(read != -1 && offset < length) {
                         if((read = this.stream.input.read(data, offset, length - offset)) > 0) {
                             offset += read;
-                            stream.cellSize += offset + 5;
-                            int techLevel = Engine.getScreen().cameraX + Engine.getScreen().cellSize;
-                            this.stream.bulletSpeed = techLevel / 1024 + StringSource.addEntry("") + techLevel % 1024 / 102 + StringSource.addEntry("");
+                            stream.bytesReceived += offset + 5;
+                            int totalBytes = Engine.getScreen().bytesSent + Engine.getScreen().bytesReceived;
+                            this.stream.trafficText = totalBytes / 1024 + StringSource.addEntry("") + totalBytes % 1024 / 102 + StringSource.addEntry("");
                         }
                     }
 
-                    if(this.stream.cameraY) {
+                    if(this.stream.ciphered) {
                         for(int i = 0; i < data.length; ++i) {
                             data[i] = Engine.decodeByte(this.stream, data[i]);
                         }
                     }
 
-                    parsed = new ByteStream(type, data);
+                    message = new ByteStream(type, data);
                 } else {
                     // three-byte length, lowest byte first
                     length = Engine.decodeByte(this.stream, this.stream.input.readByte()) + 128;
@@ -60,44 +60,40 @@ final class MessageReader implements Runnable {
                     int offset;
                     for(offset = 0; read != -1 && offset < length; offset += read) {
                         if((read = this.stream.input.read(data, offset, length - offset)) > 0) {
-                            stream.cellSize += offset + read + 5;
-                            int techLevelx = Engine.getScreen().cameraX + Engine.getScreen().cellSize;
-                            this.stream.bulletSpeed = techLevelx / 1024 + StringSource.addEntry("") + techLevelx % 1024 / 102 + StringSource.addEntry("");
+                            stream.bytesReceived += offset + read + 5;
+                            int totalBytes = Engine.getScreen().bytesSent + Engine.getScreen().bytesReceived;
+                            this.stream.trafficText = totalBytes / 1024 + StringSource.addEntry("") + totalBytes % 1024 / 102 + StringSource.addEntry("");
                         } else {
                             offset += read;
                         }
                     }
 
-                    if(this.stream.cameraY) {
+                    if(this.stream.ciphered) {
                         for(offset = 0; offset < data.length; ++offset) {
                             data[offset] = Engine.decodeByte(this.stream, data[offset]);
                         }
                     }
 
-                    parsed = new ByteStream(type, data);
+                    message = new ByteStream(type, data);
                 }
-
-                ByteStream message = parsed;
 
                 try {
                     if(message.type == -27) {
-                        ByteStream packet = message;
-                        byte count = packet.stream().readByte();
-                        this.stream.meshCount = new byte[count];
+                        byte count = message.stream().readByte();
+                        this.stream.cipherKey = new byte[count];
 
                         for(int i = 0; i < count; ++i) {
-                            this.stream.meshCount[i] = packet.stream().readByte();
+                            this.stream.cipherKey[i] = message.stream().readByte();
                         }
 
-                        for(int i = 0; i < this.stream.meshCount.length - 1; ++i) {
-                            byte[] key = this.stream.meshCount;
-                            key[i + 1] ^= this.stream.meshCount[i];
+                        for(int i = 0; i < this.stream.cipherKey.length - 1; ++i) {
+                            this.stream.cipherKey[i + 1] ^= this.stream.cipherKey[i];
                         }
 
-                        this.stream.cameraY = true;
-                        GameMidlet.pendingUrl = packet.stream().readUTF();
-                        GameMidlet.retryCount = packet.stream().readInt();
-                        GameMidlet.exiting = packet.stream().readByte() != 0;
+                        this.stream.ciphered = true;
+                        GameMidlet.pendingUrl = message.stream().readUTF();
+                        GameMidlet.retryCount = message.stream().readInt();
+                        GameMidlet.exiting = message.stream().readByte() != 0;
                         System.out.println(StringSource.addEntry("") + GameMidlet.exiting);
                         if(this.stream.enabled && GameMidlet.exiting) {
                             GameRegistry.toggleAndNotify();

@@ -16,7 +16,7 @@ public final class StartupRunner implements Runnable {
     public final void run() {
         Controller.shutdown = false;
         new Thread(new Worker(this)).start();
-        engine.enabledFlagE = true;
+        engine.connecting = true;
         engine.started = true;
         try {
             int variant = this.variant;
@@ -29,8 +29,8 @@ public final class StartupRunner implements Runnable {
             engine.messageThread = new Thread(new MessageReader(engine));
             engine.messageThread.start();
             engine.startTime = System.currentTimeMillis();
-            Controller.sendInit(engine, new ByteStream((byte) -27));
-            engine.enabledFlagE = false;
+            Controller.writeMessage(engine, new ByteStream((byte) -27));
+            engine.connecting = false;
             engine.type.start(engine.enabled);
         } catch (Exception _ex) {
             try {
@@ -38,7 +38,7 @@ public final class StartupRunner implements Runnable {
             } catch (InterruptedException _ignored) {
             }
             if (!Controller.shutdown && engine.type != null) {
-                engine.clearFlagE();
+                engine.dropConnection();
             }
         }
     }

@@ -10,16 +10,16 @@ final class Worker implements Runnable {
 
     public final void run() {
         long deadline = System.currentTimeMillis() + 20000L;
-        while (runner.engine.enabledFlagE && System.currentTimeMillis() < deadline) {
+        while (runner.engine.connecting && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
                 return;
             }
         }
-        if (runner.engine.enabledFlagE) {
+        if (runner.engine.connecting) {
             Controller.shutdown = true;
-            runner.engine.clearFlagE();
+            runner.engine.dropConnection();
         }
     }
 }

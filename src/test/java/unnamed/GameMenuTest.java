@@ -31,11 +31,11 @@ public class GameMenuTest {
         Emulator.start();
         before = GameRegistry.currentScreen;
         int port = Emulator.server();
-        if (!Controller.getInstance().cameraY) {
+        if (!Controller.getInstance().ciphered) {
             GameRegistry.connect("localhost", port);
             Emulator.waitFor(new Emulator.Condition() {
                 public boolean holds() {
-                    return Controller.getInstance().cameraY;
+                    return Controller.getInstance().ciphered;
                 }
             });
         }
