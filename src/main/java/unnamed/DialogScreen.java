@@ -7,9 +7,9 @@ public final class DialogScreen extends BaseScreen implements EventSink {
     private int width;
     public TextInputScreen[] options;
     private String[] lines;
-    private int startY;
+    private int panelX;
     private int height;
-    private int startX;
+    private int panelY;
     private int selectedIndex;
 
     private MenuScreen4 panel;
@@ -38,16 +38,16 @@ public final class DialogScreen extends BaseScreen implements EventSink {
 
         lines = TextRenderer2.stringConfig.wrap(title, width - 20);
 
-        startY = (main.GameRegistry.screenWidth - width) / 2;
+        panelX = (main.GameRegistry.screenWidth - width) / 2;
         options = new TextInputScreen[optionCount];
         height = (options.length * 35) + ((lines.length - 1) * 20) + 40;
-        startX = (main.GameRegistry.screenHeight - height) - 40 - ((lines.length - 1) * 20);
+        panelY = (main.GameRegistry.screenHeight - height) - 40 - ((lines.length - 1) * 20);
 
         for (int index = 0; index < options.length; index++) {
             options[index] = new TextInputScreen();
             options[index].setText(StringDecoder.decode(""));
-            options[index].x = (startY + 10);
-            options[index].y = (startX + 35) + (lines.length - 1) * 20 + (index * 35);
+            options[index].x = (panelX + 10);
+            options[index].y = (panelY + 35) + (lines.length - 1) * 20 + (index * 35);
             options[index].width = (width - 20);
             options[index].height = BaseScreen.lineSpacing + 2;
 
@@ -68,7 +68,7 @@ public final class DialogScreen extends BaseScreen implements EventSink {
         if (main.GameRegistry.touchScreen) {
             rightButton.posX = (main.GameRegistry.screenWidth / 2 + 18);
             leftButton.posX = (main.GameRegistry.screenWidth / 2 - 85);
-            rightButton.options = leftButton.options = (startX + height) + 5;
+            rightButton.options = leftButton.options = (panelY + height) + 5;
         }
 
         reset();
@@ -76,14 +76,14 @@ public final class DialogScreen extends BaseScreen implements EventSink {
 
     public final void paint(Canvas2 canvas) {
         GameScreen5.getInstance().drawBackground(canvas);
-        DrawUtil.drawPanel(canvas, startY, startX, width, height, -1, true);
+        DrawUtil.drawPanel(canvas, panelX, panelY, width, height, -1, true);
 
         for (int index = 0; index < lines.length; index++) {
             TextRenderer2.renderer.drawText(
                     canvas,
                     lines[index],
                     main.GameRegistry.screenWidth / 2,
-                    startX + 15 + (index * 20),
+                    panelY + 15 + (index * 20),
                     2
             );
         }

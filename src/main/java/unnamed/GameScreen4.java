@@ -8,8 +8,8 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 	private MenuRenderer rightButton;
 	private MenuRenderer overlayButton;
 	private int cellWidth;
-	private int screenMode;
 	private int cellHeight;
+	private int cellGap;
 	private int columns;
 	private int rows;
 
@@ -45,11 +45,11 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 
 	private void layoutItems() {
 		this.selectedIndex=AppBootstrap.columnCount;
-		cellHeight = 5;
+		cellGap = 5;
 		cellWidth = 76;
-		screenMode = BaseScreen.defaultMode;
+		cellHeight = BaseScreen.defaultMode;
 		columns = 2;
-		if (main.GameRegistry.screenWidth > 3 * (cellWidth + cellHeight)) {
+		if (main.GameRegistry.screenWidth > 3 * (cellWidth + cellGap)) {
 			columns = 3;
 
 		}
@@ -65,9 +65,9 @@ public final class GameScreen4 extends BaseScreen implements EventSink {
 			if ((u = (MenuRenderer)(items.elementAt(i))) != null) {
 
 
-				int x = main.GameRegistry.screenWidth / 2 - columns  * (cellWidth + cellHeight) / 2 + i % columns  * ( cellWidth + cellHeight);
+				int x = main.GameRegistry.screenWidth / 2 - columns  * (cellWidth + cellGap) / 2 + i % columns  * ( cellWidth + cellGap);
 			
-				int y = main.GameRegistry.screenHeight / 2 - rows * (screenMode + cellHeight) / 2 + i / columns  * ( screenMode + cellHeight);
+				int y = main.GameRegistry.screenHeight / 2 - rows * (cellHeight + cellGap) / 2 + i / columns  * ( cellHeight + cellGap);
 
 				u.posX=( x);
 				u.options=( y);
