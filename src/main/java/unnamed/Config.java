@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Config {
-  public static int baseY;
+  public static int currentNode;
   public byte isEnabled;
   public byte isVisible;
   public byte isLocked;

@@ -600,7 +600,7 @@ public final class Flags implements Controllable {
                     }
                     TaskQueue.enqueue(new Step() {
                         public void run() {
-                            Config.baseY = node;
+                            Config.currentNode = node;
                             GameRegistry.gateNames = gates;
                         }
                     });

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public final class PathFinder
         extends Poller implements EventSink {
-    private static int startIndex;
+    private static int targetNode;
     private static LogVector paths;
     private static int index;
     private static boolean finished;
@@ -18,14 +18,14 @@ public final class PathFinder
 
     protected final void runSearch() {
         try {
-            if (Config.baseY
-                    == startIndex) {
+            if (Config.currentNode
+                    == targetNode) {
                 reset();
                 return;
             }
             if (paths == null
                     && !finished) {
-                String s = MessageLog.keywords[startIndex];
+                String s = MessageLog.keywords[targetNode];
                 TaskQueue.enqueue(new MessageDisplay(this,
                         s));
                 TaskFactoryHolder.routes = new RouteTable();
@@ -56,11 +56,11 @@ public final class PathFinder
                                             GameUtils2.findValueByKey((short) 193),
                                             (short) -1);
                         }
-                        int baseY = Config.baseY;
+                        int currentNode = Config.currentNode;
                         if (main.GameRegistry.gateNames
                                 == null) {
                             ByteSink.getInstance()
-                                    .updateLevel(Config.baseY);
+                                    .updateLevel(Config.currentNode);
                         } else {
                             // add an edge from the current node for every known link
                             String[] links = main.GameRegistry.gateNames;
@@ -69,8 +69,8 @@ public final class PathFinder
                                 int neighbor;
                                 if ((neighbor = TokenMatcher.matchKeyword(links[idx]))
                                         != -1) {
-                                    step.buckets[baseY]
-                                            .addElement(new IntBundle(baseY,
+                                    step.buckets[currentNode]
+                                            .addElement(new IntBundle(currentNode,
                                                     neighbor,
                                                     4, new int[]{idx}));
                                 }
@@ -83,9 +83,9 @@ public final class PathFinder
                     }
                 }
                 try {
-                    int baseY = Config.baseY;
-                    int startNode = startIndex;
-                    int idx = baseY;
+                    int currentNode = Config.currentNode;
+                    int startNode = targetNode;
+                    int idx = currentNode;
                     System.out.println(new StringBuffer()
                             .append(StringDecoder.decode(""))
                             .append(idx)
@@ -175,7 +175,7 @@ public final class PathFinder
                 reset();
                 return;
             }
-            if (Config.baseY
+            if (Config.currentNode
                     == ((IntBundle) paths.elementAt(index)).start) {
                 Builder player;
                 if ((!(player = Builder.current()).alive
@@ -195,7 +195,7 @@ public final class PathFinder
                 Thread.sleep(500L);
                 return;
             }
-            if (Config.baseY
+            if (Config.currentNode
                     == ((IntBundle) paths.elementAt(index)).end) {
                 index++;
                 return;
@@ -210,12 +210,12 @@ public final class PathFinder
         }
     }
 
-    public static void start(int startIdx) {
+    public static void start(int target) {
         if (getInstance()
                 .isRunning()) {
             reset();
         }
-        startIndex = startIdx;
+        targetNode = target;
         Poller.start(true);
     }
 

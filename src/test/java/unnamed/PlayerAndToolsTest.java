@@ -87,13 +87,13 @@ public class PlayerAndToolsTest {
     @Test
     public void aGateStepOfTheAutoTravelPutsThePlayerOnTheNextNode() throws Exception {
         world();
-        final int node = Config.baseY;
+        final int node = Config.currentNode;
         final int next = Integer.parseInt(GameRegistry.gateNames[1]);
         // the edge PathFinder builds for gate 1 of the node
         MessageDisplay.show(new IntBundle(node, next, 4, new int[] {1}));
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return Config.baseY == next;
+                return Config.currentNode == next;
             }
         });
         assertEquals(String.valueOf(node), GameRegistry.gateNames[0]);
