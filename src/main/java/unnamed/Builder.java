@@ -29,8 +29,8 @@ public class Builder extends ParserContext {
     public RenderState[] slots = new RenderState[0];
     public ItemList printTask = new ItemList();
     public ItemList inventory = new ItemList();
-    public Cell pathE;
-    public RotatingSprite soundAsset;
+    public Cell selectedCell;
+    public RotatingSprite selectedSprite;
     public Object selectedObject;
     public Selection selection = new Selection();
     public int elapsedTime;

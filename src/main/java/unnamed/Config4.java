@@ -11,7 +11,7 @@ public final class Config4 {
         return deadline != 0 && GameUtils.currentTimeMillis() >= deadline;
     }
 
-    public static void resetFlags() {
+    public static void startTimeout() {
         long now = GameUtils.currentTimeMillis();
         if (deadline == 0 || now >= deadline) {
             deadline = now + TIMEOUT_PERIOD;

@@ -97,7 +97,7 @@ public final class CountdownOverlay implements EventSink
          }
          if (this.secondsLeft == 0)
          {
-            GameScreen5.getInstance().currentConnection = null;
+            GameScreen5.getInstance().countdownBox = null;
          }
       }
    }

@@ -319,7 +319,7 @@ public final class Creature {
 				if (!this.facingLeft) {
 					if (Level.scrollIntoView(this.score) != null) {
 						if (this.direction == 0) {
-							Level.enabledSlots.removeElement(Level.scrollIntoView(this.score));
+							Level.otherPlayers.removeElement(Level.scrollIntoView(this.score));
 						}
 					}
 				}

@@ -117,9 +117,9 @@ public final class FlagToggleMessages {
 	}
 
     // Toggles the selected cell's id, or else the selected item's code, in its set and shows a message.
-    public static void flushPending() {
-        Cell cell = Builder.getState().pathE;
-        RotatingSprite item = Builder.getState().soundAsset;
+    public static void toggleSelectionId() {
+        Cell cell = Builder.getState().selectedCell;
+        RotatingSprite item = Builder.getState().selectedSprite;
         if (cell != null) {
             int id = cell.capacityLimit;
             Integer boxedId = id;
@@ -168,9 +168,9 @@ public final class FlagToggleMessages {
     private static boolean flagA2;
 
     // Toggles the current selection in its set and shows the message for adding or removing it.
-    public static void rebuildMessages() {
-        Cell cell = Builder.getState().pathE;
-        RotatingSprite item = Builder.getState().soundAsset;
+    public static void toggleSelectionGroup() {
+        Cell cell = Builder.getState().selectedCell;
+        RotatingSprite item = Builder.getState().selectedSprite;
         if (cell != null) {
             byte groupId = (byte) cell.getGroup().id;
             Integer boxedId = (int) groupId;
@@ -310,8 +310,8 @@ public final class FlagToggleMessages {
      */
     public static void buildEntries() {
         String s = StringDecoder.decode("");
-        Cell pathE = Builder.getState().pathE;
-        RotatingSprite sprite = Builder.getState().soundAsset;
+        Cell pathE = Builder.getState().selectedCell;
+        RotatingSprite sprite = Builder.getState().selectedSprite;
         LogVector items = new LogVector();
         String s1;
         String s2;

@@ -287,7 +287,7 @@ public final class Flags implements Controllable {
                         public void run() {
                             CountdownOverlay box = new CountdownOverlay();
                             box.initialize(text, host, context);
-                            GameScreen5.getInstance().currentConnection = box;
+                            GameScreen5.getInstance().countdownBox = box;
                         }
                     });
                     break;

@@ -19,11 +19,7 @@ public abstract class GameCanvas extends Canvas implements Runnable
 	 */
 	public static float timeScale = 1f;
 	
-	public static ByteSink getInstance() {
-		return ByteSink.getInstance();
-	}
-
-	public static boolean allItemsSet() {
+	public static boolean isDisconnected() {
 		return !Controller.getInstance().isConnected();
 	}
 

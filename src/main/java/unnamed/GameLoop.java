@@ -22,7 +22,7 @@ public final class GameLoop {
             Resources.timeoutPending = false;
             Resources.timeoutShown = false;
         }
-        Config4.resetFlags();
+        Config4.startTimeout();
         QueueFlushHelper.refresh();
         Helper.update();
         ClockTicker.update();

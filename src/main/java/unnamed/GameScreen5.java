@@ -30,7 +30,7 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
 
     public static int selectedSlot;
 
-    public CountdownOverlay currentConnection;
+    public CountdownOverlay countdownBox;
     public MenuRenderer actionButton;
     public boolean ready;
 
@@ -94,7 +94,7 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
     public final void invalidate() {
         computeLayout();
         actionButton = null;
-        currentConnection = null;
+        countdownBox = null;
     }
 
 
@@ -206,8 +206,8 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         for (int i = 0; i < NoticeOverlay.items.size(); i++) {
             ((NoticeOverlay) NoticeOverlay.items.elementAt(i)).draw(g, 0, i * 22);
         }
-        if (currentConnection != null) {
-            currentConnection.draw(g);
+        if (countdownBox != null) {
+            countdownBox.draw(g);
         }
         if (actionButton != null) {
             actionButton.paint(g);
@@ -240,8 +240,8 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
         if (TileSet.tiles != null && TileMap.cells.length > 0) {
             TileSet.evictUnusedTiles();
         }
-        if (currentConnection != null) {
-            currentConnection.update();
+        if (countdownBox != null) {
+            countdownBox.update();
         }
         for (int i = 0; i < NoticeOverlay.items.size(); i++) {
             ((NoticeOverlay) NoticeOverlay.items.elementAt(i)).updateElapsed();
@@ -284,8 +284,8 @@ public final class GameScreen5 extends BaseScreen implements EventSink, Store {
             actionButton = null;
             return;
         }
-        if (currentConnection != null && currentConnection.host != null && currentConnection.host.isFinished()) {
-            currentConnection.host.update();
+        if (countdownBox != null && countdownBox.host != null && countdownBox.host.isFinished()) {
+            countdownBox.host.update();
             return;
         }
         super.handleKeys();

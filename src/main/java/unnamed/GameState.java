@@ -27,8 +27,4 @@ public final class GameState {
         int[][] cell = cellAt(x / tileSize, y / tileSize);
         return cell != null && cell[layer][1] != 0;
     }
-
-    public static boolean isFree(int x, int y, int layer) {
-        return isBlocked(x, y, layer);
-    }
 }

@@ -34,7 +34,7 @@ public final class GameUtils {
     private static Image speechBoxMiddle = loadImageSafe(StringDecoder.decode(""));
     private static Image speechBoxRight = loadImageSafe(StringDecoder.decode(""));
 
-    public static void drawTiles(Canvas2 canvas, int x, int y, int width) {
+    public static void drawSpeechBox(Canvas2 canvas, int x, int y, int width) {
         int rightWidth = Canvas2.imageWidth(speechBoxRight);
         int middleWidth = Canvas2.imageWidth(speechBoxMiddle);
         for (int i = Canvas2.imageWidth(speechBoxLeft); i < width - rightWidth; i += middleWidth) {

@@ -102,7 +102,7 @@ public final class GameUtils2 {
         int n2 = 0;
         while (n2 < 30) {
             n += 24;
-            if (!GameState.isFree(i, n, 2)) {
+            if (!GameState.isBlocked(i, n, 2)) {
                 ++n2;
             } else {
                 if (n % 24 != 0) {

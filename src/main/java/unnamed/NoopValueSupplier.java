@@ -5,7 +5,7 @@ final class NoopValueSupplier implements ValueSupplier {
 
     @Override
     public final Object getValue() {
-        FlagToggleMessages.rebuildMessages();
+        FlagToggleMessages.toggleSelectionGroup();
         return null;
     }
 

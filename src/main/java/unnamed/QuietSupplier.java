@@ -8,7 +8,7 @@ final class QuietSupplier implements ValueSupplier
 
         public final Object getValue()
         {
-            FlagToggleMessages.flushPending();
+            FlagToggleMessages.toggleSelectionId();
             return null;
         }
 

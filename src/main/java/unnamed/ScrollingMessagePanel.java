@@ -54,7 +54,7 @@ public final class ScrollingMessagePanel implements EventSink {
                 DrawUtil.drawPanel(canvas, cachedToken, height, boxWidth, boxHeight, 16777215, false);
             }
             else {
-                GameUtils.drawTiles(canvas, cachedToken - 23, height - addY / 2, boxWidth + 15);
+                GameUtils.drawSpeechBox(canvas, cachedToken - 23, height - addY / 2, boxWidth + 15);
             }
 
             if (currentMessage.owner == null) {

@@ -100,8 +100,7 @@ public final class TimeoutTracker
                 current.repeatCount = i;
                 // repeat the action, at most once every 200 ms, until the count runs out
                 for (TimeoutTracker self = current; self != null && self.repeatCount > 0; ) {
-                    GameCanvas.getInstance();
-                    if (GameCanvas.allItemsSet()) {
+                    if (GameCanvas.isDisconnected()) {
                         break;
                     }
                     if (GameUtils.currentTimeMillis() - self.startTime >= 200L) {

@@ -216,15 +216,15 @@ public class ScreensFromServerTest {
         final GameScreen5 game = GameScreen5.getInstance();
         Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return game.currentConnection != null;
+                return game.countdownBox != null;
             }
         });
-        assertNotNull(game.currentConnection.host);
+        assertNotNull(game.countdownBox.host);
         long end = System.currentTimeMillis() + 20000;
-        while (game.currentConnection != null && System.currentTimeMillis() < end) {
+        while (game.countdownBox != null && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
-        assertNull(game.currentConnection);
+        assertNull(game.countdownBox);
     }
 
     @Test
