@@ -83,7 +83,7 @@ public final class CountdownTimer {
         this.paused = true;
         this.minutes = minutes / 60;
         this.seconds = minutes % 60;
-        this.kind = (short) (opCode);
+        this.kind = opCode;
         this.totalSeconds = minutes;
         this.remainingSeconds = minutes;
         this.label = label;

@@ -118,7 +118,7 @@ public final class ImageCache {
         }
 
         for (int i = 0; i < expired.size(); i++) {
-            cache.remove((String) expired.elementAt(i));
+            cache.remove(expired.elementAt(i));
         }
     }
 }

@@ -29,7 +29,6 @@ public final class MenuRenderer {
     private int state;
     public boolean hasAnimation;
     private int selectedIndex;
-    private Step cursor;
     private ValueSupplier renderer;
     private EventSink canvas;
     public Object listener;
@@ -109,7 +108,6 @@ public final class MenuRenderer {
             GameScreen5.getInstance().onMessage(this.frame, this.listener);
         }
 
-        Step step = this.cursor;
         if (this.renderer != null) {
             this.renderer.getValue();
         }

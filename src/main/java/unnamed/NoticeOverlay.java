@@ -50,8 +50,7 @@ public final class NoticeOverlay implements EventSink {
         }
 
         if (items.size() > 20) {
-            LogVector queue;
-            items.removeElementAt((queue = items).size() - 1);
+            items.removeElementAt(items.size() - 1);
         }
     }
 

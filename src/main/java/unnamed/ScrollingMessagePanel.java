@@ -21,7 +21,6 @@ public final class ScrollingMessagePanel implements EventSink {
 
     public int index;
 
-    private boolean posX = false;
 
     public int y;
 

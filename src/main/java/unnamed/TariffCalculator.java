@@ -39,7 +39,7 @@ public final class TariffCalculator implements EventSink, Store {
                     GameScreen5.messagePanel.log(StringCipher.decode(""), 0);
                     return;
                 }
-                ByteSink.getInstance().send((byte)tierIndex, (short)(int)(val - baseAmt));
+                ByteSink.getInstance().send((byte)tierIndex, (short)(val - baseAmt));
                 GameScreen5.messagePanel.log(StringCipher.decode(""), 0);
             } catch (NumberFormatException e) {
                 GameScreen5.messagePanel.log(StringCipher.decode(""), 0);

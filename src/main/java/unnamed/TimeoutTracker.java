@@ -115,7 +115,6 @@ public final class TimeoutTracker
                 main.GameRegistry.log(new StringBuffer().append(ConstantsHolder.errorPrefix).append(StringDecoder.decode("")).toString());
             }
         }
-        TimeoutTracker self = this;
         ResetUtil.reset(MenuScreen4.getInstance());
     }
 
