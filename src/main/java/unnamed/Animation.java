@@ -27,7 +27,7 @@ public final class Animation extends EventDispatcher {
 		if (GameScreen5.selectedSlot < 4 << 1) {
 			int drawx = originX + frames.items[frame].offsetX;
 			int drawy = originY + frames.items[frame].offsetY;
-			TileSet.drawTileAt(canvas, frames.items[frame].tileIndex, drawx, drawy, 0, 3);
+			TileSet.drawTileAt(canvas, frames.items[frame].tileIndex, drawx, drawy, 0, Anchor.CENTER);
 		}
 	}
 

@@ -7,8 +7,8 @@ public class Builder extends ParserContext {
     public static boolean visible;
     public static boolean shieldFlag;
     public static boolean dirtyFlag;
-    public static int[][][] indices = GameMapTiles.r;
-    public static int[][][] frameIndices = GameMapTiles.r;
+    public static int[][][] indices = GameMapTiles.poses;
+    public static int[][][] frameIndices = GameMapTiles.poses;
 
     public boolean alive;
     public int stepIndex;

@@ -4,7 +4,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class CacheEntry {
     public int metadata;
@@ -102,8 +104,8 @@ public final class CacheEntry {
             return;
         }
         short[] region = frames[frame];
-        int anchor = pivot == 0 ? 17 : (pivot == 1 ? 3 : 33);
+        int anchor = pivot == 0 ? Graphics.TOP | Graphics.HCENTER : (pivot == 1 ? Anchor.CENTER : Graphics.BOTTOM | Graphics.HCENTER);
         int drawX = flip == 1 ? x - region[4] : x + region[4];
-        canvas.drawRegion(animFrames, region[0], region[1], region[2], region[3], flip == 1 ? 2 : 0, drawX, y + region[5], anchor);
+        canvas.drawRegion(animFrames, region[0], region[1], region[2], region[3], flip == 1 ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, drawX, y + region[5], anchor);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CommandDispatcher implements EventSink
 {
-	public static boolean active2;
+	public static boolean showStatusLines;
 	private static LogVector statusLines = new LogVector();
 
 	protected CommandDispatcher()
@@ -16,7 +16,7 @@ public final class CommandDispatcher implements EventSink
 
 	public static void flushPending()
 	{
-		if (!active2)
+		if (!showStatusLines)
 		{
 			statusLines.removeAllElements();
 		}
@@ -24,7 +24,7 @@ public final class CommandDispatcher implements EventSink
 
 	public static void refreshItems()
 	{
-		if (active2 && main.GameRegistry.tickCount % 20 == 0)
+		if (showStatusLines && main.GameRegistry.tickCount % 20 == 0)
 		{
 			statusLines.removeAllElements();
 			statusLines.addElement(StringDecoder.decode("") + StateLabels.label(PathFinder.getInstance().isRunning()));
@@ -67,7 +67,7 @@ public final class CommandDispatcher implements EventSink
 					}
 					items.addElement(new MenuRenderer(stepName, PathFinder.getInstance(), 1, opt.callback));
 				}
-				main.GameRegistry.menu.showMenu(items);
+				main.GameRegistry.menu.show(items);
 			}
 			break;
 		case 2:

@@ -101,7 +101,7 @@ public final class Creature {
 		if (!Builder.hidden) {
 			if ((this.posX >= GameScreen5.cameraX) && (this.posX <= GameScreen5.cameraX + main.GameRegistry.screenWidth)) {
 				
-				CellStyle tS = GameScreen5.handlers[this.originX];
+				CellStyle style = GameScreen5.handlers[this.originX];
 				
 				int monsterSize = 0;
 				int monsterHeight = 0;
@@ -120,7 +120,7 @@ public final class Creature {
 				}
 				
 				if (this.flashing && (this.difficulty < 3)) {
-					TileSet.drawTileAt(g, tS.frames[Builder.indices[0][0][0]].tileIndex, this.posX + (this.stage == 1 ? monsterSize : -monsterSize), this.stepSize - monsterHeight, (this.stage == 1 ? 0 : 2),
+					TileSet.drawTileAt(g, style.frames[Builder.indices[0][0][0]].tileIndex, this.posX + (this.stage == 1 ? monsterSize : -monsterSize), this.stepSize - monsterHeight, (this.stage == 1 ? 0 : 2),
 					        Anchor.TOP_LEFT);
 				}
 				

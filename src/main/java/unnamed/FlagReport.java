@@ -32,7 +32,7 @@ public final class FlagReport {
       menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField07, FlagToggleMessages.getFlagG()), new ToggleFlagGAction((byte)0)));
       menuItems.addElement(new MenuRenderer(GameUtils2.appendOnOffLabel(ConstantsHolder.stringField09, FlagToggleMessages.getFlagH()), new ToggleFlagHAction((byte)0)));
       menuItems.addElement(new MenuRenderer(StringDecoder.decode(""), new NoAction((byte)0)));
-      main.GameRegistry.menu.enabled(menuItems);
+      main.GameRegistry.menu.show(menuItems);
    }
 
    // Toggles the first option and shows its new state.

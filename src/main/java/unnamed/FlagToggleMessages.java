@@ -368,7 +368,7 @@ public final class FlagToggleMessages {
         }
 
         items.addElement(new MenuRenderer(ConstantsHolder.stringField50, new TextBuilder((byte) 0)));
-        main.GameRegistry.menu.showLines(items);
+        main.GameRegistry.menu.show(items);
     }
 
     public static void resetBot() {

@@ -294,7 +294,7 @@ public final class GameScreen6 extends Cell {
          }
 
          if (this.fading && this.phase != 0) {
-            g.drawImage(bgImage, this.limit2, this.count, 3);
+            g.drawImage(bgImage, this.limit2, this.count, Anchor.CENTER);
             g.setClip(GameScreen5.cameraX, GameScreen5.cameraY - main.GameRegistry.mapSpeed, GameScreen5.viewWidth, GameScreen5.viewHeight + 2 * main.GameRegistry.mapSpeed);
          }
 

@@ -4,13 +4,13 @@ import java.util.Vector;
 
 public final class Helper implements EventSink {
     public static boolean locked;
-    public static boolean fetch;
+    public static boolean preloadTiles;
 
     private static Vector elements = new Vector();
 
     public static void update() {
         main.GameRegistry.cacheEnabled = !locked;
-        if (fetch && TileSet.tiles != null && TileSet.tiles.length > 0) {
+        if (preloadTiles && TileSet.tiles != null && TileSet.tiles.length > 0) {
             int index = main.GameRegistry.tickCount % TileSet.tiles.length;
             if (TileSet.tiles[index] == null) {
                 TileSet.loadTile(index);
@@ -31,7 +31,7 @@ public final class Helper implements EventSink {
         if (i == 1) {
             locked = entry.isReady();
         } else {
-            fetch = entry.isReady();
+            preloadTiles = entry.isReady();
         }
     }
 }

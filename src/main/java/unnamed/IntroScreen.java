@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class IntroScreen extends BaseScreen implements EventSink {
    private static IntroScreen instance;
@@ -53,7 +54,7 @@ public final class IntroScreen extends BaseScreen implements EventSink {
       this.isFinished = false;
       this.isActivated = false;
       if (Builder.getSecondary().getRemaining() > 0L && this.mode == 0) {
-         this.rightButton = new MenuRenderer(StringConstants.startLabel, this, 1, (Object)null);
+         this.rightButton = new MenuRenderer(StringConstants.startLabel, this, 1, null);
       } else {
          this.rightButton = null;
       }
@@ -72,11 +73,11 @@ public final class IntroScreen extends BaseScreen implements EventSink {
       }
 
       if (this.mode == 0) {
-         g.drawRegion(backgroundImage, 0, 0, 72, 95, 7, this.scrollY + this.frameCounter, main.GameRegistry.screenHeight / 2, 3);
+         g.drawRegion(backgroundImage, 0, 0, 72, 95, Sprite.TRANS_MIRROR_ROT90, this.scrollY + this.frameCounter, main.GameRegistry.screenHeight / 2, Anchor.CENTER);
       }
 
       if (this.mode == 1) {
-         g.drawRegion(logoImage, 0, 0, 144, 79, 2, this.scrollY + this.frameCounter, main.GameRegistry.screenHeight / 2, 3);
+         g.drawRegion(logoImage, 0, 0, 144, 79, Sprite.TRANS_MIRROR, this.scrollY + this.frameCounter, main.GameRegistry.screenHeight / 2, Anchor.CENTER);
       }
 
       for(int i = 0; i < this.flakeCount; ++i) {
@@ -164,7 +165,7 @@ public final class IntroScreen extends BaseScreen implements EventSink {
 
    public final void dispatch(int action, Object data) {
       if (action == 1) {
-         main.GameRegistry.showDialog(StringConstants.dialogTitle, new MenuRenderer(StringConstants.yesLabel, this, 2, (Object)null), new MenuRenderer(StringConstants.noLabel, this, 3, (Object)null));
+         main.GameRegistry.showDialog(StringConstants.dialogTitle, new MenuRenderer(StringConstants.yesLabel, this, 2, null), new MenuRenderer(StringConstants.noLabel, this, 3, null));
       }
 
       if (action == 2 && Builder.getSecondary().getRemaining() > 0L) {

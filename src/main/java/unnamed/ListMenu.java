@@ -36,17 +36,6 @@ public final class ListMenu {
         GameRegistry.clearInput();
     }
 
-    public final void showMenu(Vector items) {
-        show(items);
-    }
-
-    public final void showLines(Vector items) {
-        show(items);
-    }
-
-    public final void enabled(Vector items) {
-        show(items);
-    }
 
     public final void close() {
         items = null;

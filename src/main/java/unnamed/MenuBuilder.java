@@ -10,7 +10,7 @@ public final class MenuBuilder {
         for (int id = 1; id <= COMMAND_COUNT; id++) {
             items.addElement(new MenuRenderer(StringDecoder.decode(""), dispatcher, id, null));
         }
-        main.GameRegistry.menu.showMenu(items);
+        main.GameRegistry.menu.show(items);
     }
 
     public static void build() {
@@ -32,6 +32,6 @@ public final class MenuBuilder {
             items.addElement(new MenuRenderer(StringDecoder.decode("") + name, tracker, 2,
                     new TimeoutTracker(id, (byte) elem.lineCount)));
         }
-        main.GameRegistry.menu.showMenu(items);
+        main.GameRegistry.menu.show(items);
     }
 }

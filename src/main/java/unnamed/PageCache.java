@@ -64,6 +64,6 @@ public final class PageCache extends StoreEntry
             items.addElement(new MenuRenderer(new StringBuffer().append(row.getName()).append(StringDecoder.decode(""))
                     .append(StateLabels.label(row.isReady())).toString(), rows, i + 1, null));
         }
-        main.GameRegistry.menu.showMenu(items);
+        main.GameRegistry.menu.show(items);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class ParserContext {
     private static Image shadow = loadShadow();
@@ -52,12 +54,12 @@ public class ParserContext {
             hitTimer--;
         }
         if (main.GameRegistry.tickCount % 8 == 0) {
-            poseFrame = (poseFrame + 1) % GameMapTiles.r.length;
+            poseFrame = (poseFrame + 1) % GameMapTiles.poses.length;
         }
     }
 
     public void paintBase(Canvas2 g) {
-        g.drawImage(shadow, posX, attackMode, 3);
+        g.drawImage(shadow, posX, attackMode, Anchor.CENTER);
     }
 
     public void render(Canvas2 g) {
@@ -66,10 +68,10 @@ public class ParserContext {
             return;
         }
         CellStyle style = GameScreen5.handlers[spriteSetIndex];
-        for (int part = 0; part < GameMapTiles.r[poseFrame].length; part++) {
-            int[] pose = GameMapTiles.r[poseFrame][part];
+        for (int part = 0; part < GameMapTiles.poses[poseFrame].length; part++) {
+            int[] pose = GameMapTiles.poses[poseFrame][part];
             TileSet.drawTileAt(g, style.frames[pose[0]].tileIndex, posX + flagsDefault * (pose[1] + style.frames[pose[0]].offsetX),
-                    attackMode + drawOffsetY - pose[2] + style.frames[pose[0]].offsetY, flagsDefault == 1 ? 0 : 2, 33);
+                    attackMode + drawOffsetY - pose[2] + style.frames[pose[0]].offsetY, flagsDefault == 1 ? Sprite.TRANS_NONE : Sprite.TRANS_MIRROR, Graphics.HCENTER | Graphics.BOTTOM);
         }
     }
 }

@@ -8,7 +8,7 @@ public final class ResourceSettings extends Settings4 {
 		this.suffix = StringSource.of("");
 		this.text = this.prefix;
 		this.label = this.suffix;
-		this.enabled3 = Helper.fetch;
+		this.enabled3 = Helper.preloadTiles;
 		this.enabled = false;
 		this.title = StringSource.of("");
 	}

@@ -1,6 +1,8 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.GameRegistry;
 
@@ -159,9 +161,9 @@ public final class RotatingSprite implements Codec {
                 g.drawImage(imageBody, x, y + phase + 13, 33);
             }
             if (phase <= 0) {
-                TileSet.drawTileAt(g, frameSet.height, x, y + phase + 3, 0, 33);
+                TileSet.drawTileAt(g, frameSet.height, x, y + phase + 3, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM);
             } else {
-                TileSet.drawTileAt(g, frameSet.height, x, y + 3, 0, 33);
+                TileSet.drawTileAt(g, frameSet.height, x, y + 3, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM);
             }
             if (Builder.current().selectedObject != null && Builder.current().selectedObject.equals(this) && phase != 2) {
                 g.drawRegion(Hud.arrowImage, 0, 24, 9, 6, 0, x, y - 17, 3);
@@ -176,7 +178,7 @@ public final class RotatingSprite implements Codec {
                     if (frameTick <= 20) {
                         g.drawImage(imageTail, pointX[i], pointY[i] + 3, 33);
                     } else {
-                        TileSet.drawTileAt(g, frameSet.height, pointX[i], pointY[i] + 3, 0, 33);
+                        TileSet.drawTileAt(g, frameSet.height, pointX[i], pointY[i] + 3, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM);
                     }
                 }
             }

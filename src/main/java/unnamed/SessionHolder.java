@@ -8,7 +8,7 @@ public final class SessionHolder extends Settings4 {
     public SessionHolder(){
         text = cookie;
         label = token;
-        enabled3 = CommandDispatcher.active2;
+        enabled3 = CommandDispatcher.showStatusLines;
         enabled = false;
         title = StringDecoder.create("");
     }

@@ -358,7 +358,7 @@ public final class TextInputScreen implements EventSink {
 
          main.GameRegistry.resetClip(g);
          if (this.text != null && this.text.length() > 0 && main.GameRegistry.touchScreen && focused) {
-            g.drawImage(cursorImage, this.x + this.width - 13, this.y + this.height / 2 + 1, 3);
+            g.drawImage(cursorImage, this.x + this.width - 13, this.y + this.height / 2 + 1, Anchor.CENTER);
          }
       }
 
