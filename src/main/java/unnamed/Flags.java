@@ -430,7 +430,7 @@ public final class Flags implements Controllable {
                                 Cell cell = (Cell) GameWorld.cells.elementAt(i);
                                 if (cell.index == index && cell instanceof GameScreen6) {
                                     if (type == 0) {
-                                        ((GameScreen6) cell).setSpeed(x);
+                                        ((GameScreen6) cell).walkTo(x);
                                     } else {
                                         ((GameScreen6) cell).configure(targets, damages, type);
                                     }

@@ -406,7 +406,7 @@ public final class GameScreen6 extends Cell {
    public final void advance2() {
    }
 
-   public final void setSpeed(short destinationX) {
+   public final void walkTo(short destinationX) {
       this.targetX = destinationX;
       this.phase = 5;
    }

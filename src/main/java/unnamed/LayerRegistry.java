@@ -59,7 +59,7 @@ public final class LayerRegistry {
 	
 	public static void updateAll() {
 		for (int i = 0; i < layers.size(); i++) {
-			((SpriteLoader)layers.elementAt(i)).draw();
+			((SpriteLoader)layers.elementAt(i)).advance();
 		}
 	}
 }

@@ -26,7 +26,7 @@ public final class PageCache extends StoreEntry
     public final void reset()
     {
         if (store.enabled) {
-            GameScreen5.messagePanel.log((pending != null) ? pending
+            GameScreen5.messagePanel.log((lockedMessage != null) ? lockedMessage
                     : StringDecoder.decode(""), 0);
             return;
         }

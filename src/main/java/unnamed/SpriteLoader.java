@@ -201,7 +201,7 @@ public final class SpriteLoader {
         } catch (Exception e) { /* ignore */ }
     }
 
-    public final void draw() {
+    public final void advance() {
         try {
         if (spriteId >= 42 && spriteId <= 46) {
             if (spriteId == 42) current = phaseA[step];

@@ -5,7 +5,7 @@ public class StoreEntry {
     private Settings4 store;
     private boolean dirty;
     public String key;
-    public String pending;
+    public String lockedMessage;
 
     public final String getName() { return store.text; }
 
@@ -13,6 +13,6 @@ public class StoreEntry {
         this.store = store;
         this.dirty = store.enabled3;
         this.key = store.title;
-        this.pending = store.label;
+        this.lockedMessage = store.label;
     }
 }

@@ -338,9 +338,8 @@ public class TileSet
 
 					if ((entry.useCount - entry.lastUse) > 1)
 					{
-						final TileMap builder = TileMap.current;
 						final int tileIndex = entry.index;
-						final TileMap layout = builder;
+						final TileMap layout = TileMap.current;
 						final CellStyle firstLayer = GameScreen5.cellStyles[layout.layer0Style];
 						final CellStyle secondLayer = GameScreen5.cellStyles[layout.layer1Style];
 						final CellStyle thirdLayer = GameScreen5.cellStyles[layout.layer2Style];
