@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.io.StreamConnection;
+
 import main.GameMidlet;
 
 public final class Controller {
@@ -27,7 +29,7 @@ public final class Controller {
     Thread tickThread;
     Thread messageThread;
 
-    private Probe probe;
+    private StreamConnection connection;
     private DataOutputStream output;
     private EventDispatcher2 sender;
     private int readIndex;
@@ -135,34 +137,30 @@ public final class Controller {
             if (input != null) {
                 input.close();
             }
-            if (probe != null) {
-                probe.close();
+            if (connection != null) {
+                connection.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         output = null;
         input = null;
-        probe = null;
+        connection = null;
         tickThread = null;
         messageThread = null;
         sender = new EventDispatcher2(this);
     }
 
-    static void attachProbe(Controller session, Probe probe) {
-        session.probe = probe;
+    static void attachConnection(Controller session, StreamConnection connection) {
+        session.connection = connection;
     }
 
-    static void attachProbe(Controller session, DataOutputStream output) {
+    static void attachOutput(Controller session, DataOutputStream output) {
         session.output = output;
     }
 
-    static Probe probeOf(Controller session) {
-        return session.probe;
-    }
-
-    static Probe getConnection(Controller session) {
-        return session.probe;
+    static StreamConnection getConnection(Controller session) {
+        return session.connection;
     }
 
     static void toggleAndNotify(Controller session) {

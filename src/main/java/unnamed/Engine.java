@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.io.StreamConnection;
+
 final class Engine {
 
     private Engine() {
@@ -13,7 +15,7 @@ final class Engine {
         return Controller.getScreen();
     }
 
-    static Probe getConnection(Controller session) {
+    static StreamConnection getConnection(Controller session) {
         return Controller.getConnection(session);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.microedition.io.Connector;
+import javax.microedition.io.StreamConnection;
+
 public final class StartupRunner implements Runnable {
 
     private final String label;
@@ -21,9 +24,9 @@ public final class StartupRunner implements Runnable {
         try {
             int variant = this.variant;
             String label = this.label;
-            Controller.attachProbe(engine, new Probe(label, variant));
-            Controller.attachProbe(engine, Controller.probeOf(engine).reset());
-            engine.input = Controller.probeOf(engine).currentState();
+            Controller.attachConnection(engine, (StreamConnection) Connector.open("socket://" + label + ":" + variant));
+            Controller.attachOutput(engine, Controller.getConnection(engine).openDataOutputStream());
+            engine.input = Controller.getConnection(engine).openDataInputStream();
             engine.tickThread = new Thread(Controller.createTicker(engine));
             engine.tickThread.start();
             engine.messageThread = new Thread(new MessageReader(engine));
